@@ -1,0 +1,1937 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.media.MediaCodec;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.security.keystore.KeyGenParameterSpec;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.webkit.WebView;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.math.BigInteger;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URLConnection;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableEntryException;
+import java.security.cert.CertificateException;
+import java.security.interfaces.ECPublicKey;
+import java.security.spec.ECGenParameterSpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.EnumSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import javax.security.auth.x500.X500Principal;
+
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves many roles chosen by type. delegate holds a different object per role, and each
+ * method casts it, so calling a method meant for another type throws ClassCastException.
+ */
+public final class ConnectionPool implements WebMessageListenerBoundaryInterface, fz,
+yb, kh, w90, ib0, qu {
+    public final int type;
+    public Object delegate;
+
+
+    public ConnectionPool(Resources resources) {
+        super();
+        this.type = 16;
+        // getClass() only fails fast with a NullPointerException on null.
+        resources.getClass();
+        this.delegate = resources;
+    }
+
+    public ConnectionPool(Context context) {
+        super();
+        this.type = 4;
+        this.delegate = context.getSharedPreferences("perfect-signage-app-update-v1", 0);
+    }
+
+    public ConnectionPool(int type, boolean z) {
+        super();
+        // delegate stays null until the caller sets it.
+        this.type = type;
+    }
+
+    public ConnectionPool(int type) {
+        super();
+        this.type = type;
+        switch (this.type) {
+            case 11: {
+                this.delegate = new LinkedHashMap();
+                break;
+            }
+            case 15: {
+                this.delegate = new m1(17);
+                break;
+            }
+            case 24: {
+                this.delegate = new LinkedHashSet();
+                break;
+            }
+            case 28: {
+                qb cb = new qb(4, false);
+                this.delegate = cb;
+                break;
+            }
+            // Any unlisted type gets an empty CopyOnWriteArrayList.
+            default: {
+                this.delegate = new CopyOnWriteArrayList();
+                break;
+            }
+        }
+    }
+
+    public ConnectionPool(int type, Object delegate) {
+        super();
+        this.type = type;
+        this.delegate = delegate;
+    }
+
+    public ConnectionPool(int maxIdle, long keepAlive, TimeUnit timeUnit) {
+        super();
+        this.type = 12;
+        timeUnit.getClass();
+        fc0 runner = fc0.l;
+        runner.getClass();
+        this.delegate = new n40(runner, maxIdle, keepAlive, timeUnit);
+    }
+
+    public ConnectionPool(UUID uuid, int i, byte[] arr, UUID[] arr1) {
+        super();
+        this.type = 23;
+        // Only uuid is stored, and getUuid returns z7.a, not this value.
+        this.delegate = uuid;
+    }
+
+
+    /**
+     * Concatenates the stored g9 entries in insertion order. Entries with 3 and 2 positions give 5
+     * flat positions, with the second entry starting at index 3. An empty map gives empty arrays.
+     */
+    public final g9 mergeIndexes() {
+        ArrayList positionList = new ArrayList<>();
+        ArrayList sizeList = new ArrayList<>();
+        ArrayList offsetAndSizeList = new ArrayList<>();
+        ArrayList sampleIndexList = new ArrayList<>();
+        for (g9 cueIndex : ((LinkedHashMap<?, g9>) this.delegate).values()) {
+            positionList.add(cueIndex.b);
+            sizeList.add(cueIndex.c);
+            offsetAndSizeList.add(cueIndex.d);
+            sampleIndexList.add(cueIndex.e);
+        }
+
+        int[][] positionArray = (int[][]) positionList.toArray(new int[positionList.size()][]);
+        // Summing as a long lets the check catch an int overflow before allocating.
+        long longTotal = 0L;
+        for (int[] arr : positionArray) {
+            longTotal += (long) arr.length;
+        }
+        int totalLength = (int) longTotal;
+        c7.h(longTotal == totalLength, "the total number of elements (%s) in the arrays must fit in an int", longTotal);
+        int[] positionFlat = new int[totalLength];
+        int offset = 0;
+        for (int[] arr : positionArray) {
+            System.arraycopy(arr, 0, positionFlat, offset, arr.length);
+            offset += arr.length;
+        }
+
+        long[] arr2 = f7.k((long[][]) sizeList.toArray(new long[sizeList.size()][]));
+        long[] arr3 = f7.k((long[][]) offsetAndSizeList.toArray(new long[offsetAndSizeList.size()][]));
+        long[] arr4 = f7.k((long[][]) sampleIndexList.toArray(new long[sampleIndexList.size()][]));
+        return new g9(positionFlat, arr2, arr3, arr4);
+    }
+
+    /**
+     * Exposes only release id, version, state, observation time and error code; errorCode is left
+     * out when null.
+     */
+    public final JSONObject getReleaseStateJson() throws JSONException {
+        UpdateRecord record = this.loadUpdateState();
+        if (record == null) {
+            return null;
+        } else {
+            return new JSONObject()
+                    .put("releaseId", record.releaseId)
+                    .put("version", record.version)
+                    .put("state", record.state)
+                    .put("observedAt", record.observedAt)
+                    .putOpt("errorCode", record.errorCode);
+        }
+    }
+
+    /**
+     * When the dispatcher has no handler, the error is logged but not delivered.
+     */
+    public final void reportAudioSinkError(Exception exception) {
+        f4.o("MediaCodecAudioRenderer", "Audio sink error", exception);
+        x4 eventDispatcher = ((pu) this.delegate).K0;
+        Handler handler = eventDispatcher.a;
+        if (handler != null) {
+            handler.post(new u4(eventDispatcher, exception, 8));
+        }
+    }
+
+    /**
+     * Returns null when nothing is stored or when any read or check fails, so a partly valid
+     * record is never returned.
+     */
+    public final UpdateRecord loadUpdateState() {
+        Object obj;
+        String str = ((SharedPreferences) this.delegate).getString("state", null);
+        if (str == null) {
+            return null;
+        } else {
+            try {
+                JSONObject json = new JSONObject(str);
+                String stateString = json.getString("state");
+                // An unknown state throws and discards the whole record.
+                if (!a6.F(new String[]{"STAGED", "INSTALLING", "SUCCEEDED", "FAILED"}).contains(stateString)) {
+                    throw new IllegalArgumentException(("Failed requirement.").toString());
+                }
+                SuccessResult companion = InstallMode.Companion;
+                String mode = json.optString("backend");
+                companion.getClass();
+                ch_2 modes = InstallMode.ENTRIES;
+                modes.getClass();
+                l it = new l(0, modes);
+                InstallMode forMode;
+                // A missing or unrecognised backend falls back to PACKAGE_INSTALLER instead of
+                // failing.
+                while (true) {
+                    if (!it.hasNext()) {
+                        forMode = null;
+                        break;
+                    }
+                    forMode = (InstallMode) it.next();
+                    if (forMode.key.equals(mode)) {
+                        break;
+                    }
+                }
+                if (forMode == null) {
+                    forMode = InstallMode.PACKAGE_INSTALLER;
+                }
+                // releaseId, version, sessionId and observedAt are required; getString and getInt
+                // throw when they are missing.
+                String releaseId = json.getString("releaseId");
+                releaseId.getClass();
+                String version = json.getString("version");
+                version.getClass();
+                int sessionId = json.getInt("sessionId");
+                stateString.getClass();
+                String observedAt = json.getString("observedAt");
+                observedAt.getClass();
+                String errorCode;
+                errorCode = json.optString("errorCode");
+                // Optional strings are kept only when pa0.c0 is false for them; otherwise they
+                // become null.
+                errorCode = !pa0.c0(errorCode) ? errorCode : null;
+                String stagedApkPath;
+                stagedApkPath = json.optString("stagedApkPath");
+                stagedApkPath = !pa0.c0(stagedApkPath) ? stagedApkPath : null;
+                String stagedApkUri;
+                stagedApkUri = json.optString("stagedApkUri");
+                stagedApkUri = !pa0.c0(stagedApkUri) ? stagedApkUri : null;
+                String artifactSha256;
+                artifactSha256 = json.optString("artifactSha256");
+                artifactSha256 = !pa0.c0(artifactSha256) ? artifactSha256 : null;
+                long artifactSizeLong;
+                // A missing size reads as -1. Zero or negative sizes become null, so a stored 0
+                // comes back as null.
+                artifactSizeLong = json.optLong("artifactSizeBytes", -1L);
+                Long artifactSizeBytes = artifactSizeLong;
+                if (artifactSizeLong <= 0L) {
+                    artifactSizeBytes = null;
+                }
+                String signingIdentitySha256;
+                signingIdentitySha256 = json.optString("signingIdentitySha256");
+                signingIdentitySha256 = !pa0.c0(signingIdentitySha256) ? signingIdentitySha256 : null;
+                obj = new UpdateRecord(releaseId, version, sessionId, stateString, observedAt, errorCode, forMode, stagedApkPath, stagedApkUri, artifactSha256, artifactSizeBytes, signingIdentitySha256);
+            } catch (Throwable e) {
+                obj = new r60(e);
+            }
+            return (UpdateRecord) (obj instanceof r60 ? null : obj);
+        }
+    }
+
+    public final void onSessionEvent(bg bgVar) {
+
+    }
+
+    /**
+     * z true deletes the inactive slot's key; z false deletes the active one.
+     */
+    public final synchronized boolean resetIdentity(boolean z) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        return ConnectionPool.deleteKeyAlias(this.getActiveIdentityAlias(z));
+    }
+
+    /**
+     * Called when an element starts. Guarded cases are skipped once z is set by the 524531317
+     * branch.
+     */
+    public final void onSegmentElement(int id, long contentPosition, long contentSize) throws r00 {
+        bu extractor = (bu) this.delegate;
+        extractor.j0.getClass();
+
+        switch (id) {
+            case 160: {
+                extractor.Y = false;
+                extractor.Z = 0L;
+                break;
+            }
+            case 174: {
+                // A new track starts with -1 and other defaults meaning not set. It copies the
+                // current w, so DocType must already have been read.
+                au au = new au();
+                au.n = -1;
+                au.o = -1;
+                au.p = -1;
+                au.q = -1;
+                au.r = -1;
+                au.s = 0;
+                au.t = -1;
+                au.u = 0.0F;
+                au.v = 0.0F;
+                au.w = 0.0F;
+                au.x = null;
+                au.y = -1;
+                au.z = false;
+                au.A = -1;
+                au.B = -1;
+                au.C = -1;
+                au.D = 1000;
+                au.E = 200;
+                au.F = -1.0F;
+                au.G = -1.0F;
+                au.H = -1.0F;
+                au.I = -1.0F;
+                au.J = -1.0F;
+                au.K = -1.0F;
+                au.L = -1.0F;
+                au.M = -1.0F;
+                au.N = -1.0F;
+                au.O = -1.0F;
+                au.Q = 1;
+                au.R = -1;
+                au.S = 8000;
+                au.T = 0L;
+                au.U = 0L;
+                au.W = false;
+                au.Y = true;
+                au.Z = "eng";
+                extractor.y = au;
+                au.a = extractor.w;
+                break;
+            }
+            case 183: {
+                if (!extractor.z) {
+                    extractor.g(id);
+                    // Clearing F, G and H here makes the 240 and 241 values keep only their first
+                    // occurrence until the next reset.
+                    extractor.F = -1;
+                    extractor.G = -1L;
+                    extractor.H = -1L;
+                }
+                break;
+            }
+            case 187: {
+                if (!extractor.z) {
+                    extractor.g(id);
+                    // -9223372036854775807 is the same not-set marker used for Q in onBlockData.
+                    extractor.E = -9223372036854775807L;
+                }
+                break;
+            }
+            case 19899: {
+                extractor.A = -1;
+                extractor.B = -1L;
+                break;
+            }
+            case 20533: {
+                extractor.h(id);
+                extractor.y.i = true;
+                break;
+            }
+            case 21968: {
+                extractor.h(id);
+                extractor.y.z = true;
+                break;
+            }
+            case 408125543: {
+                long segmentPosition = extractor.s;
+                // The first position is recorded. A repeat at the same position is accepted; a
+                // different position fails.
+                if (segmentPosition != -1L && segmentPosition != contentPosition) {
+                    throw r00.a("Multiple Segment elements not supported", null);
+                }
+                extractor.s = contentPosition;
+                extractor.r = contentSize;
+                break;
+            }
+            case 475249515: {
+                if (!extractor.z) {
+                    extractor.D = true;
+                }
+                break;
+            }
+            case 524531317: {
+                if (!extractor.z) {
+                    // With d set and K known, only J is set and z stays false. Otherwise j0.n runs
+                    // and z blocks the guarded cases from then on.
+                    if (extractor.d && extractor.K != -1L) {
+                        extractor.J = true;
+                    } else {
+                        extractor.j0.n(new v5(extractor.v));
+                        extractor.z = true;
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    public final void onStringElement(String s, int id) throws r00 {
+        bu extractor = (bu) this.delegate;
+        switch (id) {
+            case 134: {
+                extractor.h(id);
+                extractor.y.c = s;
+                break;
+            }
+            case 17026: {
+                // w is true only for webm; any DocType other than these two fails.
+                if ("webm".equals(s) || "matroska".equals(s)) {
+                    extractor.w = s.equals("webm");
+                    break;
+                } else {
+                    throw r00.a("DocType " + s + " not supported", null);
+                }
+            }
+            case 21358: {
+                extractor.h(id);
+                extractor.y.b = s;
+                break;
+            }
+            case 2274716: {
+                extractor.h(id);
+                extractor.y.Z = s;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Key names must match loadUpdateState. putOpt leaves null fields out, and the loader reads
+     * them back as null. commit writes synchronously; a failed write is only reported through
+     * eg.i.
+     */
+    public final void saveUpdateState(UpdateRecord state) throws JSONException {
+        boolean committed = ((SharedPreferences) this.delegate).edit()
+                .putString("state", new JSONObject()
+                        .put("releaseId", state.releaseId)
+                        .put("version", state.version)
+                        .put("sessionId", state.sessionId)
+                        .put("state", state.state)
+                        .put("observedAt", state.observedAt)
+                        .putOpt("errorCode", state.errorCode)
+                        .put("backend", state.backend.key)
+                        .putOpt("stagedApkPath", state.stagedApkPath)
+                        .putOpt("stagedApkUri", state.stagedApkUri)
+                        .putOpt("artifactSha256", state.artifactSha256)
+                        .putOpt("artifactSizeBytes", state.artifactSizeBytes)
+                        .putOpt("signingIdentitySha256", state.signingIdentitySha256).toString())
+                .commit();
+
+        if (!committed) {
+            eg.i("App update state could not be persisted.");
+        }
+    }
+
+
+    @Override
+    public final l40 a() {
+        try {
+            IOException err = null;
+            while (true) {
+                if (((q40) this.delegate).k.t) {
+                    rc.j("Canceled");
+                    return null;
+                }
+                try {
+                    x60 envelope = ((q40) this.delegate).b();
+                    // When the object from b() is not ready, g() is tried first, and d() only when
+                    // g() gave neither b nor c. A c value is thrown; a b value goes to the front
+                    // of p and is tried next.
+                    if (!envelope.a()) {
+                        w60 result = envelope.g();
+                        boolean pending = result.b == null && result.c == null;
+                        if (pending) {
+                            result = envelope.d();
+                        }
+                        x60 nextPlan = result.b;
+                        Throwable failure = result.c;
+                        if (failure != null) {
+                            throw failure;
+                        }
+                        if (nextPlan != null) {
+                            ((q40) this.delegate).p.addFirst(nextPlan);
+                            continue;
+                        }
+                    }
+                    return envelope.e();
+                } catch (IOException e) {
+                    if (err == null) {
+                        err = e;
+                    } else {
+                        f4.a(err, e);
+                    }
+                    if (!((q40) this.delegate).a(null)) {
+                        throw err;
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            // rethrow lets checked throwables, including the collected IOException, leave a method
+            // that declares none.
+            throw rethrow(thrown);
+        }
+
+    }
+
+    @Override
+    public final q40 b() {
+        return (q40) this.delegate;
+    }
+
+    @Override
+    public final void c() {
+
+    }
+
+    @Override
+    public final void d(Bundle bundle) {
+        ((MediaCodec) this.delegate).setParameters(bundle);
+    }
+
+    @Override
+    public final void e(int index, nb info, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, info.i, presentationTimeUs, flags);
+    }
+
+    @Override
+    public final void f(int index, int size, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.delegate).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
+    }
+
+    @Override
+    public final void flush() {
+
+    }
+
+    @Override
+    public final Object g() {
+        switch (this.type) {
+            case 13: {
+                Constructor constructor = (Constructor) this.delegate;
+                try {
+                    // The null argument is an empty varargs array, so no arguments are passed.
+                    // Constructor exceptions are unwrapped so their cause is reported.
+                    return constructor.newInstance(null);
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
+                } catch (InvocationTargetException e) {
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", e.getTargetException());
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            default: {
+                Type type = (Type) this.delegate;
+                // Only a parameterized type with a class as first argument works: EnumSet<Color>
+                // gives EnumSet.noneOf(Color.class). A raw or wildcard type throws cr.
+                if (type instanceof ParameterizedType) {
+                    Type innerType = ((ParameterizedType) type).getActualTypeArguments()[0];
+                    if (innerType instanceof Class) {
+                        return EnumSet.noneOf((Class) innerType);
+                    }
+                }
+
+                throw new cr("Invalid EnumSet type: " + type.toString());
+            }
+        }
+    }
+
+    /**
+     * The slot from j2.i() must be 0 or 1, and useInactive picks the other slot. Slot 1 with
+     * useInactive true gives the primary alias. Any other value is reported through eg.g and
+     * yields null.
+     */
+    public final String getActiveIdentityAlias(boolean useInactive) {
+        Object slotResult = ((j2) this.delegate).i();
+        int slot = ((Number) slotResult).intValue();
+
+        if (slot == 0 || slot == 1) {
+            int selectedSlot;
+            if (useInactive) {
+                if (slot == 0) {
+                    selectedSlot = 1;
+                } else {
+                    selectedSlot = 0;
+                }
+            } else {
+                selectedSlot = slot;
+            }
+
+            if (selectedSlot == 0) {
+                return "perfect_signage_device_identity_v1";
+            }
+            return "perfect_signage_device_identity_alternate_v1";
+        } else {
+            eg.g("The active identity slot is corrupt.");
+            return null;
+        }
+    }
+
+    public final int getVersion() {
+        return 1;
+    }
+
+    @Override
+    public final Iterator h(m1 matcher, CharSequence target) {
+        return new v90(this, matcher, target, 0);
+    }
+
+    public final void onSeekPoint(bg bgVar) {
+
+    }
+
+    @Override
+    public final String[] getSupportedFeatures() {
+        String[] arr = new String[]{
+                "WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"
+        };
+        return arr;
+    }
+
+    @Override
+    public final zb s() {
+        return new nd((m1) this.delegate);
+    }
+
+    @Override
+    public final void shutdown() {
+
+    }
+
+    @Override
+    public final void start() {
+
+    }
+
+    public final zf getTrackState() {
+        return (zf) this.delegate;
+    }
+
+    /**
+     * Entries are keyed by the first value of e. An empty e is ignored, and an entry whose first
+     * key is already present does not replace the earlier one.
+     */
+    public final void addCueEntry(g9 cueIndex) {
+        Map map = (LinkedHashMap) this.delegate;
+        long[] keys = cueIndex.e;
+        if (keys.length > 0 && !map.containsKey(keys[0])) {
+            map.put(cueIndex.e[0], cueIndex);
+        }
+    }
+
+    public final UUID getUuid() {
+        return z7.a;
+    }
+
+    public final vk getOptionalFactory() {
+        return null;
+    }
+
+    /**
+     * Only connections whose p is empty are removed; busy ones stay. pool.c.a() runs only when no
+     * connections remain.
+     */
+    public final void evictAll() {
+        n40 pool = (n40) this.delegate;
+        Iterator iterator = pool.e.iterator();
+        iterator.getClass();
+        while (iterator.hasNext()) {
+            l40 connection = (l40) iterator.next();
+            connection.getClass();
+            Socket socketToClose;
+            synchronized (connection) {
+                // only idle connections are removed
+                if (connection.p.isEmpty()) {
+                    iterator.remove();
+                    // j is set under the connection's lock, together with the removal.
+                    connection.j = true;
+                    socketToClose = connection.e;
+                } else {
+                    socketToClose = null;
+                }
+            }
+            // The socket is closed after the synchronized block, so closing never runs under the
+            // connection's lock.
+            if (socketToClose != null) {
+                wi0.c(socketToClose);
+            }
+        }
+        if (pool.e.isEmpty()) {
+            pool.c.a();
+        }
+    }
+
+    public final void onIntegerValue(int id, long value) throws r00 {
+        bu extractor = (bu) this.delegate;
+        switch (id) {
+            case 131: {
+                extractor.h(id);
+                // File values 1, 2, 17 and 33 map to internal codes; anything else becomes -1.
+                switch (((int) value)) {
+                    case 1:
+                        extractor.y.e = 2;
+                        break;
+                    case 2:
+                        extractor.y.e = 1;
+                        break;
+                    case 17:
+                        extractor.y.e = 3;
+                        break;
+                    case 33:
+                        extractor.y.e = 5;
+                        break;
+                    default:
+                        extractor.y.e = -1;
+                        break;
+                }
+                break;
+            }
+            case 136: {
+                extractor.h(id);
+                // Only the exact value 1 counts as true.
+                extractor.y.Y = value == 1L;
+                break;
+            }
+            case 155: {
+                extractor.Q = extractor.n(value);
+                break;
+            }
+            case 159: {
+                extractor.h(id);
+                extractor.y.Q = (int) value;
+                break;
+            }
+            case 176: {
+                extractor.h(id);
+                extractor.y.n = (int) value;
+                break;
+            }
+            case 179: {
+                if (!extractor.z) {
+                    extractor.g(id);
+                    extractor.E = extractor.n(value);
+                }
+                break;
+            }
+            case 186: {
+                extractor.h(id);
+                extractor.y.o = (int) value;
+                break;
+            }
+            case 215: {
+                extractor.h(id);
+                extractor.y.d = (int) value;
+                break;
+            }
+            case 231: {
+                extractor.M = extractor.n(value);
+                break;
+            }
+            case 238: {
+                extractor.X = (int) value;
+                break;
+            }
+            case 240: {
+                if (!extractor.z) {
+                    extractor.g(id);
+                    if (extractor.H == -1L) {
+                        extractor.H = value;
+                    }
+                }
+                break;
+            }
+            case 241: {
+                if (!extractor.z) {
+                    extractor.g(id);
+                    if (extractor.G == -1L) {
+                        extractor.G = value;
+                    }
+                }
+                break;
+            }
+            case 247: {
+                if (!extractor.z) {
+                    extractor.g(id);
+                    extractor.F = (int) value;
+                }
+                break;
+            }
+            case 251: {
+                // Y is cleared, together with Z, when the 160 element starts.
+                extractor.Y = true;
+                break;
+            }
+            case 16871: {
+                extractor.h(id);
+                extractor.y.h = (int) value;
+                break;
+            }
+            case 16980: {
+                if (value != 3L) {
+                    throw r00.a("ContentCompAlgo " + value + " not supported", null);
+                }
+                break;
+            }
+            case 17029: {
+                // Only read versions 1 and 2 are accepted.
+                if (value < 1L || value > 2L) {
+                    throw r00.a("DocTypeReadVersion " + value + " not supported", null);
+                }
+                break;
+            }
+            case 17143: {
+                if (value != 1L) {
+                    throw r00.a("EBMLReadVersion " + value + " not supported", null);
+                }
+                break;
+            }
+            case 18401: {
+                if (value != 5L) {
+                    throw r00.a("ContentEncAlgo " + value + " not supported", null);
+                }
+                break;
+            }
+            case 18408: {
+                if (value != 1L) {
+                    throw r00.a("AESSettingsCipherMode " + value + " not supported", null);
+                }
+                break;
+            }
+            case 20529: {
+                if (value != 0L) {
+                    throw r00.a("ContentEncodingOrder " + value + " not supported", null);
+                }
+                break;
+            }
+            case 20530: {
+                if (value != 1L) {
+                    throw r00.a("ContentEncodingScope " + value + " not supported", null);
+                }
+                break;
+            }
+            case 21420: {
+                // The offset read is relative to s, which is set when the segment element starts;
+                // B holds the absolute position.
+                extractor.B = value + extractor.s;
+                break;
+            }
+            case 21432: {
+                extractor.h(id);
+                // Unlisted values leave y.y unchanged, unlike the 131 mapping, which sets -1. The
+                // same holds below for C and t.
+                switch (((int) value)) {
+                    case 0:
+                        extractor.y.y = 0;
+                        break;
+                    case 1:
+                        extractor.y.y = 2;
+                        break;
+                    case 3:
+                        extractor.y.y = 1;
+                        break;
+                    case 15:
+                        extractor.y.y = 3;
+                        break;
+                }
+                break;
+            }
+            case 21680: {
+                extractor.h(id);
+                extractor.y.q = (int) value;
+                break;
+            }
+            case 21682: {
+                extractor.h(id);
+                extractor.y.s = (int) value;
+                break;
+            }
+            case 21690: {
+                extractor.h(id);
+                extractor.y.r = (int) value;
+                break;
+            }
+            case 21930: {
+                extractor.h(id);
+                extractor.y.X = value == 1L;
+                break;
+            }
+            case 21938: {
+                extractor.h(id);
+                au track = extractor.y;
+                track.z = true;
+                track.p = (int) value;
+                break;
+            }
+            case 21945: {
+                extractor.h(id);
+                switch (((int) value)) {
+                    case 1:
+                        extractor.y.C = 2;
+                        break;
+                    case 2:
+                        extractor.y.C = 1;
+                        break;
+                }
+                break;
+            }
+            case 21946: {
+                extractor.h(id);
+                // A -1 from ca.g keeps the previous value; the same applies to ca.f below.
+                int color = ca.g((int) value);
+                if (color != -1) {
+                    extractor.y.B = color;
+                }
+                break;
+            }
+            case 21947: {
+                extractor.h(id);
+                extractor.y.z = true;
+                int range = ca.f((int) value);
+                if (range != -1) {
+                    extractor.y.A = range;
+                }
+                break;
+            }
+            case 21948: {
+                extractor.h(id);
+                extractor.y.D = (int) value;
+                break;
+            }
+            case 21949: {
+                extractor.h(id);
+                extractor.y.E = (int) value;
+                break;
+            }
+            case 21998: {
+                extractor.h(id);
+                extractor.y.g = (int) value;
+                break;
+            }
+            case 22186: {
+                extractor.h(id);
+                extractor.y.T = value;
+                break;
+            }
+            case 22203: {
+                extractor.h(id);
+                extractor.y.U = value;
+                break;
+            }
+            case 25188: {
+                extractor.h(id);
+                extractor.y.R = (int) value;
+                break;
+            }
+            case 30114: {
+                extractor.Z = value;
+                break;
+            }
+            case 30321: {
+                extractor.h(id);
+                switch (((int) value)) {
+                    case 0:
+                        extractor.y.t = 0;
+                        break;
+                    case 1:
+                        extractor.y.t = 1;
+                        break;
+                    case 2:
+                        extractor.y.t = 2;
+                        break;
+                    case 3:
+                        extractor.y.t = 3;
+                        break;
+                }
+                break;
+            }
+            case 2352003: {
+                extractor.h(id);
+                extractor.y.f = (int) value;
+                break;
+            }
+            case 2807729: {
+                extractor.t = value;
+                break;
+            }
+        }
+    }
+
+    /**
+     * Despite the name, this deletes both identity entries. It returns true only when both aliases
+     * are gone; a thrown exception counts as false, and the second deletion runs even when the
+     * first fails.
+     */
+    public final synchronized boolean bothIdentitiesValid() {
+        Object primaryResult;
+        try {
+            primaryResult = ConnectionPool.deleteKeyAlias("perfect_signage_device_identity_v1");
+        } catch (Throwable e) {
+            primaryResult = new r60(e);
+        }
+
+        Boolean primarySuccess = false;
+
+        Boolean isPrimaryValid = (Boolean) (primaryResult instanceof r60 ? primarySuccess : primaryResult);
+        Object alternateResult;
+        try {
+            alternateResult = ConnectionPool.deleteKeyAlias("perfect_signage_device_identity_alternate_v1");
+        } catch (Throwable e) {
+            alternateResult = new r60(e);
+        }
+
+        Boolean alternateSuccess = false;
+
+        Boolean isAlternateValid = (Boolean) (alternateResult instanceof r60 ? alternateSuccess : alternateResult);
+        if (isPrimaryValid && isAlternateValid) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onPostMessage(WebView view, InvocationHandler messageNative, Uri page_uri, boolean compatMode, InvocationHandler replyPorts) {
+        WebMessageBoundaryInterface m_inner_inner = (WebMessageBoundaryInterface) f7.b(WebMessageBoundaryInterface.class, messageNative);
+
+        InvocationHandler[] messagePorts = m_inner_inner.getPorts();
+        ec0[] ports = new ec0[messagePorts.length];
+        for (int i = 0; i < messagePorts.length; i++) {
+            InvocationHandler messagePort = messagePorts[i];
+            ec0 new_m_port = new ec0();
+            new_m_port.e = (WebMessagePortBoundaryInterface) f7.b(WebMessagePortBoundaryInterface.class, messagePort);
+            ports[i] = new_m_port;
+        }
+
+        gk message;
+        // Without nh0.c.b(), the payload is read only as a string through getData.
+        if (!nh0.c.b()) {
+            String m_data = m_inner_inner.getData();
+            message = new gk(10, m_data);
+        } else {
+            WebMessagePayloadBoundaryInterface m_payload = (WebMessagePayloadBoundaryInterface) f7.b(WebMessagePayloadBoundaryInterface.class, m_inner_inner.getMessagePayload());
+            int m_type = m_payload.getType();
+            if (m_type == 0) {
+                String m_str_data = m_payload.getAsString();
+                message = new gk(10, m_str_data);
+            } else if (m_type != 1) {
+                message = null;
+            } else {
+                byte[] m_array_buffer = m_payload.getAsArrayBuffer();
+                message = new gk(m_array_buffer);
+            }
+        }
+
+        if (message == null) {
+            return;
+        }
+
+        IsomorphicObjectBoundaryInterface compatMessageReply = (JsReplyProxyBoundaryInterface) f7.b(JsReplyProxyBoundaryInterface.class, replyPorts);
+        wq replyProxy = (wq) compatMessageReply.getOrCreatePeer(new wo(1, compatMessageReply));
+        NativeBridge replyDispatcher = (NativeBridge) this.delegate;
+        replyDispatcher.getClass();
+        view.getClass();
+        page_uri.getClass();
+        replyProxy.getClass();
+        String origin = page_uri.toString();
+        String url = view.getUrl();
+        // Requests are accepted only when compatMode is true. The origin must be https on the
+        // asset host, on the default port or 443, with no user info, query or fragment and an
+        // empty or "/" path. a6.w must also accept the WebView's current URL.
+        if (compatMode) {
+            URI uri = a6.y(origin);
+            if (uri != null) {
+                String path = uri.getRawPath();
+                if (path == null) {
+                    path = "";
+                }
+
+                // only the app's own asset origin may call into the native bridge
+                if (wa0.Q(uri.getScheme(), "https") && wa0.Q(uri.getHost(), "appassets.androidplatform.net")
+                        && uri.getUserInfo() == null && (uri.getPort() == -1 || uri.getPort() == 443)
+                        && (path.length() == 0 || path.equals("/")) && uri.getRawQuery() == null
+                        && uri.getRawFragment() == null && a6.w(url)) {
+                    // Array-buffer messages from an accepted origin get INVALID_REQUEST, not
+                    // UNTRUSTED_CONTEXT.
+                    if (message.f == 0 && message.e() != null) {
+                        String messageStr = message.e();
+                        if (messageStr != null) {
+                            handleRequest(replyDispatcher, replyProxy, messageStr);
+                            return;
+                        }
+                        eg.i("Required value was null.");
+                        return;
+                    }
+                    replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Only JSON string requests are supported."));
+                    return;
+                }
+            }
+        }
+        replyProxy.a(NativeBridge.errorResponse(null, "UNTRUSTED_CONTEXT", "Native request rejected."));
+    }
+
+    /**
+     * Validates and routes one JSON request. Every reply goes through replyProxy, and errors
+     * raised before the id is accepted carry a null id.
+     */
+    private static void handleRequest(NativeBridge replyDispatcher, wq replyProxy, String messageStr) {
+        byte[] utf8Bytes = messageStr.getBytes(f9.a);
+        utf8Bytes.getClass();
+        // The limit is on encoded byte length, not characters. It is checked before parsing, so
+        // oversize input is never parsed.
+        if (utf8Bytes.length > 2200000) {
+            replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request is too large."));
+            return;
+        }
+        JSONObject request;
+        try {
+            request = new JSONObject(messageStr);
+        } catch (JSONException e) {
+            replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request must be valid JSON."));
+            return;
+        }
+
+        String requestId = request.optString("id");
+        q50 requestIdValidator = NativeBridge.requestIdPattern;
+        requestId.getClass();
+        if (!requestIdValidator.b(requestId)) {
+            replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request id is invalid."));
+            return;
+        }
+        String methodName = request.optString("method");
+        // A params value that is missing or is not a JSON object is treated as an empty object.
+        JSONObject paramsObj = request.optJSONObject("params");
+        final JSONObject params;
+        if (paramsObj == null) {
+            params = new JSONObject();
+        } else {
+            params = paramsObj;
+        }
+
+        PurgeQuarantineStore quarantineStore = replyDispatcher.purgeQuarantine;
+        boolean blocked;
+        synchronized (quarantineStore) {
+            if (!quarantineStore.inProgress && !quarantineStore.isActive()) {
+                blocked = false;
+            } else {
+                blocked = true;
+            }
+        }
+
+        // While a purge runs or the quarantine is active, only methods in PurgeAllowlist.METHODS
+        // get through.
+        if (blocked) {
+            Set allowedMethods = PurgeAllowlist.METHODS;
+            methodName.getClass();
+            if (!PurgeAllowlist.METHODS.contains(methodName)) {
+                replyProxy.a(NativeBridge.errorResponse(requestId, "PURGE_QUARANTINED",
+                        "Native operation is blocked until local purge completes."));
+                return;
+            }
+        }
+
+        xk specificTask;
+        methodName.getClass();
+        switch (methodName) {
+            case "cancelMediaCacheStage": {
+                StateLock cacheState = replyDispatcher.mediaCacheState;
+                synchronized (cacheState) {
+                    // Cancellation is acknowledged at once with true; it does not wait for tasks
+                    // to stop.
+                    cacheState.generation += 1L;
+                }
+                replyDispatcher.mediaCacheTasks.cancelAll();
+                replyProxy.a(NativeBridge.successResponse(Boolean.TRUE, requestId));
+                return;
+            }
+            case "clearMediaCache": {
+                StateLock cacheState = replyDispatcher.mediaCacheState;
+                long generation;
+                synchronized (cacheState) {
+                    // The new generation is recorded as purgeGeneration. While that is non-null,
+                    // stageMediaCache is refused with MEDIA_CACHE_PURGE_IN_PROGRESS.
+                    cacheState.purgeGeneration = cacheState.generation += 1L;
+                    generation = cacheState.generation;
+                }
+                NativeVideoController videoController = replyDispatcher.videoController;
+                videoController.getClass();
+                // Playback is stopped before cache tasks are cancelled and the clear is posted.
+                NativeVideoController.checkState();
+                videoController.stop();
+                replyDispatcher.mediaCacheTasks.cancelAll();
+                replyDispatcher.postVideoCommand(requestId, replyProxy, new CacheClearTask(replyDispatcher, generation, 1), new BridgeAction(replyDispatcher, 0));
+                return;
+            }
+            case "stageMediaCache": {
+                ArrayList assetInfoList;
+                try {
+                    // Arguments are validated before the generation is bumped, so an invalid
+                    // request does not cancel a stage already running.
+                    assetInfoList = NativeBridge.parseMediaCacheAssets(params);
+                } catch (IllegalArgumentException e) {
+                    replyProxy.a(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
+                            "Native request arguments are invalid."));
+                    return;
+                }
+
+                StateLock cacheState = replyDispatcher.mediaCacheState;
+                Long generation;
+                synchronized (cacheState) {
+                    if ((Long) cacheState.purgeGeneration != null) {
+                        generation = null;
+                    } else {
+                        generation = cacheState.generation += 1L;
+                    }
+                }
+
+                if (generation == null) {
+                    replyProxy.a(NativeBridge.errorResponse(requestId, "MEDIA_CACHE_PURGE_IN_PROGRESS",
+                            "Native media cache purge is in progress."));
+                    return;
+                }
+                // A new stage cancels earlier stage tasks before posting its own.
+                replyDispatcher.mediaCacheTasks.cancelAll();
+                replyDispatcher.postVideoCommand(requestId, replyProxy, null, new MediaCacheTask(replyDispatcher, generation, assetInfoList, 2));
+                return;
+            }
+            case "cancelAppUpdateStage": {
+                AppUpdateController controller = replyDispatcher.appUpdateController;
+                controller.cancelRequested.set(true);
+                controller.tasks.cancelAll();
+                replyProxy.a(NativeBridge.successResponse(Boolean.TRUE, requestId));
+                return;
+            }
+            case "commitAppUpdate": {
+                Object sessionIdValue = params.opt("sessionId");
+                Iterator<String> keysIterator = params.keys();
+                keysIterator.getClass();
+                // params must hold exactly the keys in NativeBridge.sessionKeys, and sessionId
+                // must be numeric.
+                if (d80.K(d80.J(keysIterator)).equals(NativeBridge.sessionKeys) && sessionIdValue instanceof Number) {
+                    Number sessionNumber = (Number) sessionIdValue;
+                    // sessionId must be a non-negative whole number that fits an int. 3 and 3.0
+                    // pass, 3.5 fails, and 3e10 fails because intValue no longer matches the
+                    // double.
+                    if (sessionNumber.intValue() >= 0 && sessionNumber.doubleValue() == sessionNumber.intValue()) {
+                        replyDispatcher.postCommand(requestId, replyProxy, new UpdateCommand(replyDispatcher, sessionNumber, 8));
+                        return;
+                    }
+                }
+
+                replyProxy.a(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
+                        "Native request arguments are invalid."));
+                return;
+            }
+            case "stageAppUpdate": {
+                AppUpdateRequest updateRequest;
+                try {
+                    updateRequest = NativeBridge.parseAppUpdateRequest(params);
+                } catch (IllegalArgumentException e) {
+                    replyProxy.a(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
+                            "Native request arguments are invalid."));
+                    return;
+                }
+
+                replyDispatcher.postCommand(requestId, replyProxy, new UpdateCommand(replyDispatcher, updateRequest, 7));
+                return;
+            }
+            case "getCapabilities": {
+                if (params.length() != 0) {
+                    eg.g("Invalid request fields.");
+                    return;
+                }
+
+                specificTask = new BridgeAction(replyDispatcher, 1);
+                break;
+            }
+            case "probeDisplayConnectorCapability": {
+                specificTask = new DisplayTask(replyDispatcher, params, 0);
+                break;
+            }
+            case "executeDisplayDeviceCommand": {
+                specificTask = new DisplayTask(replyDispatcher, params, 1);
+                break;
+            }
+            case "captureScreenshot": {
+                // Screenshot capture is posted straight to taskRunner, bypassing the closed check
+                // and maintenanceExecutor below.
+                replyDispatcher.taskRunner.post(new ScreenshotTask(replyDispatcher, replyProxy, requestId));
+                return;
+            }
+            default: {
+                String response;
+                try {
+                    // lets the checked AppUpdateException be caught below
+                    if (false) {
+                        throw (AppUpdateException) null;
+                    }
+                    // Other methods run synchronously on this thread. Their exceptions become
+                    // error codes, with UnsupportedOperationException and IllegalArgumentException
+                    // matched before the general Exception.
+                    response = NativeBridge.successResponse(replyDispatcher.handleMethod(methodName, params), requestId);
+                } catch (UnsupportedOperationException e) {
+                    response = NativeBridge.errorResponse(requestId, "UNSUPPORTED_METHOD", "Native method is not supported.");
+                } catch (IllegalArgumentException e) {
+                    response = NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT", "Native request arguments are invalid.");
+                } catch (AppUpdateException e) {
+                    response = NativeBridge.errorResponse(requestId, e.code, "Native app update operation failed.");
+                } catch (VideoPlaybackException e) {
+                    response = NativeBridge.errorResponse(requestId, e.code, "Native video playback failed.");
+                } catch (Exception e) {
+                    // Only the exception class name is logged, not its message.
+                    Log.e("SignageNativeBridge",
+                            "Native method failed: " + methodName + " (" + e.getClass().getSimpleName() + ")");
+                    response = NativeBridge.errorResponse(requestId, "NATIVE_FAILURE", "Native operation failed.");
+                }
+                replyProxy.a(response);
+                return;
+            }
+        }
+
+        // Only getCapabilities and the two display methods reach this point.
+        if (replyDispatcher.closed.get()) {
+            replyProxy.a(NativeBridge.errorResponse(requestId, "NATIVE_CLOSED", "Native bridge is unavailable."));
+            return;
+        }
+
+        try {
+            replyDispatcher.maintenanceExecutor.execute(new MethodRunnable(replyDispatcher, requestId, specificTask, methodName, replyProxy));
+        } catch (RejectedExecutionException e) {
+            // A rejecting executor gets the same NATIVE_CLOSED reply as a closed bridge.
+            replyProxy.a(NativeBridge.errorResponse(requestId, "NATIVE_CLOSED", "Native bridge is unavailable."));
+        }
+    }
+
+    public final void onBlockData(int id, int contentSize, yi input) throws r00 {
+        bu extractor = (bu) this.delegate;
+        xz scratchVint = extractor.b;
+        SparseArray tracks = extractor.c;
+        p00 blockTrackNumberLengthHolder = extractor.k;
+        p00 blockHeader = extractor.i;
+
+        // Block reading is resumable state kept on the extractor. O is 0 before the track number,
+        // 1 before the header and 2 while samples are read, with R counting finished samples. O
+        // returns to 0 once the block is finished or skipped.
+        if (id == 161 || id == 163) {
+            if (extractor.O == 0) {
+                extractor.U = (int) scratchVint.e(input, false, true, 8);
+                extractor.V = scratchVint.b;
+                extractor.Q = -9223372036854775807L;
+                extractor.O = 1;
+                blockHeader.J(0);
+            }
+
+            au track = (au) tracks.get(extractor.U);
+            if (track == null) {
+                // Blocks for a track number not in the track table are skipped whole. The V bytes
+                // of the track-number varint were already consumed, so only contentSize - V
+                // remain.
+                input.i(contentSize - extractor.V);
+                extractor.O = 0;
+                return;
+            }
+            track.a0.getClass();
+
+            // State 1 reads the 3-byte header after the track number: a 2-byte timecode, then a
+            // flag byte. Bits 1 and 2 of the flag byte select the lacing: 0 none, 1 Xiph, 2 fixed,
+            // 3 EBML.
+            if (extractor.O == 1) {
+                extractor.l(input, 3);
+                int lacing = (blockHeader.a[2] & 6) >> 1;
+                if (lacing == 0) {
+                    extractor.S = 1;
+                    int[] sizes = extractor.T;
+                    if (sizes == null) {
+                        sizes = new int[1];
+                    } else if (sizes.length < 1) {
+                        sizes = new int[Math.max(sizes.length * 2, 1)];
+                    }
+                    extractor.T = sizes;
+                    // Without lacing the block holds one sample that fills the rest. contentSize
+                    // 100 with a 1-byte track number gives 100 - 1 - 3 = 96 bytes.
+                    sizes[0] = contentSize - extractor.V - 3;
+                } else {
+                    extractor.l(input, 4);
+                    // The fourth byte stores the sample count minus one, so a laced block carries
+                    // 1 to 256 samples.
+                    int lacingSampleCount = (blockHeader.a[3] & 0xff) + 1;
+                    extractor.S = lacingSampleCount;
+                    int[] sizes = extractor.T;
+                    if (sizes == null) {
+                        sizes = new int[lacingSampleCount];
+                    } else if (sizes.length < lacingSampleCount) {
+                        // The sizes array is reused across blocks and only grows, at least
+                        // doubling. It can be longer than S, and only the first S entries are
+                        // meaningful.
+                        sizes = new int[Math.max(sizes.length * 2, lacingSampleCount)];
+                    }
+                    extractor.T = sizes;
+                    if (lacing == 2) {
+                        // fixed-size lacing
+                        int lacedSize = contentSize - extractor.V - 4;
+                        int sampleCount = extractor.S;
+                        // Integer division drops the remainder. 95 laced bytes over 2 samples
+                        // gives 47 each, and the leftover byte is assigned to no sample.
+                        Arrays.fill(sizes, 0, sampleCount, lacedSize / sampleCount);
+                    } else if (lacing == 1) {
+                        // Xiph lacing: sizes are sums of bytes until one is below 255
+                        int sampleIndex = 0;
+                        int totalSize = 0;
+                        int headerOffset = 4;
+                        int lastIndex;
+                        int[] sampleSizes;
+                        while (true) {
+                            lastIndex = extractor.S - 1;
+                            sampleSizes = extractor.T;
+                            if (sampleIndex >= lastIndex) {
+                                break;
+                            }
+                            sampleSizes[sampleIndex] = 0;
+                            while (true) {
+                                int nextOffset = headerOffset + 1;
+                                extractor.l(input, nextOffset);
+                                // Size bytes 255, 255, 10 give a sample of 520 bytes and consume
+                                // three header bytes.
+                                int byteValue = blockHeader.a[headerOffset] & 0xff;
+                                int sampleSize = extractor.T[sampleIndex] += byteValue;
+                                if (byteValue != 255) {
+                                    totalSize += sampleSize;
+                                    sampleIndex++;
+                                    headerOffset = nextOffset;
+                                    break;
+                                }
+                                headerOffset = nextOffset;
+                            }
+                        }
+                        // The last sample has no stored size. It takes whatever the block holds
+                        // after the header and the earlier samples.
+                        sampleSizes[lastIndex] = contentSize - extractor.V - headerOffset - totalSize;
+                    } else {
+                        if (lacing != 3) {
+                            throw r00.a("Unexpected lacing value: " + lacing, null);
+                        }
+
+                        // EBML lacing: first size is a varint, later ones are signed differences
+                        int sampleIndex = 0;
+                        int totalSize = 0;
+                        int headerOffset = 4;
+                        int lastIndex;
+                        int[] sampleSizes;
+                        while (true) {
+                            lastIndex = extractor.S - 1;
+                            sampleSizes = extractor.T;
+                            if (sampleIndex >= lastIndex) {
+                                break;
+                            }
+                            sampleSizes[sampleIndex] = 0;
+                            int readOffset = headerOffset + 1;
+                            extractor.l(input, readOffset);
+                            // A zero first byte has no length-marker bit, so no varint length can
+                            // be derived from it.
+                            if (blockHeader.a[headerOffset] == 0) {
+                                throw r00.a("No valid varint length mask found", null);
+                            }
+                            int maskIndex = 0;
+                            int nextOffset;
+                            long readValue;
+                            while (true) {
+                                if (maskIndex >= 8) {
+                                    readValue = 0L;
+                                    nextOffset = readOffset;
+                                    break;
+                                }
+                                // The position of the highest set bit gives the varint length: bit
+                                // 7 means 1 byte, bit 6 means 2 bytes, and so on up to 8.
+                                int lengthMask = 1 << 7 - maskIndex;
+                                if ((blockHeader.a[headerOffset] & lengthMask) == 0) {
+                                    maskIndex++;
+                                    continue;
+                                }
+                                nextOffset = readOffset + maskIndex;
+                                extractor.l(input, nextOffset);
+                                readValue = ~lengthMask & (blockHeader.a[headerOffset] & 0xff);
+                                for (; readOffset < nextOffset; readOffset++) {
+                                    readValue = readValue << 8 | blockHeader.a[readOffset] & 0xff;
+                                }
+                                if (sampleIndex > 0) {
+                                    // Differences are stored with a bias of 2^(7n-1) - 1 for an
+                                    // n-byte varint, with n = maskIndex + 1. The single byte 0xBF
+                                    // reads 63 and means a difference of 0; 0x80 means -63.
+                                    readValue -= (1L << maskIndex * 7 + 6) - 1L;
+                                }
+                                break;
+                            }
+                            // A size must fit an int before it is accumulated, because T holds
+                            // ints.
+                            if (readValue < -2147483648L || readValue > 2147483647L) {
+                                throw r00.a("EBML lacing sample size out of range.", null);
+                            }
+                            int sampleSize = (int) readValue;
+                            int[] currentSizes = extractor.T;
+                            if (sampleIndex != 0) {
+                                // After the first sample, each value is a difference from the
+                                // previous sample's size.
+                                sampleSize += currentSizes[sampleIndex - 1];
+                            }
+                            currentSizes[sampleIndex] = sampleSize;
+                            totalSize += sampleSize;
+                            sampleIndex++;
+                            headerOffset = nextOffset;
+                        }
+                        sampleSizes[lastIndex] = contentSize - extractor.V - headerOffset - totalSize;
+                    }
+                }
+
+                byte[] header = blockHeader.a;
+                // header[0] is sign-extended, so the timecode is a signed 16-bit offset (-32768 to
+                // 32767). It is converted through n() and then added to the cluster time M.
+                int timecodeHigh = header[0] << 8;
+                int timecode = header[1] & 0xff | timecodeHigh;
+                long clusterTimeUs = extractor.M;
+                extractor.P = extractor.n(timecode) + clusterTimeUs;
+                // W is 1 when track.e is 1, or when this is id 163 with the top bit of the flag
+                // byte set. For id 161 only track.e decides.
+                extractor.W = track.e != 1 && (id != 163 || (blockHeader.a[2] & 0x80) != 128) ? 0 : 1;
+                extractor.O = 2;
+                extractor.R = 0;
+            }
+
+            // For id 163 each sample is read and committed at once, and the block ends here.
+            if (id == 163) {
+                while (true) {
+                    int sampleIndex = extractor.R;
+                    if (sampleIndex >= extractor.S) {
+                        break;
+                    }
+                    int sampleSize = extractor.o(input, track, extractor.T[sampleIndex], false);
+                    long blockTimeUs = extractor.P;
+                    // Laced samples get evenly spaced times: sample R lies R * track.f / 1000
+                    // after the block time.
+                    extractor.i(track, extractor.R * track.f / 1000 + blockTimeUs, extractor.W, sampleSize, 0);
+                    extractor.R++;
+                }
+                extractor.O = 0;
+                return;
+            }
+            // For id 161 the sizes are replaced by what o() reports, and O stays 2 so later
+            // elements such as 165 still see this block. No sample is committed here.
+            while (true) {
+                int sampleIndex = extractor.R;
+                if (sampleIndex >= extractor.S) {
+                    return;
+                }
+                int[] sizes = extractor.T;
+                sizes[sampleIndex] = extractor.o(input, track, sizes[sampleIndex], true);
+                extractor.R++;
+            }
+        }
+
+        switch (id) {
+            case 165: {
+                // Additional data is read only while a block is in progress. Add id 4 on a V_VP9
+                // track is kept in p; anything else is skipped.
+                if (extractor.O == 2) {
+                    au track = (au) tracks.get(extractor.U);
+                    int blockAddId = extractor.X;
+                    p00 scratch = extractor.p;
+                    if (blockAddId == 4 && "V_VP9".equals(track.c)) {
+                        scratch.J(contentSize);
+                        input.readFully(scratch.a, 0, contentSize);
+                        return;
+                    }
+                    input.i(contentSize);
+                }
+                break;
+            }
+            case 16877: {
+                extractor.h(id);
+                au track = extractor.y;
+                int codecId = track.h;
+                // Only these two codec ids keep the payload; any other value is skipped.
+                if (codecId != 1685485123 && codecId != 1685480259) {
+                    input.i(contentSize);
+                    return;
+                }
+                input.readFully(track.P = new byte[contentSize], 0, contentSize);
+                break;
+            }
+            case 16981: {
+                extractor.h(id);
+                input.readFully(extractor.y.j = new byte[contentSize], 0, contentSize);
+                break;
+            }
+            case 18402: {
+                byte[] encryptionKey = new byte[contentSize];
+                input.readFully(encryptionKey, 0, contentSize);
+                extractor.h(id);
+                extractor.y.k = new fd0(1, 0, 0, encryptionKey);
+                break;
+            }
+            case 21419: {
+                // The value is right-aligned in a 4-byte buffer that is zeroed first. Bytes 12 34
+                // become 00 00 12 34 and read back as 0x1234. A contentSize above 4 gives a
+                // negative offset.
+                Arrays.fill(blockTrackNumberLengthHolder.a, (byte) 0);
+                input.readFully(blockTrackNumberLengthHolder.a, 4 - contentSize, contentSize);
+                blockTrackNumberLengthHolder.M(0);
+                extractor.A = (int) blockTrackNumberLengthHolder.B();
+                break;
+            }
+            case 25506: {
+                extractor.h(id);
+                input.readFully(extractor.y.l = new byte[contentSize], 0, contentSize);
+                break;
+            }
+            case 30322: {
+                extractor.h(id);
+                input.readFully(extractor.y.x = new byte[contentSize], 0, contentSize);
+                break;
+            }
+            default: {
+                // Any other binary id reaching this handler is an error rather than being skipped.
+                throw r00.a("Unexpected id: " + id, null);
+            }
+        }
+
+    }
+
+    /**
+     * Returns the stored pair when alias holds a private key whose certificate key is EC.
+     * Otherwise it throws when create is false. When create is true, any other entry under alias
+     * is deleted and a new pair is generated. The lock is this instance's monitor only.
+     */
+    public final synchronized KeyPair getOrCreateKeyPair(String alias, boolean create) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        KeyStore.PrivateKeyEntry privateKeyEntry;
+        keyStore.load(null);
+        KeyStore.Entry entry = keyStore.getEntry(alias, null);
+        if (entry instanceof KeyStore.PrivateKeyEntry) {
+            privateKeyEntry = (KeyStore.PrivateKeyEntry) entry;
+        } else {
+            privateKeyEntry = null;
+        }
+
+        if (privateKeyEntry != null && privateKeyEntry.getCertificate().getPublicKey() instanceof ECPublicKey) {
+            return new KeyPair(privateKeyEntry.getCertificate().getPublicKey(), privateKeyEntry.getPrivateKey());
+        }
+
+        if (create) {
+            if (keyStore.containsAlias(alias)) {
+                keyStore.deleteEntry(alias);
+            }
+
+            Date notBefore = new Date();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(notBefore);
+            calendar.add(1, 25);  // 25 years validity
+            Date notAfter = calendar.getTime();
+
+            KeyPairGenerator keyGen = KeyPairGenerator.getInstance("EC", "AndroidKeyStore");
+            // Purposes 12 are sign (4) and verify (8). No user authentication is required, and the
+            // certificate has serial 1 and runs 25 years from now.
+            KeyGenParameterSpec keySpec = (new KeyGenParameterSpec.Builder(alias, 12))
+                    .setAlgorithmParameterSpec(new ECGenParameterSpec("secp256r1"))
+                    .setDigests("SHA-256")
+                    .setUserAuthenticationRequired(false)
+                    .setCertificateSubject(new X500Principal("CN=Example Kiosk Android TV"))
+                    .setCertificateSerialNumber(BigInteger.ONE)
+                    .setCertificateNotBefore(notBefore)
+                    .setCertificateNotAfter(notAfter)
+                    .build();
+            keySpec.getClass();
+
+            keyGen.initialize(keySpec);
+            KeyPair keyPair = keyGen.generateKeyPair();
+            keyPair.getClass();
+            return keyPair;
+        } else {
+            throw new IllegalStateException("The bound Android Keystore identity is missing or invalid.");
+        }
+    }
+
+    /**
+     * Combines the language and the role flags. When both are empty, b is used, or "" if that is
+     * empty too.
+     */
+    public final String formatTrackLabel(ok trackState) {
+        String trackLang = trackState.d;
+        String fallbackLabel = trackState.b;
+        String languageLabel;
+
+        // Empty tags and "und" give no language part.
+        if (!TextUtils.isEmpty(trackLang) && !"und".equals(trackLang)) {
+            Locale trackLocale = Locale.forLanguageTag(trackLang);
+            String utilMarker = ff0.a;
+            Locale displayLocale = Locale.getDefault(Locale.Category.DISPLAY);
+            languageLabel = trackLocale.getDisplayName(displayLocale);
+            if (!TextUtils.isEmpty(languageLabel)) {
+                try {
+                    // Only the first code point is upper-cased in the display locale, so
+                    // "français" becomes "Français" and a surrogate pair is never split.
+                    int firstCodePointEnd = languageLabel.offsetByCodePoints(0, 1);
+                    languageLabel = languageLabel.substring(0, firstCodePointEnd).toUpperCase(displayLocale)
+                            + languageLabel.substring(firstCodePointEnd);
+                } catch (IndexOutOfBoundsException e) {
+                    // keep the display name as it is
+                }
+            } else {
+                languageLabel = "";
+            }
+        } else {
+            languageLabel = "";
+        }
+
+        String label = joinNonEmpty(languageLabel, buildFlagsLabel(trackState));
+        return TextUtils.isEmpty(label) ? TextUtils.isEmpty(fallbackLabel) ? "" : fallbackLabel : label;
+    }
+
+    public final String buildFlagsLabel(ok trackState) {
+        Resources r = (Resources) this.delegate;
+        int flags = trackState.f;
+        String label;
+        if ((flags & 2) != 0) {
+            label = r.getString(2131492906);
+        } else {
+            label = "";
+        }
+        if ((flags & 4) != 0) {
+            label = this.joinNonEmpty(label, r.getString(2131492909));
+        }
+        if ((flags & 8) != 0) {
+            label = this.joinNonEmpty(label, r.getString(2131492908));
+        }
+        // 1088 is 64 | 1024; either bit adds the same label.
+        if ((flags & 1088) != 0) {
+            return this.joinNonEmpty(label, r.getString(2131492907));
+        }
+        return label;
+    }
+
+    /**
+     * Empty parts are skipped, and later parts are joined through the two-argument format
+     * resource. A null part throws.
+     */
+    public final String joinNonEmpty(String... parts) {
+        String s = "";
+        for (String part : parts) {
+            if (!part.isEmpty()) {
+                if (TextUtils.isEmpty(s)) {
+                    s = part;
+                } else {
+                    s = ((Resources) this.delegate).getString(2131492902, s, part);
+                }
+            }
+        }
+        return s;
+    }
+
+    /**
+     * The cast is unchecked, so any Throwable is thrown unchanged while callers see
+     * RuntimeException. It never returns; the return type only lets callers write throw
+     * rethrow(x).
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {
+        throw (T) x;
+    }
+
+    /**
+     * Returns true when the alias is absent afterwards, including when it never existed.
+     */
+    public static boolean deleteKeyAlias(String s) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+        ks.load(null);
+        boolean z;
+        if (ks.containsAlias(s)) {
+            ks.deleteEntry(s);
+        }
+        if (!ks.containsAlias(s)) {
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * The platform lookup runs first, and the extension list only fills gaps. The result is never
+     * null: no dot, an unknown extension or a trailing dot give text/plain.
+     */
+    public static String guessMimeType(String fileName) {
+        String guessedType = URLConnection.guessContentTypeFromName(fileName);
+        if (guessedType == null) {
+            int dotIndex = fileName.lastIndexOf('.');
+            if (dotIndex != -1) {
+                // Only the text after the last dot counts, so "a.tar.gz" is looked up as "gz".
+                String ext = fileName.substring(dotIndex + 1).toLowerCase();
+                switch (ext) {
+                    case "apng":
+                        guessedType = "image/apng"; break;
+                    case "bmp":
+                        guessedType = "image/bmp"; break;
+                    case "css":
+                        guessedType = "text/css"; break;
+                    case "ehtml":
+                    case "htm":
+                    case "html":
+                    case "shtm":
+                    case "shtml":
+                        guessedType = "text/html"; break;
+                    case "flac":
+                        guessedType = "audio/flac"; break;
+                    case "gif":
+                        guessedType = "image/gif"; break;
+                    case "gz":
+                    case "tgz":
+                        guessedType = "application/gzip"; break;
+                    case "ico":
+                        guessedType = "image/x-icon"; break;
+                    case "jfif":
+                    case "jpeg":
+                    case "jpg":
+                    case "pjp":
+                    case "pjpeg":
+                        guessedType = "image/jpeg"; break;
+                    case "js":
+                    case "mjs":
+                        guessedType = "text/javascript"; break;
+                    case "json":
+                        guessedType = "application/json"; break;
+                    case "m4a":
+                        guessedType = "audio/x-m4a"; break;
+                    case "m4v":
+                    case "mp4":
+                        guessedType = "video/mp4"; break;
+                    case "mhtml":
+                    case "mht":
+                        guessedType = "multipart/related"; break;
+                    case "mp3":
+                        guessedType = "audio/mpeg"; break;
+                    case "mpeg":
+                    case "mpg":
+                        guessedType = "video/mpeg"; break;
+                    case "oga":
+                    case "ogg":
+                    case "opus":
+                        guessedType = "audio/ogg"; break;
+                    case "ogm":
+                    case "ogv":
+                        guessedType = "video/ogg"; break;
+                    case "pdf":
+                        guessedType = "application/pdf"; break;
+                    case "png":
+                        guessedType = "image/png"; break;
+                    case "svg":
+                    case "svgz":
+                        guessedType = "image/svg+xml"; break;
+                    case "tif":
+                    case "tiff":
+                        guessedType = "image/tiff"; break;
+                    case "wasm":
+                        guessedType = "application/wasm"; break;
+                    case "wav":
+                        guessedType = "audio/wav"; break;
+                    case "webm":
+                        guessedType = "video/webm"; break;
+                    case "webp":
+                        guessedType = "image/webp"; break;
+                    case "woff":
+                        guessedType = "application/font-woff"; break;
+                    case "xht":
+                    case "xhtm":
+                    case "xhtml":
+                        guessedType = "application/xhtml+xml"; break;
+                    case "xml":
+                        guessedType = "text/xml"; break;
+                    case "zip":
+                        guessedType = "application/zip"; break;
+                    default:
+                        guessedType = null;
+                }
+            } else {
+                guessedType = null;
+            }
+        }
+        if (guessedType == null) {
+            guessedType = "text/plain";
+        }
+        return guessedType;
+    }
+
+    /**
+     * True only when neither alias exists; any keystore failure yields false.
+     */
+    public final synchronized boolean isNoIdentityStored() {
+        Object result;
+        try {
+            KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+            ks.load(null);
+            result = Boolean.valueOf(!ks.containsAlias("perfect_signage_device_identity_v1") && !ks.containsAlias("perfect_signage_device_identity_alternate_v1"));
+        } catch (Throwable e) {
+            result = new r60(e);
+        }
+        Boolean fallback = false;
+        return ((Boolean) (result instanceof r60 ? fallback : result)).booleanValue();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds the Context. The other fields start null and ready starts false.
+ */
+public final class ContextHolder {
+    public final Context context;
+    public boolean ready;
+    public SuccessResult bridge;
+    public ResolvedHost tracker;
+    public Settings config;
+    public MatcherHolder session;
+
+    public ContextHolder(Context context) {
+        this.context = context;
+        // Touches Defaults so that the class is initialised.
+        Defaults defaults = Defaults.DEFAULT;
+    }
+}

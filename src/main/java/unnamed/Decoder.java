@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface Decoder {
+    /**
+     * Turns a request body into a decoded result and may throw IOException.
+     */
+    DecodedResult decode(RequestBody requestBody) throws IOException;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface FrameSink {
+    /**
+     * Callers of tryAdvance must handle all six declared exception types.
+     */
+    boolean tryAdvance(yi block, long timestamp) throws e40, hb, kj, oo, re0, x2;
+
+    void onProgress(int i, long timestamp);
+
+    void flushUntil(long timestamp);
+}

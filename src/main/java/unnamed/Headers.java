@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+/**
+ * Names sit at even indexes, each followed by its value. size() floors, so an unpaired trailing
+ * element is ignored.
+ */
+public final class Headers implements Iterable<n00> {
+    public final String[] namesAndValues;
+
+    public Headers(String[] namesAndValues) {
+        this.namesAndValues = namesAndValues;
+    }
+
+    // Returns the last value for the name, compared case-insensitively, or null.
+    public final String get(String name) {
+        final String[] namesAndValues = this.namesAndValues;
+        // The search starts at the last name and steps back two at a time, so later entries win
+        // over earlier ones.
+        int i = namesAndValues.length - 2;
+        final int last = f7.v(i, 0, -2);
+        if (last <= i) {
+            for (; !name.equalsIgnoreCase(namesAndValues[i]); i -= 2) {
+                if (i == last) {
+                    return null;
+                }
+            }
+            return namesAndValues[i + 1];
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        // Equality compares the arrays element by element. Order and name case matter here, unlike
+        // in get.
+        return other instanceof Headers && Arrays.equals(namesAndValues, ((Headers) other).namesAndValues);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(namesAndValues);
+    }
+
+    @Override
+    public final Iterator<n00> iterator() {
+        final int size = size();
+        final n00[] pairs = new n00[size];
+        for (int i = 0; i < size; i++) {
+            pairs[i] = new n00(c7.y(this, i), c7.A(this, i));
+        }
+        return new l(1, pairs);
+    }
+
+    public final int size() {
+        // For example, 5 elements give 2 pairs.
+        return namesAndValues.length / 2;
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuilder builder = new StringBuilder();
+        final int size = size();
+        for (int i = 0; i < size; i++) {
+            final String name = c7.y(this, i);
+            String value = c7.A(this, i);
+            builder.append(name);
+            builder.append(": ");
+            if (ui0.i(name)) {
+                // Sensitive values are redacted.
+                value = "\u2588\u2588";
+            }
+            builder.append(value);
+            builder.append("\n");
+        }
+        return builder.toString();
+    }
+
+    public static final Headers EMPTY = new Headers(new String[0]);
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import ch.linkdb.signage.player.MainActivity;
+
+public final class MainActivityTask implements Runnable {
+
+    public final int actionId;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, int i) {
+        this.actionId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object createFailure;
+        int i = MainActivity.DEFAULT_ZERO;
+        MainActivity mainActivity = this.activity;
+        switch (this.actionId) {
+            case 0:
+                mainActivity.updateViewportSize();
+                return;
+            case 1:
+                // Up to four warm-up attempts, ten seconds apart.
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= 4) {
+                        return;
+                    }
+                    try {
+                        ((JsonWriter2) mainActivity.resourcesLazy.get()).flush();
+                        createFailure = SuccessResult.value;
+                    } catch (Throwable th) {
+                        createFailure = new FailureResult(th);
+                    }
+                    // Any attempt that does not fail ends the loop at once.
+                    if (!(createFailure instanceof FailureResult)) {
+                        return;
+                    }
+                    int i3 = i2 + 1;
+                    Log.w("SignageHisenseWarmup", JwkFormatter.format(i3, "Hisense connector warm-up attempt ", " failed."), Result.throwableOf(createFailure));
+                    // No pause follows the last failure, so four failed attempts sleep at most 3 ×
+                    // 10 s = 30 s, blocking the running thread meanwhile.
+                    if (i3 < 4) {
+                        try {
+                            Thread.sleep(10000L);
+                        } catch (InterruptedException unused) {
+                            // Keep the interrupt flag set for the caller and stop retrying.
+                            Thread.currentThread().interrupt();
+                            return;
+                        }
+                    }
+                    i2 = i3;
+                }
+            case 2:
+                mainActivity.updateViewportSize();
+                return;
+            case 3:
+                // Shows the orientation hint once; it is removed again after five seconds.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.overlayView == null && !mainActivity.getPlayerPreferences().preferences.getBoolean("orientation_hint_shown", false)) {
+                    TextView textView = new TextView(mainActivity);
+                    textView.setText(mainActivity.getString(2131492926));
+                    textView.setTextSize(18.0f);
+                    textView.setTextColor(-1);
+                    textView.setGravity(17);
+                    textView.setPadding(mainActivity.dpToPx(24), mainActivity.dpToPx(14), mainActivity.dpToPx(24), mainActivity.dpToPx(14));
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setColor(Color.argb(235, 16, 39, 49));
+                    gradientDrawable.setCornerRadius(mainActivity.dpToPx(24));
+                    textView.setBackground(gradientDrawable);
+                    textView.setElevation(mainActivity.dpToPx(10));
+                    mainActivity.messageView = textView;
+                    ViewGroup viewGroup = mainActivity.playerViewport;
+                    if (viewGroup != null) {
+                        // Wrap content, anchored bottom and horizontally centred (80 | 1 = 81).
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 81);
+                        layoutParams.bottomMargin = mainActivity.dpToPx(28);
+                        viewGroup.addView(textView, layoutParams);
+                        // The flag is written only after the view is attached, so a missing
+                        // viewport leaves it unset; commit() writes synchronously.
+                        mainActivity.getPlayerPreferences().preferences.edit().putBoolean("orientation_hint_shown", true).commit();
+                        // Action 5 calls removeMessageView().
+                        mainActivity.mainHandler.postDelayed(new MainActivityTask(mainActivity, 5), 5000L);
+                        return;
+                    }
+                    // Reaching here always throws, because the viewport must exist before the hint
+                    // can be shown.
+                    Preconditions2.checkNotNull("playerViewport");
+                    throw null;
+                }
+                return;
+            case 4:
+                // WebView may only be touched on the main thread, so a call from any other thread
+                // re-posts this same action to the main handler and returns.
+                if (!Preconditions2.equal(Looper.myLooper(), Looper.getMainLooper())) {
+                    mainActivity.mainHandler.post(new MainActivityTask(mainActivity, 4));
+                    return;
+                }
+                WebView webView = mainActivity.webView;
+                if (webView != null) {
+                    webView.loadUrl("https://appassets.androidplatform.net/android/index.html");
+                    return;
+                }
+                return;
+            case 5:
+                mainActivity.removeMessageView();
+                return;
+            // Every id outside 0–5 creates the web view.
+            default:
+                mainActivity.createWebView();
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.media.MediaDataSource;
+import android.media.MediaMetadataRetriever;
+
+public abstract class MetadataRetrieverHelper {
+
+    /**
+     * The MediaDataSource overload needs API level 23 or later.
+     */
+    public static void setDataSource(MediaMetadataRetriever mediaMetadataRetriever, MediaDataSource mediaDataSource) {
+        mediaMetadataRetriever.setDataSource(mediaDataSource);
+    }
+}

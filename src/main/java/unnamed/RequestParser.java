@@ -1,0 +1,302 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RequestParser {
+    public static final Set connectFieldNames = Keys.F(new String[]{"connectorId", "capabilityKey", "testMode"});
+    public static final Set messageFieldNames = Keys.F(new String[]{"type", "payload"});
+    public static final Set supportedProtocols = Keys.F(new String[]{"samsung-tizen-product-api", "samsung-mdc", "hisense-hidb-local", "hisense-ip", "android-generic"});
+    public static final Set commandNames = Keys.F(new String[]{"POWER_ON", "POWER_OFF", "REBOOT", "SET_INPUT", "SET_VOLUME", "SET_DEFAULT_VOLUME", "SET_MAX_VOLUME", "SET_MUTE", "SET_STARTUP_INPUT", "SET_BRIGHTNESS", "SET_CONTRAST", "SET_BACKLIGHT", "SET_SATURATION", "SET_GAMMA", "SET_DYNAMIC_CONTRAST", "SET_COLOR_TEMPERATURE", "SET_BOOT_MODE", "SET_ORIENTATION", "SYNC_CLOCK", "APPLY_NATIVE_SCHEDULE"});
+    public static final Set inputSources = Keys.F(new String[]{"INTERNAL_SIGNAGE_PLAYER", "CUSTOM_APP", "HDMI_1", "HDMI_2", "HDMI_3", "DISPLAYPORT_1", "DVI_1", "USB_MEDIA", "VGA_1"});
+    public static final Set orientations = Keys.F(new String[]{"LANDSCAPE", "PORTRAIT"});
+    public static final Set bootModes = Keys.F(new String[]{"DIRECT", "LAST_STATE", "STANDBY"});
+    public static final Set timerFieldNames = Keys.F(new String[]{"scheduleId", "enabled", "timezone", "powerOnTime", "powerOffTime", "weekdays"});
+    /**
+     * Accepts only two-digit 24-hour times, from 00:00 through 23:59.
+     */
+    public static final Logger2 timePattern = new Logger2("(?:[01]\\d|2[0-3]):[0-5]\\d");
+    public final String manufacturer;
+    public final JsonWriter2 client;
+    public final xk logger;
+    public final il timeouts;
+
+    public RequestParser(JsonWriter2 client) {
+        String str = Build.MANUFACTURER;
+        rc rcInstance = new rc(11);
+        mf mfInstance = new mf(0);
+        client.getClass();
+        // A null manufacturer is stored as an empty string.
+        String str2 = str == null ? "" : str;
+        this.client = client;
+        this.manufacturer = str2;
+        this.logger = rcInstance;
+        this.timeouts = mfInstance;
+    }
+
+    public static JSONObject createResponse(String status, String errorCode, String errorMessage, JSONObject result) throws JSONException {
+        JSONObject response = new JSONObject().put("status", status);
+        if (errorCode != null) {
+            response.put("errorCode", errorCode);
+        }
+        if (errorMessage != null) {
+            response.put("errorMessage", errorMessage);
+        }
+        if (result != null) {
+            response.put("result", result);
+        }
+        response.getClass();
+        return response;
+    }
+
+    /**
+     * Mask bits 2, 4 and 8 null out errorCode, errorMessage and result, in that order. The status
+     * is always passed through.
+     */
+    public static JSONObject createResponseDefaults(RequestParser requestParser, String status, String errorCode, String errorMessage, JSONObject result, int mask) throws JSONException {
+        requestParser.getClass();
+        String str4 = (mask & 2) != 0 ? null : errorCode;
+        String str5 = (mask & 4) != 0 ? null : errorMessage;
+        if ((mask & 8) != 0) {
+            result = null;
+        }
+        return createResponse(status, str4, str5, result);
+    }
+
+    public static boolean parseBooleanValue(JSONObject json) {
+        validateFields(json, Keys.E("value"));
+        Object opt = json.opt("value");
+        // Only a JSON boolean is accepted. The string "true" is rejected.
+        Boolean bool = opt instanceof Boolean ? (Boolean) opt : null;
+        if (bool != null) {
+            return bool.booleanValue();
+        }
+        BridgeLog.e("Invalid value.");
+        return false;
+    }
+
+    public static String parseStringInSet(JSONObject json, String str, Set set) {
+        validateFields(json, Keys.E(str));
+        String nonBlankString = getNonBlankString(str, json);
+        if (set.contains(nonBlankString)) {
+            return nonBlankString;
+        }
+        SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
+        return null;
+    }
+
+    public static void validateFields(JSONObject json, Set set) {
+        Iterator<String> keys = json.keys();
+        keys.getClass();
+        // The key set must match exactly, so a missing key and an extra key both fail.
+        if (JsonKeyUtils.K(JsonKeyUtils.J(keys)).equals(set)) {
+            return;
+        }
+        BridgeLog.g("Invalid request fields.");
+    }
+
+    public static int parseIntInRange(JSONObject json, nq range) {
+        Double d;
+        validateFields(json, Keys.E("value"));
+        Object opt = json.opt("value");
+        Number number = opt instanceof Number ? (Number) opt : null;
+        if (number != null) {
+            d = Double.valueOf(number.doubleValue());
+        } else {
+            d = null;
+        }
+        // Accepts only finite whole numbers. Infinity fails the MAX_VALUE bound, NaN fails every
+        // comparison, and 5.5 fails the remainder test. The int cast saturates, so 1e10 becomes
+        // 2147483647 before the inclusive range check.
+        if (d != null && Math.abs(d.doubleValue()) <= Double.MAX_VALUE && d.doubleValue() % 1.0d == 0.0d) {
+            int min = range.e;
+            int max = range.f;
+            int intValue = (int) d.doubleValue();
+            if (min <= intValue && intValue <= max) {
+                return (int) d.doubleValue();
+            }
+        }
+        BridgeLog.e("Invalid value.");
+        return 0;
+    }
+
+    public static NativeSchedule parseTimerRequest(JSONObject json) throws JSONException {
+        Iterator<String> keys = json.keys();
+        keys.getClass();
+        Set keySet = JsonKeyUtils.K(JsonKeyUtils.J(keys));
+        Set set = timerFieldNames;
+        if (!keySet.equals(set)) {
+            set.getClass();
+            // Two key sets are allowed: the six timer fields alone, or those six plus timerPair.
+            Set linkedHashSet = new LinkedHashSet(qt.O(set.size() + 1));
+            linkedHashSet.addAll(set);
+            linkedHashSet.add("timerPair");
+            if (!keySet.equals(linkedHashSet)) {
+                BridgeLog.g("Invalid request fields.");
+                return null;
+            }
+        }
+        // scheduleId must parse as a UUID. The stored value is UUID.toString's lower-case
+        // canonical form, not the raw input.
+        String scheduleId = UUID.fromString(getNonBlankString("scheduleId", json)).toString();
+        scheduleId.getClass();
+        // timerPair defaults to 3 and must be 1, 2 or 3. A non-numeric value makes getInt throw
+        // JSONException.
+        int i = 3;
+        if (json.has("timerPair")) {
+            i = json.getInt("timerPair");
+        }
+        if (1 <= i && i < 4) {
+            Object opt = json.opt("enabled");
+            Boolean bool = null;
+            if (opt instanceof Boolean) {
+                bool = (Boolean) opt;
+            }
+            if (bool != null) {
+                String nonBlankString = getNonBlankString("timezone", json);
+                // Only validates the zone, and an unknown id throws. The raw string is what gets
+                // stored.
+                ZoneId.of(nonBlankString);
+                TimeOfDay powerOnTime = parseTimeRange("powerOnTime", json);
+                TimeOfDay powerOffTime = parseTimeRange("powerOffTime", json);
+                JSONArray weekdays = json.optJSONArray("weekdays");
+                if (weekdays != null) {
+                    int length = weekdays.length();
+                    // Between one and seven entries are required, each from 0 to 6.
+                    if (1 <= length && length < 8) {
+                        int length2 = weekdays.length();
+                        ArrayList arrayList = new ArrayList(length2);
+                        int i2 = 0;
+                        while (i2 < length2) {
+                            int i3 = weekdays.getInt(i2);
+                            if (i3 < 0 || i3 >= 7) {
+                                BridgeLog.g("Invalid weekdays.");
+                                return null;
+                            } else {
+                                arrayList.add(Integer.valueOf(i3));
+                                i2++;
+                            }
+                        }
+                        // The list is rejected when w9.r0 yields a different size than the list
+                        // itself.
+                        if (w9.r0(arrayList).size() != arrayList.size()) {
+                            BridgeLog.g("Invalid weekdays.");
+                            return null;
+                        }
+                        // The gap wraps past midnight. Example: on at c=1320 and off at c=60 gives
+                        // (60-1320+1440)%1440 = 180. Equal times give 0, and any gap under 5 is
+                        // rejected.
+                        int i4 = ((powerOffTime.c - powerOnTime.c) + 1440) % 1440;
+                        if (i4 >= 5) {
+                            return new NativeSchedule(scheduleId, i, bool, nonBlankString, powerOnTime, powerOffTime, arrayList);
+                        }
+                        BridgeLog.g("Invalid timer interval.");
+                        return null;
+                    }
+                    BridgeLog.g("Invalid weekdays.");
+                    return null;
+                }
+                BridgeLog.g("Invalid weekdays.");
+                return null;
+            }
+            BridgeLog.g("Invalid enabled.");
+            return null;
+        }
+        BridgeLog.g("Invalid timer pair.");
+        return null;
+    }
+
+    public static int parsePercentage(JSONObject json) {
+        Double d;
+        validateFields(json, Keys.E("value"));
+        Object opt = json.opt("value");
+        Number number = opt instanceof Number ? (Number) opt : null;
+        if (number != null) {
+            d = Double.valueOf(number.doubleValue());
+        } else {
+            d = null;
+        }
+        if (d != null && Math.abs(d.doubleValue()) <= Double.MAX_VALUE && d.doubleValue() % 1.0d == 0.0d) {
+            double doubleValue = d.doubleValue();
+            // Both ends of 0 to 100 are inclusive, and only whole numbers pass the check above.
+            if (doubleValue >= 0.0d && doubleValue <= 100.0d) {
+                return (int) d.doubleValue();
+            }
+        }
+        BridgeLog.e("Invalid value.");
+        return 0;
+    }
+
+    public static String getNonBlankString(String str, JSONObject json) {
+        Object opt = json.opt(str);
+        String str2 = opt instanceof String ? (String) opt : null;
+        // Values that are not strings, and strings for which pa0.c0 is true, are rejected.
+        if (str2 != null && !pa0.c0(str2)) {
+            return str2;
+        }
+        SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
+        return null;
+    }
+
+    public static TimeOfDay parseTimeRange(String str, JSONObject json) {
+        Collection collection;
+        String nonBlankString = getNonBlankString(str, json);
+        String[] delimiters = {":"};
+        // The pattern guarantees "HH:mm", so splitting on ":" always yields two numeric parts. For
+        // example, "09:30" becomes (9, 30).
+        if (timePattern.b(nonBlankString)) {
+            if (delimiters.length == 1) {
+                String str2 = delimiters[0];
+                if (str2.length() != 0) {
+                    List parts = pa0.i0(nonBlankString, str2);
+                    ArrayList arrayList = new ArrayList(y9.k0(parts));
+                    Iterator it = parts.iterator();
+                    while (it.hasNext()) {
+                        arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
+                    }
+                    return new TimeOfDay(((Number) arrayList.get(0)).intValue(), ((Number) arrayList.get(1)).intValue());
+                }
+            }
+            Iterable iterable = new e80(new hf(nonBlankString, new gi(Arrays.asList(delimiters)), 0));
+            ArrayList arrayList2 = new ArrayList(y9.k0(iterable));
+            Iterator it2 = iterable.iterator();
+            while (true) {
+                gf rangeIterator = (gf) it2;
+                if (!rangeIterator.hasNext()) {
+                    break;
+                }
+                lq range = (nq) rangeIterator.next();
+                range.getClass();
+                arrayList2.add(nonBlankString.subSequence(range.e, range.f + 1).toString());
+            }
+            collection = arrayList2;
+            ArrayList arrayList3 = new ArrayList(y9.k0(collection));
+            Iterator it3 = collection.iterator();
+            while (it3.hasNext()) {
+                arrayList3.add(Integer.valueOf(Integer.parseInt((String) it3.next())));
+            }
+            return new TimeOfDay(((Number) arrayList3.get(0)).intValue(), ((Number) arrayList3.get(1)).intValue());
+        }
+        SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
+        return null;
+    }
+
+    public final ConnectorObservation createDeviceInfo(String str, String str2, String str3) {
+        // Always reports "UNSUPPORTED" and "NONE", plus privileged=false alongside the
+        // manufacturer.
+        return new ConnectorObservation(str, str2, "UNSUPPORTED", "NONE", str3, "android-wrapper-0.2.6", "manufacturer=" + this.manufacturer + ";privileged=false", ah.e);
+    }
+}

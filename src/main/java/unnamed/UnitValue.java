@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Every UnitValue instance equals every other one, and all of them hash to zero.
+ */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    public final boolean equals(Object obj) {
+        return this == obj || (obj instanceof UnitValue);
+    }
+
+    public final int hashCode() {
+        return 0;
+    }
+
+    static {
+        MathUtils.precompute(0);
+        MathUtils.precompute(1);
+        MathUtils.precompute(2);
+    }
+}
