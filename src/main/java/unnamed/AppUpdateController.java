@@ -206,7 +206,7 @@ public final class AppUpdateController implements Closeable {
         try (var commit = packageInstaller.openSession(shelf)) {
             try (var out = commit.openWrite("base.apk", 0, request.size)) {
                 try (var input = new FileInputStream(file)) {
-                    LangUtils.copy(input, out, 64 * 1024);
+                    Preconditions2.copy(input, out, 64 * 1024);
                 }
                 // Flushes the written bytes to disk before the session is closed and later
                 // committed.
@@ -288,7 +288,7 @@ public final class AppUpdateController implements Closeable {
                     throw new UpdateException("APP_UPDATE_SHARED_STORAGE_UNAVAILABLE");
                 }
                 try (var input = new FileInputStream(file)) {
-                    LangUtils.copy(input, out, 64 * 1024);
+                    Preconditions2.copy(input, out, 64 * 1024);
                 }
             }
             ContentValues publishValues = new ContentValues();
@@ -319,7 +319,7 @@ public final class AppUpdateController implements Closeable {
     public boolean isSharedStorageReady() {
         // MediaStore.Downloads and RELATIVE_PATH need Q (API 29).
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && LangUtils.equal(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
+                && Equality.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
                 && policy.isClosed();
     }
 
@@ -384,7 +384,7 @@ public final class AppUpdateController implements Closeable {
             throw new UpdateException("APP_UPDATE_SIGNER_INVALID");
         }
         var versionName = packageInfo.versionName;
-        if (versionName == null || TextChecks.isBlank(versionName)) {
+        if (versionName == null || StringUtils.isBlank(versionName)) {
             throw new UpdateException("APP_UPDATE_PACKAGE_INVALID");
         }
         // Long version code on P and later, the int versionCode before that.
@@ -438,8 +438,8 @@ public final class AppUpdateController implements Closeable {
                 // The trailing "/" limits matches to items inside the collection, not the
                 // collection URI itself.
                 var prefix = MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/";
-                if (LangUtils.equal(itemUri.getScheme(), "content")
-                        && LangUtils.equal(itemUri.getAuthority(), "media")
+                if (Equality.areEqual(itemUri.getScheme(), "content")
+                        && Equality.areEqual(itemUri.getAuthority(), "media")
                         && itemUri.toString().startsWith(prefix)
                 ) {
                     content = itemUri;
@@ -489,7 +489,7 @@ public final class AppUpdateController implements Closeable {
             var stored = statusStore.loadUpdateState();
             // A rejection has already been marked FAILED with its own code, so it is not marked
             // again. Errors from verification get their own code here.
-            if (!LangUtils.equal(stored == null ? null : stored.state, "FAILED")) {
+            if (!Equality.areEqual(stored == null ? null : stored.state, "FAILED")) {
                 markFailed(u, error.code);
             }
             throw error;
@@ -515,7 +515,7 @@ public final class AppUpdateController implements Closeable {
         } catch (Throwable e) {
             installed = null;
         }
-        if (LangUtils.equal(installed, current.version)) {
+        if (Equality.areEqual(installed, current.version)) {
             String version = Instant.now().toString();
             statusStore.saveUpdateState(UpdateRecord.withState(current, "SUCCEEDED", version, null));
             cleanupArtifacts(current);

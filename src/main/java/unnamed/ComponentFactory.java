@@ -30,7 +30,7 @@ public final class ComponentFactory implements xk {
                 Object connector;
                 // Other manufacturers get an unavailable connector without touching any Hisense
                 // classes.
-                if (!wa0.Q(Build.MANUFACTURER, "hisense")) {
+                if (!StringUtil.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
                     connector = new UnavailableConnector("UNSUPPORTED", "HISENSE_CONNECTOR_DEVICE_MISMATCH");
                 } else {
                     try {
@@ -111,7 +111,7 @@ public final class ComponentFactory implements xk {
             case 5: {
                 // Returns at once. The task runs on the main handler about 50 ms later.
                 activity.mainHandler.postDelayed(new MainActivityTask(activity, 4), 50L);
-                return p5.p;
+                return SuccessResult.INSTANCE;
             }
             case 6: {
                 return new MediaCache(activity);
@@ -121,7 +121,7 @@ public final class ComponentFactory implements xk {
                 if (playerViewport == null) {
                     // If qq.G returns, throw null raises a NullPointerException. Either way, no
                     // controller is built without a viewport.
-                    qq.G("playerViewport");
+                    Preconditions2.fail("playerViewport");
                     throw null;
                 }
 

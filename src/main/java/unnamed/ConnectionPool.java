@@ -224,7 +224,7 @@ yb, kh, w90, ib0, qu {
                 JSONObject json = new JSONObject(str);
                 String stateString = json.getString("state");
                 // An unknown state throws and discards the whole record.
-                if (!a6.F(new String[]{"STAGED", "INSTALLING", "SUCCEEDED", "FAILED"}).contains(stateString)) {
+                if (!Keys.setOf(new String[]{"STAGED", "INSTALLING", "SUCCEEDED", "FAILED"}).contains(stateString)) {
                     throw new IllegalArgumentException(("Failed requirement.").toString());
                 }
                 SuccessResult companion = InstallMode.Companion;
@@ -263,16 +263,16 @@ yb, kh, w90, ib0, qu {
                 errorCode = json.optString("errorCode");
                 // Optional strings are kept only when pa0.c0 is false for them; otherwise they
                 // become null.
-                errorCode = !pa0.c0(errorCode) ? errorCode : null;
+                errorCode = !StringUtils.isBlank(errorCode) ? errorCode : null;
                 String stagedApkPath;
                 stagedApkPath = json.optString("stagedApkPath");
-                stagedApkPath = !pa0.c0(stagedApkPath) ? stagedApkPath : null;
+                stagedApkPath = !StringUtils.isBlank(stagedApkPath) ? stagedApkPath : null;
                 String stagedApkUri;
                 stagedApkUri = json.optString("stagedApkUri");
-                stagedApkUri = !pa0.c0(stagedApkUri) ? stagedApkUri : null;
+                stagedApkUri = !StringUtils.isBlank(stagedApkUri) ? stagedApkUri : null;
                 String artifactSha256;
                 artifactSha256 = json.optString("artifactSha256");
-                artifactSha256 = !pa0.c0(artifactSha256) ? artifactSha256 : null;
+                artifactSha256 = !StringUtils.isBlank(artifactSha256) ? artifactSha256 : null;
                 long artifactSizeLong;
                 // A missing size reads as -1. Zero or negative sizes become null, so a stored 0
                 // comes back as null.
@@ -283,7 +283,7 @@ yb, kh, w90, ib0, qu {
                 }
                 String signingIdentitySha256;
                 signingIdentitySha256 = json.optString("signingIdentitySha256");
-                signingIdentitySha256 = !pa0.c0(signingIdentitySha256) ? signingIdentitySha256 : null;
+                signingIdentitySha256 = !StringUtils.isBlank(signingIdentitySha256) ? signingIdentitySha256 : null;
                 obj = new UpdateRecord(releaseId, version, sessionId, stateString, observedAt, errorCode, forMode, stagedApkPath, stagedApkUri, artifactSha256, artifactSizeBytes, signingIdentitySha256);
             } catch (Throwable e) {
                 obj = new r60(e);
@@ -481,7 +481,7 @@ yb, kh, w90, ib0, qu {
                 .commit();
 
         if (!committed) {
-            eg.i("App update state could not be persisted.");
+            BridgeLog.i("App update state could not be persisted.");
         }
     }
 
@@ -521,7 +521,7 @@ yb, kh, w90, ib0, qu {
                     if (err == null) {
                         err = e;
                     } else {
-                        f4.a(err, e);
+                        StreamUtils.addSuppressed(err, e);
                     }
                     if (!((q40) this.delegate).a(null)) {
                         throw err;
@@ -625,7 +625,7 @@ yb, kh, w90, ib0, qu {
             }
             return "perfect_signage_device_identity_alternate_v1";
         } else {
-            eg.g("The active identity slot is corrupt.");
+            BridgeLog.g("The active identity slot is corrupt.");
             return null;
         }
     }
@@ -1101,7 +1101,7 @@ yb, kh, w90, ib0, qu {
         // asset host, on the default port or 443, with no user info, query or fragment and an
         // empty or "/" path. a6.w must also accept the WebView's current URL.
         if (compatMode) {
-            URI uri = a6.y(origin);
+            URI uri = Keys.parseUri(origin);
             if (uri != null) {
                 String path = uri.getRawPath();
                 if (path == null) {
@@ -1109,7 +1109,7 @@ yb, kh, w90, ib0, qu {
                 }
 
                 // only the app's own asset origin may call into the native bridge
-                if (wa0.Q(uri.getScheme(), "https") && wa0.Q(uri.getHost(), "appassets.androidplatform.net")
+                if (StringUtil.equalsIgnoreCase(uri.getScheme(), "https") && StringUtil.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
                         && uri.getUserInfo() == null && (uri.getPort() == -1 || uri.getPort() == 443)
                         && (path.length() == 0 || path.equals("/")) && uri.getRawQuery() == null
                         && uri.getRawFragment() == null && a6.w(url)) {
@@ -1121,7 +1121,7 @@ yb, kh, w90, ib0, qu {
                             handleRequest(replyDispatcher, replyProxy, messageStr);
                             return;
                         }
-                        eg.i("Required value was null.");
+                        BridgeLog.i("Required value was null.");
                         return;
                     }
                     replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Only JSON string requests are supported."));
@@ -1137,7 +1137,7 @@ yb, kh, w90, ib0, qu {
      * raised before the id is accepted carry a null id.
      */
     private static void handleRequest(NativeBridge replyDispatcher, wq replyProxy, String messageStr) {
-        byte[] utf8Bytes = messageStr.getBytes(f9.a);
+        byte[] utf8Bytes = messageStr.getBytes(Charsets.UTF_8);
         utf8Bytes.getClass();
         // The limit is on encoded byte length, not characters. It is checked before parsing, so
         // oversize input is never parsed.
@@ -1269,7 +1269,7 @@ yb, kh, w90, ib0, qu {
                 keysIterator.getClass();
                 // params must hold exactly the keys in NativeBridge.sessionKeys, and sessionId
                 // must be numeric.
-                if (d80.K(d80.J(keysIterator)).equals(NativeBridge.sessionKeys) && sessionIdValue instanceof Number) {
+                if (SequenceUtils.toSet(SequenceUtils.asSequence(keysIterator)).equals(NativeBridge.sessionKeys) && sessionIdValue instanceof Number) {
                     Number sessionNumber = (Number) sessionIdValue;
                     // sessionId must be a non-negative whole number that fits an int. 3 and 3.0
                     // pass, 3.5 fails, and 3e10 fails because intValue no longer matches the
@@ -1299,7 +1299,7 @@ yb, kh, w90, ib0, qu {
             }
             case "getCapabilities": {
                 if (params.length() != 0) {
-                    eg.g("Invalid request fields.");
+                    BridgeLog.g("Invalid request fields.");
                     return;
                 }
 
@@ -1723,7 +1723,7 @@ yb, kh, w90, ib0, qu {
         // Empty tags and "und" give no language part.
         if (!TextUtils.isEmpty(trackLang) && !"und".equals(trackLang)) {
             Locale trackLocale = Locale.forLanguageTag(trackLang);
-            String utilMarker = ff0.a;
+            String utilMarker = MathUtils.TAG;
             Locale displayLocale = Locale.getDefault(Locale.Category.DISPLAY);
             languageLabel = trackLocale.getDisplayName(displayLocale);
             if (!TextUtils.isEmpty(languageLabel)) {

@@ -39,7 +39,7 @@ public final class DelegatingAction extends BoundReference implements Task {
                 MainActivity inst = (MainActivity) obj;
                 int unused = MainActivity.DEFAULT_ZERO;
                 // Off the main thread, this logs and returns null instead of clearing or throwing.
-                if (Preconditions2.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                if (Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     WebView wv = inst.webView;
                     if (wv != null) {
                         wv.clearCache(true);

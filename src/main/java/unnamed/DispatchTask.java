@@ -209,7 +209,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                             return AppUpdateController.toJson(existing);
                         }
                         UpdateRecord installing = controller.statusStore.current();
-                        if (Preconditions2.areEqual(installing != null ? installing.status : null, "INSTALLING")) {
+                        if (Equality.areEqual(installing != null ? installing.status : null, "INSTALLING")) {
                             throw new UpdateException("APP_UPDATE_INSTALL_IN_PROGRESS");
                         }
                         // A previously staged update is discarded before a new one starts. A

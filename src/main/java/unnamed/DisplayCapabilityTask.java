@@ -85,7 +85,7 @@ public final class DisplayCapabilityTask implements Task {
                     }
                     // OEM observations are added only for this manufacturer, and the generic
                     // entries stay, so the same key can appear twice.
-                    if (StringUtils.textEquals(Build.MANUFACTURER, "hisense")) {
+                    if (StringUtil.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
                         ArrayList list = ((OemDisplayConnector) services.displayConnector).observations();
                         int size = list.size();
                         int index = 0;
@@ -167,7 +167,7 @@ public final class DisplayCapabilityTask implements Task {
                         }
                         // Any failure clears leftover probe entries and reports secure storage as
                         // false instead of throwing.
-                        if (Results.exceptionOrNull(result) != null) {
+                        if (Result.exceptionOf(result) != null) {
                             store.clearProbe();
                             result = Boolean.FALSE;
                         }

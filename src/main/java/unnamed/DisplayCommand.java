@@ -70,7 +70,7 @@ public final class DisplayCommand implements Task {
                                     }
                                     Object obj = observations.get(index);
                                     index++;
-                                    if (Preconditions2.matches(((ConnectorObservation) obj).capabilityKey, capabilityKey)) {
+                                    if (Equality.areEqual(((ConnectorObservation) obj).capabilityKey, capabilityKey)) {
                                         connectorObservation = (ConnectorObservation) obj;
                                         break;
                                     }
@@ -185,7 +185,7 @@ public final class DisplayCommand implements Task {
                                         RequestParser.parsePercentage(commandPayload);
                                         break;
                                     case "SYNC_CLOCK":
-                                        RequestParser.validateFields(commandPayload, Keys.of("timezone", "instant"));
+                                        RequestParser.validateFields(commandPayload, Keys.setOf("timezone", "instant"));
                                         RequestParser.getNonBlankString("timezone", commandPayload);
                                         // The parsed value is discarded. The call only rejects a
                                         // string Instant.parse cannot read, by throwing
@@ -222,7 +222,7 @@ public final class DisplayCommand implements Task {
                                     boolean enabled = parseTimerRequest.enable;
                                     // The timezone is compared before any timer is written, so a
                                     // mismatch returns FAILED with no slot touched.
-                                    if (!Preconditions2.matches(requestParser.logger.currentTimezone(), parseTimerRequest.timezone)) {
+                                    if (!Equality.areEqual(requestParser.logger.currentTimezone(), parseTimerRequest.timezone)) {
                                         return RequestParser.buildResponse(requestParser, "FAILED", "HISENSE_TIMER_TIMEZONE_MISMATCH", "The display timezone does not match the native timer schedule.", null, 8);
                                     }
                                     ArrayList acknowledgedSlots = new ArrayList();
@@ -342,7 +342,7 @@ public final class DisplayCommand implements Task {
                                     oemWriteResult = hisenseDisplayController.writeByte(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SYNC_CLOCK": {
-                                    RequestParser.validateFields(commandPayload, Keys.of("timezone", "instant"));
+                                    RequestParser.validateFields(commandPayload, Keys.setOf("timezone", "instant"));
                                     String timezone = RequestParser.getNonBlankString("timezone", commandPayload);
                                     String instant = RequestParser.getNonBlankString("instant", commandPayload);
                                     // The instant is validated before the write, but the original

@@ -20,7 +20,7 @@ public class ElapsedTime {
     }
 
     public ElapsedTime(ElapsedTimeBuilder builder) {
-        String label = MathUtils.label;
+        String label = MathUtils.TAG;
         this.epochMillis = builder.value;
     }
 

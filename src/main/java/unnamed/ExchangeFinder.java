@@ -110,7 +110,7 @@ public final class ExchangeFinder implements kh {
                         if (firstException == null) {
                             firstException = (IOException) failure;
                         } else {
-                            f4.a(firstException, failure);
+                            StreamUtils.addSuppressed(firstException, failure);
                         }
                     }
                     x60 nextPlan = result.b;

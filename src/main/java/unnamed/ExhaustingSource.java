@@ -24,7 +24,7 @@ public final class ExhaustingSource extends sn {
             }
             return read;
         }
-        eg.i("closed");
+        BridgeLog.i("closed");
         return 0L;
     }
 

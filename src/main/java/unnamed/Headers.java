@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Names sit at even indexes, each followed by its value. size() floors, so an unpaired trailing
  * element is ignored.
  */
-public final class Headers implements Iterable<n00> {
+public final class Headers implements Iterable<HeaderEntry> {
     public final String[] namesAndValues;
 
     public Headers(String[] namesAndValues) {
@@ -45,11 +45,11 @@ public final class Headers implements Iterable<n00> {
     }
 
     @Override
-    public final Iterator<n00> iterator() {
+    public final Iterator<HeaderEntry> iterator() {
         final int size = size();
-        final n00[] pairs = new n00[size];
+        final HeaderEntry[] pairs = new HeaderEntry[size];
         for (int i = 0; i < size; i++) {
-            pairs[i] = new n00(c7.y(this, i), c7.A(this, i));
+            pairs[i] = new HeaderEntry(c7.y(this, i), c7.A(this, i));
         }
         return new l(1, pairs);
     }

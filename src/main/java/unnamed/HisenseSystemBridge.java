@@ -459,7 +459,7 @@ public final class HisenseSystemBridge implements DeviceInfo {
             this.hotelSourceManager.callInt("getCurrentInputSource", new Object[0]);
             this.hotelNetworkManager.callInt("getNetType", new Object[0]);
             // Readiness also needs pa0.c0 to be false for the version string.
-            return !pa0.c0(version);
+            return !StringUtils.isBlank(version);
         } catch (Throwable th) {
             return false;
         }

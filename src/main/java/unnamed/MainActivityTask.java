@@ -39,7 +39,7 @@ public final class MainActivityTask implements Runnable {
                     }
                     try {
                         ((JsonWriter2) mainActivity.resourcesLazy.get()).flush();
-                        createFailure = SuccessResult.value;
+                        createFailure = SuccessResult.INSTANCE;
                     } catch (Throwable th) {
                         createFailure = new FailureResult(th);
                     }
@@ -48,7 +48,7 @@ public final class MainActivityTask implements Runnable {
                         return;
                     }
                     int i3 = i2 + 1;
-                    Log.w("SignageHisenseWarmup", JwkFormatter.format(i3, "Hisense connector warm-up attempt ", " failed."), Result.throwableOf(createFailure));
+                    Log.w("SignageHisenseWarmup", JwkFormatter.format(i3, "Hisense connector warm-up attempt ", " failed."), Result.exceptionOf(createFailure));
                     // No pause follows the last failure, so four failed attempts sleep at most 3 ×
                     // 10 s = 30 s, blocking the running thread meanwhile.
                     if (i3 < 4) {
@@ -95,14 +95,14 @@ public final class MainActivityTask implements Runnable {
                     }
                     // Reaching here always throws, because the viewport must exist before the hint
                     // can be shown.
-                    Preconditions2.checkNotNull("playerViewport");
+                    Preconditions2.fail("playerViewport");
                     throw null;
                 }
                 return;
             case 4:
                 // WebView may only be touched on the main thread, so a call from any other thread
                 // re-posts this same action to the main handler and returns.
-                if (!Preconditions2.equal(Looper.myLooper(), Looper.getMainLooper())) {
+                if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     mainActivity.mainHandler.post(new MainActivityTask(mainActivity, 4));
                     return;
                 }

@@ -106,7 +106,7 @@ public final class MediaCache implements Closeable {
         if (bytes == null) {
             loaded = null;
         } else {
-            String genId = StringUtils.trim(new String(bytes, CharsetConstants.UTF_8)).toString();
+            String genId = StringUtils.trim(new String(bytes, Charsets.UTF_8)).toString();
             if (genId == null) {
                 loaded = null;
             } else {
@@ -128,13 +128,13 @@ public final class MediaCache implements Closeable {
                             Serializable indexResult = readFileLimited(indexFile, 1048576L);
                             Preconditions.throwOnFailure(indexResult);
                             byte[] indexBytes = (byte[]) indexResult;
-                            JSONObject json = new JSONObject(new String(indexBytes, CharsetConstants.UTF_8));
+                            JSONObject json = new JSONObject(new String(indexBytes, Charsets.UTF_8));
                             int version = json.getInt("version");
                             if (version != 1) {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             String jsonGenId = json.getString("generationId");
-                            if (!Preconditions2.areEqual(jsonGenId, genId)) {
+                            if (!Equality.areEqual(jsonGenId, genId)) {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             JSONArray entriesArr = json.getJSONArray("entries");
@@ -159,7 +159,7 @@ public final class MediaCache implements Closeable {
                                     }
                                     // The file name is not free-form; it must be exactly key +
                                     // ".asset".
-                                    if (!Preconditions2.areEqual(fileName, key + ".asset")) {
+                                    if (!Equality.areEqual(fileName, key + ".asset")) {
                                         throw new IllegalArgumentException("Failed requirement.");
                                     }
                                     // Each size must be within 0..268435456 bytes (256 MiB)
@@ -177,7 +177,7 @@ public final class MediaCache implements Closeable {
                                     // resolves outside genDir fails the whole index.
                                     File assetParent = assetFile.getCanonicalFile().getParentFile();
                                     File genDirCanonical = genDir.getCanonicalFile();
-                                    if (!Preconditions2.areEqual(assetParent, genDirCanonical)) {
+                                    if (!Equality.areEqual(assetParent, genDirCanonical)) {
                                         throw new IllegalArgumentException("Failed requirement.");
                                     }
                                     if (!assetFile.isFile()) {
@@ -353,7 +353,7 @@ public final class MediaCache implements Closeable {
                 .put("totalBytes", index.totalBytes)
                 .put("entries", entriesArr);
         String jsonString = json.toString();
-        byte[] bytes = jsonString.getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = jsonString.getBytes(Charsets.UTF_8);
         // Refused above 1 MiB, because the constructor would reject a larger index on the next
         // start.
         if (bytes.length > 1048576L) {
@@ -511,7 +511,7 @@ public final class MediaCache implements Closeable {
                             File assetFile = new File(index.directory, entry.fileName);
                             File canonicalParent = assetFile.getCanonicalFile().getParentFile();
                             File canonicalRoot = index.directory.getCanonicalFile();
-                            if (!Preconditions2.areEqual(canonicalParent, canonicalRoot)) {
+                            if (!Equality.areEqual(canonicalParent, canonicalRoot)) {
                                 return null;
                             }
                             if (!assetFile.isFile()) {
@@ -545,7 +545,7 @@ public final class MediaCache implements Closeable {
                                         new HeaderEntry("Content-Length", "0"),
                                         new HeaderEntry("X-Perfect-Signage-Asset-Source", "android-private-cache")
                                 };
-                                Map<String, String> mapped = MapUtils.mapOf(headerEntries);
+                                Map<String, String> mapped = MapUtils.toMap(headerEntries);
                                 byte[] emptyBytes = new byte[0];
                                 ByteArrayInputStream body = new ByteArrayInputStream(emptyBytes);
                                 return new WebResourceResponse(
@@ -661,7 +661,7 @@ public final class MediaCache implements Closeable {
                 // keepId's directory stay.
                 if (GEN_ID_PATTERN.matches(name)) {
                     String fileName = file.getName();
-                    if (!Preconditions2.areEqual(fileName, keepId)) {
+                    if (!Equality.areEqual(fileName, keepId)) {
                         staleDirs.add(file);
                     }
                 }

@@ -157,7 +157,7 @@ public final class MediaCacheFetcher implements Closeable {
                 // Flushes the data to disk before the size is reported as written.
                 fileOutputStream.getFD().sync();
             } catch (Throwable e) {
-                StreamUtils.closeSuppressed(fileOutputStream, e);
+                StreamUtils.closeFinally(fileOutputStream, e);
                 throw e;
             }
             fileOutputStream.close();
@@ -363,7 +363,7 @@ public final class MediaCacheFetcher implements Closeable {
                                 downloadedMediaAsset = new DownloadedMediaAsset(written, contentType == null ? "" : contentType);
                             }
                         } catch (Throwable e) {
-                            StreamUtils.closeSuppressed(response, e);
+                            StreamUtils.closeFinally(response, e);
                             throw e;
                         }
                         response.close();

@@ -168,7 +168,7 @@ public final class MediaCacheTask implements Task, TrackSubtaskFactory {
                             synchronized (mediaCache.closeLock) {
                                 mediaCache.checkStagingCancelled(incrementAndGet, elapsedRealtime);
                                 File file4 = new File(mediaCache.rootDir, "active-generation");
-                                byte[] bytes = str5.getBytes(CharsetConstants.DEFAULT);
+                                byte[] bytes = str5.getBytes(Charsets.UTF_8);
                                 bytes.getClass();
                                 MediaCache.writeAtomically(file4, bytes);
                                 mediaCache.activeGeneration = cacheIndex;

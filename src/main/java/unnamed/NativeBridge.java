@@ -200,7 +200,7 @@ public final class NativeBridge implements Closeable {
                 boolean candidateBinding = getBooleanOrDefault(request, "candidateBinding", false);
                 // Limits count encoded bytes, not characters: 1 to 65536 bytes inclusive are
                 // accepted.
-                byte[] bytes = canonicalPayload.getBytes(Encodings.DEFAULT);
+                byte[] bytes = canonicalPayload.getBytes(Charsets.UTF_8);
                 if (bytes.length == 0) {
                     BridgeLog.warn("The canonical payload must not be empty.");
                     return null;

@@ -40,7 +40,7 @@ public abstract class ReadOnlyList extends AbstractCollection2 implements List {
                 if (!thisIterator.hasNext()) {
                     return true;
                 }
-            } while (Preconditions2.areEqual(thisIterator.next(), otherIterator.next()));
+            } while (Equality.areEqual(thisIterator.next(), otherIterator.next()));
         }
         return false;
     }
@@ -62,7 +62,7 @@ public abstract class ReadOnlyList extends AbstractCollection2 implements List {
     public int indexOf(Object obj) {
         int i = 0;
         for (Object element : (List) this) {
-            if (Preconditions2.areEqual(element, obj)) {
+            if (Equality.areEqual(element, obj)) {
                 return i;
             }
             i++;
@@ -79,7 +79,7 @@ public abstract class ReadOnlyList extends AbstractCollection2 implements List {
         // just returned.
         ListIterator listIterator = listIterator(size());
         while (listIterator.hasPrevious()) {
-            if (Preconditions2.areEqual(listIterator.previous(), obj)) {
+            if (Equality.areEqual(listIterator.previous(), obj)) {
                 return listIterator.nextIndex();
             }
         }

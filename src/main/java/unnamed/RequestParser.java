@@ -17,14 +17,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RequestParser {
-    public static final Set connectFieldNames = Keys.F(new String[]{"connectorId", "capabilityKey", "testMode"});
-    public static final Set messageFieldNames = Keys.F(new String[]{"type", "payload"});
-    public static final Set supportedProtocols = Keys.F(new String[]{"samsung-tizen-product-api", "samsung-mdc", "hisense-hidb-local", "hisense-ip", "android-generic"});
-    public static final Set commandNames = Keys.F(new String[]{"POWER_ON", "POWER_OFF", "REBOOT", "SET_INPUT", "SET_VOLUME", "SET_DEFAULT_VOLUME", "SET_MAX_VOLUME", "SET_MUTE", "SET_STARTUP_INPUT", "SET_BRIGHTNESS", "SET_CONTRAST", "SET_BACKLIGHT", "SET_SATURATION", "SET_GAMMA", "SET_DYNAMIC_CONTRAST", "SET_COLOR_TEMPERATURE", "SET_BOOT_MODE", "SET_ORIENTATION", "SYNC_CLOCK", "APPLY_NATIVE_SCHEDULE"});
-    public static final Set inputSources = Keys.F(new String[]{"INTERNAL_SIGNAGE_PLAYER", "CUSTOM_APP", "HDMI_1", "HDMI_2", "HDMI_3", "DISPLAYPORT_1", "DVI_1", "USB_MEDIA", "VGA_1"});
-    public static final Set orientations = Keys.F(new String[]{"LANDSCAPE", "PORTRAIT"});
-    public static final Set bootModes = Keys.F(new String[]{"DIRECT", "LAST_STATE", "STANDBY"});
-    public static final Set timerFieldNames = Keys.F(new String[]{"scheduleId", "enabled", "timezone", "powerOnTime", "powerOffTime", "weekdays"});
+    public static final Set connectFieldNames = Keys.setOf(new String[]{"connectorId", "capabilityKey", "testMode"});
+    public static final Set messageFieldNames = Keys.setOf(new String[]{"type", "payload"});
+    public static final Set supportedProtocols = Keys.setOf(new String[]{"samsung-tizen-product-api", "samsung-mdc", "hisense-hidb-local", "hisense-ip", "android-generic"});
+    public static final Set commandNames = Keys.setOf(new String[]{"POWER_ON", "POWER_OFF", "REBOOT", "SET_INPUT", "SET_VOLUME", "SET_DEFAULT_VOLUME", "SET_MAX_VOLUME", "SET_MUTE", "SET_STARTUP_INPUT", "SET_BRIGHTNESS", "SET_CONTRAST", "SET_BACKLIGHT", "SET_SATURATION", "SET_GAMMA", "SET_DYNAMIC_CONTRAST", "SET_COLOR_TEMPERATURE", "SET_BOOT_MODE", "SET_ORIENTATION", "SYNC_CLOCK", "APPLY_NATIVE_SCHEDULE"});
+    public static final Set inputSources = Keys.setOf(new String[]{"INTERNAL_SIGNAGE_PLAYER", "CUSTOM_APP", "HDMI_1", "HDMI_2", "HDMI_3", "DISPLAYPORT_1", "DVI_1", "USB_MEDIA", "VGA_1"});
+    public static final Set orientations = Keys.setOf(new String[]{"LANDSCAPE", "PORTRAIT"});
+    public static final Set bootModes = Keys.setOf(new String[]{"DIRECT", "LAST_STATE", "STANDBY"});
+    public static final Set timerFieldNames = Keys.setOf(new String[]{"scheduleId", "enabled", "timezone", "powerOnTime", "powerOffTime", "weekdays"});
     /**
      * Accepts only two-digit 24-hour times, from 00:00 through 23:59.
      */
@@ -77,7 +77,7 @@ public final class RequestParser {
     }
 
     public static boolean parseBooleanValue(JSONObject json) {
-        validateFields(json, Keys.E("value"));
+        validateFields(json, Keys.singletonSet("value"));
         Object opt = json.opt("value");
         // Only a JSON boolean is accepted. The string "true" is rejected.
         Boolean bool = opt instanceof Boolean ? (Boolean) opt : null;
@@ -89,7 +89,7 @@ public final class RequestParser {
     }
 
     public static String parseStringInSet(JSONObject json, String str, Set set) {
-        validateFields(json, Keys.E(str));
+        validateFields(json, Keys.singletonSet(str));
         String nonBlankString = getNonBlankString(str, json);
         if (set.contains(nonBlankString)) {
             return nonBlankString;
@@ -102,7 +102,7 @@ public final class RequestParser {
         Iterator<String> keys = json.keys();
         keys.getClass();
         // The key set must match exactly, so a missing key and an extra key both fail.
-        if (JsonKeyUtils.K(JsonKeyUtils.J(keys)).equals(set)) {
+        if (SequenceUtils.toSet(SequenceUtils.asSequence(keys)).equals(set)) {
             return;
         }
         BridgeLog.g("Invalid request fields.");
@@ -110,7 +110,7 @@ public final class RequestParser {
 
     public static int parseIntInRange(JSONObject json, nq range) {
         Double d;
-        validateFields(json, Keys.E("value"));
+        validateFields(json, Keys.singletonSet("value"));
         Object opt = json.opt("value");
         Number number = opt instanceof Number ? (Number) opt : null;
         if (number != null) {
@@ -136,12 +136,12 @@ public final class RequestParser {
     public static NativeSchedule parseTimerRequest(JSONObject json) throws JSONException {
         Iterator<String> keys = json.keys();
         keys.getClass();
-        Set keySet = JsonKeyUtils.K(JsonKeyUtils.J(keys));
+        Set keySet = SequenceUtils.toSet(SequenceUtils.asSequence(keys));
         Set set = timerFieldNames;
         if (!keySet.equals(set)) {
             set.getClass();
             // Two key sets are allowed: the six timer fields alone, or those six plus timerPair.
-            Set linkedHashSet = new LinkedHashSet(qt.O(set.size() + 1));
+            Set linkedHashSet = new LinkedHashSet(MapUtils.mapCapacity(set.size() + 1));
             linkedHashSet.addAll(set);
             linkedHashSet.add("timerPair");
             if (!keySet.equals(linkedHashSet)) {
@@ -221,7 +221,7 @@ public final class RequestParser {
 
     public static int parsePercentage(JSONObject json) {
         Double d;
-        validateFields(json, Keys.E("value"));
+        validateFields(json, Keys.singletonSet("value"));
         Object opt = json.opt("value");
         Number number = opt instanceof Number ? (Number) opt : null;
         if (number != null) {
@@ -244,7 +244,7 @@ public final class RequestParser {
         Object opt = json.opt(str);
         String str2 = opt instanceof String ? (String) opt : null;
         // Values that are not strings, and strings for which pa0.c0 is true, are rejected.
-        if (str2 != null && !pa0.c0(str2)) {
+        if (str2 != null && !StringUtils.isBlank(str2)) {
             return str2;
         }
         SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
@@ -261,8 +261,8 @@ public final class RequestParser {
             if (delimiters.length == 1) {
                 String str2 = delimiters[0];
                 if (str2.length() != 0) {
-                    List parts = pa0.i0(nonBlankString, str2);
-                    ArrayList arrayList = new ArrayList(y9.k0(parts));
+                    List parts = StringUtils.split(nonBlankString, str2);
+                    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(parts));
                     Iterator it = parts.iterator();
                     while (it.hasNext()) {
                         arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
@@ -271,7 +271,7 @@ public final class RequestParser {
                 }
             }
             Iterable iterable = new e80(new hf(nonBlankString, new gi(Arrays.asList(delimiters)), 0));
-            ArrayList arrayList2 = new ArrayList(y9.k0(iterable));
+            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(iterable));
             Iterator it2 = iterable.iterator();
             while (true) {
                 gf rangeIterator = (gf) it2;
@@ -283,7 +283,7 @@ public final class RequestParser {
                 arrayList2.add(nonBlankString.subSequence(range.e, range.f + 1).toString());
             }
             collection = arrayList2;
-            ArrayList arrayList3 = new ArrayList(y9.k0(collection));
+            ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(collection));
             Iterator it3 = collection.iterator();
             while (it3.hasNext()) {
                 arrayList3.add(Integer.valueOf(Integer.parseInt((String) it3.next())));

@@ -41,7 +41,7 @@ public final class SecureCredentialStore {
       // The package name and purpose are bound in as GCM additional data. A ciphertext made under
       // different data, such as the probe's, fails authentication here.
       String aadText = context.getPackageName() + ":perfect-signage-credential:v1";
-      Charset charset = Charsets.DEFAULT;
+      Charset charset = Charsets.UTF_8;
       this.additionalAuthData = aadText.getBytes(charset);
       this.probeAuthData = (context.getPackageName() + ":perfect-signage-credential-probe:v1").getBytes(charset);
    }
@@ -212,9 +212,9 @@ public final class SecureCredentialStore {
       Object result;
       try {
 	      SlotKeys primaryKeys = slotKeys(0);
-	      List primaryList = ListFactory.listOf(new String[]{primaryKeys.versionKey, primaryKeys.ivKey, primaryKeys.ciphertextKey});
+	      List primaryList = ArrayUtils.asList(new String[]{primaryKeys.versionKey, primaryKeys.ivKey, primaryKeys.ciphertextKey});
 	      SlotKeys alternateKeys = slotKeys(1);
-	      ArrayList slotKeyList = ListOperations.plus(primaryList, ListFactory.listOf(new String[]{alternateKeys.versionKey, alternateKeys.ivKey, alternateKeys.ciphertextKey}));
+	      ArrayList slotKeyList = ListOperations.plus(primaryList, ArrayUtils.asList(new String[]{alternateKeys.versionKey, alternateKeys.ivKey, alternateKeys.ciphertextKey}));
 	      ArrayList list = new ArrayList(slotKeyList.size() + 1);
 	      list.addAll(slotKeyList);
 	      list.add("active_binding_slot");
@@ -314,7 +314,7 @@ public final class SecureCredentialStore {
 	                        cipher.init(2, secretKey, new GCMParameterSpec(128, iv));
 	                        cipher.updateAAD(this.additionalAuthData);
 	                        byte[] plaintext = cipher.doFinal(ciphertext);
-	                        Charset charset = Charsets.DEFAULT;
+	                        Charset charset = Charsets.UTF_8;
 	                        return new String(plaintext, charset);
 	                     }
 	                  } catch (Exception e) {
@@ -384,7 +384,7 @@ public final class SecureCredentialStore {
    }
    
    public final boolean writeSlot(int slot, String token, boolean activate) {
-	      byte[] plaintext = token.getBytes(Charsets.DEFAULT);
+	      byte[] plaintext = token.getBytes(Charsets.UTF_8);
 	      // An empty token, or one over 16384 encoded bytes, is rejected before anything is
 	      // written.
 	      if (plaintext.length == 0 || plaintext.length > 16384) {

@@ -10,10 +10,10 @@ public final class TrackGroupState {
     public final dd0 trackGroup;
 
     static {
-        ff0.z(0);
-        ff0.z(1);
-        ff0.z(3);
-        ff0.z(4);
+        MathUtils.indexValue(0);
+        MathUtils.indexValue(1);
+        MathUtils.indexValue(3);
+        MathUtils.indexValue(4);
     }
 
     public TrackGroupState(dd0 group, boolean adaptiveSupported, int[] support, boolean[] selected) {

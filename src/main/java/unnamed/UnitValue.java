@@ -15,8 +15,8 @@ public final class UnitValue {
     }
 
     static {
-        MathUtils.precompute(0);
-        MathUtils.precompute(1);
-        MathUtils.precompute(2);
+        MathUtils.indexValue(0);
+        MathUtils.indexValue(1);
+        MathUtils.indexValue(2);
     }
 }

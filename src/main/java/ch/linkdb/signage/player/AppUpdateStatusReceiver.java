@@ -1,5 +1,6 @@
 package ch.linkdb.signage.player;
 
+import unnamed.Equality;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,7 @@ public final class AppUpdateStatusReceiver extends BroadcastReceiver {
         context.getClass();
         intent.getClass();
 
-        if(!Preconditions2.equal(intent.getAction(), "ch.linkdb.signage.player.APP_UPDATE_STATUS")) {
+        if(!Equality.areEqual(intent.getAction(), "ch.linkdb.signage.player.APP_UPDATE_STATUS")) {
             return;
         }
 

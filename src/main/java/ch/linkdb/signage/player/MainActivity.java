@@ -1,5 +1,7 @@
 package ch.linkdb.signage.player;
 
+import unnamed.Charsets;
+import unnamed.Equality;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.SharedPreferences;
@@ -242,7 +244,7 @@ public final class MainActivity extends Activity {
      * Every failure path reports through the callback instead of throwing.
      */
     public final void captureScreenshot(OnResultCallback callback) {
-        boolean isMainThread = Preconditions2.equal(Looper.myLooper(), Looper.getMainLooper());
+        boolean isMainThread = Equality.areEqual(Looper.myLooper(), Looper.getMainLooper());
         Handler handler = this.mainHandler;
         if (!isMainThread) {
             handler.post(new ScreenshotRunnable(this, callback, 9));
@@ -374,7 +376,7 @@ public final class MainActivity extends Activity {
         nextWebView.setWebViewClient(new PlayerWebViewClient(this, loader));
         // The bridge object is exposed only to origins returned by allowedHosts. Pages from any
         // other origin cannot reach it.
-        Set<String> origins = Keys.allowedHosts("https://appassets.androidplatform.net");
+        Set<String> origins = Keys.singletonSet("https://appassets.androidplatform.net");
         NativeBridge bridge = (NativeBridge) bridgeLazy.get();
         // Unreachable if the check above passed; it guards the boundary call below.
         if (!FeatureFlags.webMessageListener.isSupportedByWebView()) {
@@ -601,7 +603,7 @@ public final class MainActivity extends Activity {
                         }
                     }
                     // Missing local assets fail closed instead of falling through to the network
-                    byte[] bytes = "Local player asset not found.".getBytes(CharsetConstants.UTF_8);
+                    byte[] bytes = "Local player asset not found.".getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     // Content-Length matches the UTF-8 body, 29 bytes for this message.
                     HeaderEntry[] headerEntries = new HeaderEntry[3];
@@ -676,7 +678,7 @@ public final class MainActivity extends Activity {
             return;
         }
         String storedVersion = versionPrefs.getString("version", null);
-        boolean sameVersion = Preconditions2.equal(storedVersion, "0.2.6");
+        boolean sameVersion = Equality.areEqual(storedVersion, "0.2.6");
         // On a version change, the WebView cache and app data directories go through
         // FileUtils.migrate before the new version is stored.
         if (!sameVersion) {
@@ -823,8 +825,8 @@ public final class MainActivity extends Activity {
             player.paused = false;
             // Playback resumes only when a source is set and the state is neither ERROR nor ENDED.
             if (player.source != null
-                    && !Preconditions2.equal(player.state, "ERROR")
-                    && !Preconditions2.equal(player.state, "ENDED")) {
+                    && !Equality.areEqual(player.state, "ERROR")
+                    && !Equality.areEqual(player.state, "ENDED")) {
                 player.player.setPlaybackActive(true);
             }
         }

@@ -1,0 +1,13 @@
+// Stand-in for Kotlin's standard library: listOf(array).
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ArrayUtils {
+    private ArrayUtils() {}
+
+    public static <T> List<T> asList(T[] items) {
+        return Arrays.asList(items);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Kotlin's standard library: Intrinsics.areEqual.
+package unnamed;
+
+public final class Equality {
+    private Equality() {}
+
+    /** Null-safe equals. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

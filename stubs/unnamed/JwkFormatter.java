@@ -1,0 +1,25 @@
+// Stand-in for Kotlin's standard library: the string templates, hash steps and log calls that the
+// compiler outlined into one helper class.
+package unnamed;
+
+import android.util.Log;
+
+public final class JwkFormatter {
+    private JwkFormatter() {}
+
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    public static String concat(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static void logValue(int value, String prefix, String tag) {
+        Log.d(tag, prefix + value);
+    }
+
+    public static int hashStep(int accumulator, String value, int multiplier) {
+        return (accumulator + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's standard library: kotlin.jvm.functions.Function0.
+package unnamed;
+
+public interface xk {
+    Object i();
+}
