@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's standard library: Iterable.toList() (a snapshot copy).
+// Stand-in for Kotlin's standard library: Iterable.toList() (a snapshot copy) and Iterable.joinToString(separator).
 package unnamed;
 
 import java.util.ArrayList;
@@ -13,5 +13,15 @@ public final class Joiner {
             list.add(item);
         }
         return list;
+    }
+
+    public static String joinToString(Iterable<?> items, String separator) {
+        StringBuilder builder = new StringBuilder();
+        String next = "";
+        for (Object item : items) {
+            builder.append(next).append(item);
+            next = separator;
+        }
+        return builder.toString();
     }
 }

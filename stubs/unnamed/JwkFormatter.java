@@ -22,4 +22,9 @@ public final class JwkFormatter {
     public static int hashStep(int accumulator, String value, int multiplier) {
         return (accumulator + (value == null ? 0 : value.hashCode())) * multiplier;
     }
+
+    /** Gson's JsonToken name of a token given as its ordinal + 1. */
+    public static String tokenName(int token) {
+        return com.google.gson.stream.JsonToken.values()[token - 1].name();
+    }
 }

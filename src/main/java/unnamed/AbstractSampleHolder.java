@@ -6,7 +6,7 @@ public abstract class AbstractSampleHolder {
 
     public final dd0 group;
     public final int trackIndex;
-    public final ok format;
+    public final TrackFormat format;
 
     /**
      * i2 must be a valid index into trackGroup.d. The entry is read once, here.

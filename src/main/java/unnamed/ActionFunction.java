@@ -3,7 +3,7 @@ package unnamed;
 /**
  * kind selects which behaviour apply runs, and target must be of the type that case casts it to.
  */
-public final class ActionFunction implements Logger {
+public final class ActionFunction implements OnResultCallback {
 
     public final int kind;
     public final Object target;
@@ -14,7 +14,7 @@ public final class ActionFunction implements Logger {
     }
 
     @Override
-    public final Object apply(Object arg) {
+    public final Object onResult(Object arg) {
         int idx = this.kind;
         Object self = this.target;
         switch (idx) {
@@ -45,13 +45,14 @@ public final class ActionFunction implements Logger {
                     return SuccessResult.INSTANCE;
                 }
             default:
-                Pair2 resp = (Pair2) arg;
+                // Turns the picture and the TV's menus: the pair holds the screen and menu rotations.
+                HeaderEntry resp = (HeaderEntry) arg;
 
-                DeviceInfo receiver = ((ValueSource) self).deviceInfo;
+                DeviceInfo receiver = ((HisenseConnector) self).deviceInfo;
                 Object stat = resp.first;
-                receiver.setKey(stat);
+                receiver.setScreenRotation((Integer) stat);
                 Object value = resp.second;
-                receiver.setValue(value);
+                receiver.setMenuRotation((Integer) value);
                 return Boolean.TRUE;
         }
     }

@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Drives self-update in one of two InstallMode paths and keeps the progress in StateStore as one
+ * Drives self-update in one of two InstallMode paths and keeps the progress in statusStore as one
  * record whose state is "STAGED", "INSTALLING", "SUCCEEDED" or "FAILED".
  */
 public final class AppUpdateController implements Closeable {
@@ -44,7 +45,7 @@ public final class AppUpdateController implements Closeable {
 
     public final Context context;
     public final PackageInstaller packageInstaller;
-    public final StateStore statusStore;
+    public final ConnectionPool statusStore;
     public final Object lock = new Object();
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final File stagingDir;
@@ -59,7 +60,7 @@ public final class AppUpdateController implements Closeable {
         this.context = context.getApplicationContext();
         PackageInstaller packageInstaller = this.context.getPackageManager().getPackageInstaller();
         this.packageInstaller = packageInstaller;
-        this.statusStore = new StateStore(this.context);
+        this.statusStore = new ConnectionPool(this.context);
         this.stagingDir = new File(this.context.getCacheDir(), "perfect-signage-app-updates-v1");
         // Must name the same folder as the RELATIVE_PATH in publishToDownloads, because
         // resolveStagedFile and PublishedApk build their paths from this directory.
@@ -91,7 +92,7 @@ public final class AppUpdateController implements Closeable {
                 || !saved.releaseId.equals(installer.releaseId)
                 || !saved.version.equals(installer.version)
                 || !saved.state.equals("STAGED")
-                || saved.installMode != mode
+                || saved.backend != mode
         ) {
             return null;
         }
@@ -129,7 +130,7 @@ public final class AppUpdateController implements Closeable {
         if (!hashFile(file).equals(request.hash)) {
             throw new UpdateException("APP_UPDATE_HASH_MISMATCH");
         }
-        UpdateInstaller.install(request, readInstalledRelease(), readArchiveInfo(file));
+        UpdateRequests.validate(request, readInstalledRelease(), readArchiveInfo(file));
     }
 
     /**
@@ -138,9 +139,9 @@ public final class AppUpdateController implements Closeable {
      */
     public File verifyStagedFile(UpdateRecord state) throws PackageManager.NameNotFoundException, IOException, NoSuchAlgorithmException, UpdateException {
         var file = resolveStagedFile(state);
-        var size = state.size;
-        var hash = state.hash;
-        var signature = state.signature;
+        var size = state.artifactSizeBytes;
+        var hash = state.artifactSha256;
+        var signature = state.signingIdentitySha256;
         if (file == null || size == null || hash == null || signature == null) {
             throw new UpdateException("APP_UPDATE_SESSION_NOT_FOUND");
         }
@@ -151,7 +152,7 @@ public final class AppUpdateController implements Closeable {
             throw new UpdateException("APP_UPDATE_HASH_MISMATCH");
         }
         // The staged file is already local, so the request only carries a placeholder download URL.
-        UpdateInstaller.install(new AppUpdateRequest(
+        UpdateRequests.validate(new AppUpdateRequest(
                 state.releaseId,
                 state.version,
                 "https://staged.invalid/update.apk",
@@ -171,7 +172,7 @@ public final class AppUpdateController implements Closeable {
             base = null;
         }
         if (base == null) return null;
-        var stagedPath = state.stagedPath;
+        var stagedPath = state.stagedApkPath;
         if (stagedPath == null) return null;
         File staged;
         try {
@@ -197,10 +198,10 @@ public final class AppUpdateController implements Closeable {
         s.setSize(request.size);
         s.setInstallReason(PackageManager.INSTALL_REASON_POLICY);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SessionPolicy.applyTo(s);
+            s.setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            BackCallbackRegistrar.configure(s);
+            s.setPackageSource(PackageInstaller.PACKAGE_SOURCE_OTHER);
         }
         var shelf = packageInstaller.createSession(s);
         try (var commit = packageInstaller.openSession(shelf)) {
@@ -360,8 +361,8 @@ public final class AppUpdateController implements Closeable {
     }
 
     /**
-     * Exactly one signer is required. If no signers can be read, DefaultSigners.signers is used
-     * instead and must also hold exactly one.
+     * Exactly one signer is required. If no signers can be read, an empty list is used instead,
+     * which fails that check.
      */
     public static ReleaseInfo describePackage(PackageInfo packageInfo) throws IOException, NoSuchAlgorithmException, UpdateException {
         List<Signature> signerCandidates = null;
@@ -370,16 +371,16 @@ public final class AppUpdateController implements Closeable {
             if (signingInfo != null) {
                 var signingSignatures = signingInfo.getApkContentsSigners();
                 if (signingSignatures != null) {
-                    signerCandidates = SignatureUtils.toList(signingSignatures);
+                    signerCandidates = ArrayUtils.asList(signingSignatures);
                 }
             }
         } else {
             var signatures = packageInfo.signatures;
             if (signatures != null) {
-                signerCandidates = SignatureUtils.toList(signatures);
+                signerCandidates = ArrayUtils.asList(signatures);
             }
         }
-        List<Signature> signers = signerCandidates != null ? signerCandidates : DefaultSigners.signers;
+        List<Signature> signers = signerCandidates != null ? signerCandidates : Collections.<Signature>emptyList();
         if (signers.size() != 1) {
             throw new UpdateException("APP_UPDATE_SIGNER_INVALID");
         }
@@ -426,7 +427,7 @@ public final class AppUpdateController implements Closeable {
 
     public void cleanupArtifacts(UpdateRecord update) {
         Uri content = null;
-        var downloadUri = update.downloadUri;
+        var downloadUri = update.stagedApkUri;
         if (downloadUri != null) {
             Uri itemUri;
             try {
@@ -506,7 +507,7 @@ public final class AppUpdateController implements Closeable {
      */
     public void reconcileInstall() throws JSONException {
         var current = statusStore.loadUpdateState();
-        if (current == null || current.installMode != InstallMode.HISENSE_SYSTEM_API || !current.state.equals("INSTALLING")) {
+        if (current == null || current.backend != InstallMode.HISENSE_SYSTEM_API || !current.state.equals("INSTALLING")) {
             return;
         }
         String installed;
@@ -524,7 +525,7 @@ public final class AppUpdateController implements Closeable {
         Instant startedAt;
         try {
             // An unreadable timestamp leaves startedAt null, so that record never times out.
-            startedAt = Instant.parse(current.timestamp);
+            startedAt = Instant.parse(current.observedAt);
         } catch (Throwable e) {
             startedAt = null;
         }
@@ -541,7 +542,7 @@ public final class AppUpdateController implements Closeable {
     public void markFailed(UpdateRecord source, String code) throws JSONException {
         String timestamp = Instant.now().toString();
         statusStore.saveUpdateState(UpdateRecord.withState(source, "FAILED", timestamp, code));
-        if (source.installMode == InstallMode.HISENSE_SYSTEM_API) {
+        if (source.backend == InstallMode.HISENSE_SYSTEM_API) {
             cleanupArtifacts(source);
         }
     }

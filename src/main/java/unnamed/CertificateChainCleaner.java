@@ -13,7 +13,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Builds a chain that starts at the leaf and ends at a certificate from trustRootIndex. Only the
  * first entry's position matters; the rest are matched by signature.
  */
-public final class CertificateChainCleaner extends Preconditions {
+public final class CertificateChainCleaner extends okhttp3.internal.tls.CertificateChainCleaner {
 
    public final TrustRootIndex trustRootIndex;
    

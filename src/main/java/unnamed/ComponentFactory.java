@@ -34,13 +34,13 @@ public final class ComponentFactory implements xk {
                     connector = new UnavailableConnector("UNSUPPORTED", "HISENSE_CONNECTOR_DEVICE_MISMATCH");
                 } else {
                     try {
-                        final HisenseSystemPackage systemPackage = HisenseSupport.findSystemPackage(activity);
+                        final SystemPackageKey systemPackage = HisenseSupport.findSystemPackage(activity);
                         final Context applicationContext = activity.getApplicationContext();
-                        final HisenseApi api;
+                        final DeviceInfo api;
                         // A found system package is preferred, and JarHisenseApi is used
                         // otherwise.
                         if (systemPackage != null) {
-                            api = new SystemHisenseApi(Objects.requireNonNull(applicationContext), systemPackage);
+                            api = new HisenseSystemBridge(Objects.requireNonNull(applicationContext), systemPackage);
                         } else {
                             api = new JarHisenseApi(Objects.requireNonNull(applicationContext));
                         }
@@ -71,30 +71,30 @@ public final class ComponentFactory implements xk {
                 return connector;
             }
             case 1: {
-                // One slot store instance is shared by the slot adapter, ControlBridge and the
-                // registrar.
-                final BindingSlotStore bindingSlots = new BindingSlotStore(activity);
-                final BoundFunctionRef activeBindingSlot = new BoundFunctionRef(0, bindingSlots, BindingSlotStore.class,
+                // One slot store instance is shared by the slot adapter, RuntimeServices and the
+                // bridge.
+                final SecureCredentialStore bindingSlots = new SecureCredentialStore(activity);
+                final DelegatingAction activeBindingSlot = new DelegatingAction(0, bindingSlots, SecureCredentialStore.class,
                         "activeBindingSlot", "activeBindingSlot()I", 1);
-                final FunctionAdapter slotAdapter = new FunctionAdapter(3, activeBindingSlot);
-                final ActivityHost host = new ActivityHost(activity);
+                final ConnectionPool slotAdapter = new ConnectionPool(3, activeBindingSlot);
+                final PurgeQuarantineStore host = new PurgeQuarantineStore(activity);
                 final PlayerPreferences preferences = activity.getPlayerPreferences();
-                final AppUpdateController updateController = (AppUpdateController) activity.updateControllerLazy.a();
-                final PlayerResources resources = (PlayerResources) activity.resourcesLazy.a();
-                final ControlBridge controlBridge = new ControlBridge(activity, bindingSlots, preferences, updateController, resources);
-                final ResourceBridge resourceBridge = new ResourceBridge((PlayerResources) activity.resourcesLazy.a());
-                final MediaCache mediaCache = (MediaCache) activity.assetServerLazy.a();
-                final NativeVideoController videoController = (NativeVideoController) activity.videoControllerLazy.a();
-                final AppUpdateController bridgeUpdateController = (AppUpdateController) activity.updateControllerLazy.a();
-                final BoundFunctionRef clearWebViewCache = new BoundFunctionRef(0, activity, MainActivity.class,
+                final AppUpdateController updateController = (AppUpdateController) activity.sessionLazy.get();
+                final JsonWriter2 resources = (JsonWriter2) activity.resourcesLazy.get();
+                final RuntimeServices controlBridge = new RuntimeServices(activity, bindingSlots, preferences, updateController, resources);
+                final RequestParser resourceBridge = new RequestParser((JsonWriter2) activity.resourcesLazy.get());
+                final MediaCache mediaCache = (MediaCache) activity.assetServerLazy.get();
+                final NativeVideoController videoController = (NativeVideoController) activity.playerLazy.get();
+                final AppUpdateController bridgeUpdateController = (AppUpdateController) activity.sessionLazy.get();
+                final DelegatingAction clearWebViewCache = new DelegatingAction(0, activity, MainActivity.class,
                         "clearWebViewCache", "clearWebViewCache()V", 2);
                 // Passed as factories, so clearing user data and the delayed task run only when
                 // invoked.
                 final ComponentFactory clearUserData = new ComponentFactory(activity, 4);
                 final ComponentFactory delayedTask = new ComponentFactory(activity, 5);
-                final BoundCallbackRef captureScreenshot = new BoundCallbackRef(1, activity, MainActivity.class,
+                final PersistOrientationRef captureScreenshot = new PersistOrientationRef(1, activity, MainActivity.class,
                         "captureScreenshot", "captureScreenshot(Lkotlin/jvm/functions/Function1;)V", 0);
-                return new BridgeRegistrar(slotAdapter, bindingSlots, host, controlBridge, resourceBridge, mediaCache,
+                return new NativeBridge(slotAdapter, bindingSlots, host, controlBridge, resourceBridge, mediaCache,
                         videoController, bridgeUpdateController, clearWebViewCache, clearUserData, delayedTask,
                         captureScreenshot);
             }
@@ -119,17 +119,16 @@ public final class ComponentFactory implements xk {
             case 7: {
                 final FrameLayout playerViewport = activity.playerViewport;
                 if (playerViewport == null) {
-                    // If qq.G returns, throw null raises a NullPointerException. Either way, no
-                    // controller is built without a viewport.
+                    // Preconditions2.fail throws, so no controller is built without a viewport.
                     Preconditions2.fail("playerViewport");
                     throw null;
                 }
 
-                return new NativeVideoController(activity, playerViewport, (MediaCache) activity.assetServerLazy.a());
+                return new NativeVideoController(activity, playerViewport, (MediaCache) activity.assetServerLazy.get());
             }
             default: {
                 // Every kind not listed above builds the update controller.
-                return new AppUpdateController(activity, (PlayerResources) activity.resourcesLazy.a());
+                return new AppUpdateController(activity, (JsonWriter2) activity.resourcesLazy.get());
             }
         }
     }

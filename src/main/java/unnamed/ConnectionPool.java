@@ -58,6 +58,8 @@ import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import com.google.gson.JsonIOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,7 +68,7 @@ import org.json.JSONObject;
  * method casts it, so calling a method meant for another type throws ClassCastException.
  */
 public final class ConnectionPool implements WebMessageListenerBoundaryInterface, fz,
-yb, kh, w90, ib0, qu {
+ObjectConstructor, kh, w90, ib0, qu {
     public final int type;
     public Object delegate;
 
@@ -144,15 +146,15 @@ yb, kh, w90, ib0, qu {
 
 
     /**
-     * Concatenates the stored g9 entries in insertion order. Entries with 3 and 2 positions give 5
+     * Concatenates the stored CueIndex entries in insertion order. Entries with 3 and 2 positions give 5
      * flat positions, with the second entry starting at index 3. An empty map gives empty arrays.
      */
-    public final g9 mergeIndexes() {
+    public final CueIndex mergeIndexes() {
         ArrayList positionList = new ArrayList<>();
         ArrayList sizeList = new ArrayList<>();
         ArrayList offsetAndSizeList = new ArrayList<>();
         ArrayList sampleIndexList = new ArrayList<>();
-        for (g9 cueIndex : ((LinkedHashMap<?, g9>) this.delegate).values()) {
+        for (CueIndex cueIndex : ((LinkedHashMap<?, CueIndex>) this.delegate).values()) {
             positionList.add(cueIndex.b);
             sizeList.add(cueIndex.c);
             offsetAndSizeList.add(cueIndex.d);
@@ -177,7 +179,7 @@ yb, kh, w90, ib0, qu {
         long[] arr2 = f7.k((long[][]) sizeList.toArray(new long[sizeList.size()][]));
         long[] arr3 = f7.k((long[][]) offsetAndSizeList.toArray(new long[offsetAndSizeList.size()][]));
         long[] arr4 = f7.k((long[][]) sampleIndexList.toArray(new long[sampleIndexList.size()][]));
-        return new g9(positionFlat, arr2, arr3, arr4);
+        return new CueIndex(positionFlat, arr2, arr3, arr4);
     }
 
     /**
@@ -202,7 +204,7 @@ yb, kh, w90, ib0, qu {
      * When the dispatcher has no handler, the error is logged but not delivered.
      */
     public final void reportAudioSinkError(Exception exception) {
-        f4.o("MediaCodecAudioRenderer", "Audio sink error", exception);
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", exception);
         x4 eventDispatcher = ((pu) this.delegate).K0;
         Handler handler = eventDispatcher.a;
         if (handler != null) {
@@ -227,12 +229,8 @@ yb, kh, w90, ib0, qu {
                 if (!Keys.setOf(new String[]{"STAGED", "INSTALLING", "SUCCEEDED", "FAILED"}).contains(stateString)) {
                     throw new IllegalArgumentException(("Failed requirement.").toString());
                 }
-                SuccessResult companion = InstallMode.Companion;
                 String mode = json.optString("backend");
-                companion.getClass();
-                ch_2 modes = InstallMode.ENTRIES;
-                modes.getClass();
-                l it = new l(0, modes);
+                Iterator<InstallMode> it = Arrays.asList(InstallMode.values()).iterator();
                 InstallMode forMode;
                 // A missing or unrecognised backend falls back to PACKAGE_INSTALLER instead of
                 // failing.
@@ -241,7 +239,7 @@ yb, kh, w90, ib0, qu {
                         forMode = null;
                         break;
                     }
-                    forMode = (InstallMode) it.next();
+                    forMode = it.next();
                     if (forMode.key.equals(mode)) {
                         break;
                     }
@@ -261,8 +259,8 @@ yb, kh, w90, ib0, qu {
                 observedAt.getClass();
                 String errorCode;
                 errorCode = json.optString("errorCode");
-                // Optional strings are kept only when pa0.c0 is false for them; otherwise they
-                // become null.
+                // Optional strings are kept only when they are not blank; otherwise they become
+                // null.
                 errorCode = !StringUtils.isBlank(errorCode) ? errorCode : null;
                 String stagedApkPath;
                 stagedApkPath = json.optString("stagedApkPath");
@@ -286,9 +284,9 @@ yb, kh, w90, ib0, qu {
                 signingIdentitySha256 = !StringUtils.isBlank(signingIdentitySha256) ? signingIdentitySha256 : null;
                 obj = new UpdateRecord(releaseId, version, sessionId, stateString, observedAt, errorCode, forMode, stagedApkPath, stagedApkUri, artifactSha256, artifactSizeBytes, signingIdentitySha256);
             } catch (Throwable e) {
-                obj = new r60(e);
+                obj = new FailureResult(e);
             }
-            return (UpdateRecord) (obj instanceof r60 ? null : obj);
+            return (UpdateRecord) (obj instanceof FailureResult ? null : obj);
         }
     }
 
@@ -414,12 +412,12 @@ yb, kh, w90, ib0, qu {
             }
             case 524531317: {
                 if (!extractor.z) {
-                    // With d set and K known, only J is set and z stays false. Otherwise j0.n runs
+                    // With d set and K known, only J is set and z stays false. Otherwise j0.setSeekMap runs
                     // and z blocks the guarded cases from then on.
                     if (extractor.d && extractor.K != -1L) {
                         extractor.J = true;
                     } else {
-                        extractor.j0.n(new v5(extractor.v));
+                        extractor.j0.setSeekMap(new v5(extractor.v));
                         extractor.z = true;
                     }
                 }
@@ -460,8 +458,7 @@ yb, kh, w90, ib0, qu {
 
     /**
      * Key names must match loadUpdateState. putOpt leaves null fields out, and the loader reads
-     * them back as null. commit writes synchronously; a failed write is only reported through
-     * eg.i.
+     * them back as null. commit writes synchronously; a failed write throws IllegalStateException.
      */
     public final void saveUpdateState(UpdateRecord state) throws JSONException {
         boolean committed = ((SharedPreferences) this.delegate).edit()
@@ -487,7 +484,7 @@ yb, kh, w90, ib0, qu {
 
 
     @Override
-    public final l40 a() {
+    public final l40 awaitExchange() {
         try {
             IOException err = null;
             while (true) {
@@ -537,7 +534,7 @@ yb, kh, w90, ib0, qu {
     }
 
     @Override
-    public final q40 b() {
+    public final q40 getPlanner() {
         return (q40) this.delegate;
     }
 
@@ -567,7 +564,7 @@ yb, kh, w90, ib0, qu {
     }
 
     @Override
-    public final Object g() {
+    public final Object construct() {
         switch (this.type) {
             case 13: {
                 Constructor constructor = (Constructor) this.delegate;
@@ -586,7 +583,7 @@ yb, kh, w90, ib0, qu {
             default: {
                 Type type = (Type) this.delegate;
                 // Only a parameterized type with a class as first argument works: EnumSet<Color>
-                // gives EnumSet.noneOf(Color.class). A raw or wildcard type throws cr.
+                // gives EnumSet.noneOf(Color.class). A raw or wildcard type throws JsonIOException.
                 if (type instanceof ParameterizedType) {
                     Type innerType = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (innerType instanceof Class) {
@@ -594,18 +591,18 @@ yb, kh, w90, ib0, qu {
                     }
                 }
 
-                throw new cr("Invalid EnumSet type: " + type.toString());
+                throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             }
         }
     }
 
     /**
-     * The slot from j2.i() must be 0 or 1, and useInactive picks the other slot. Slot 1 with
-     * useInactive true gives the primary alias. Any other value is reported through eg.g and
-     * yields null.
+     * The slot from the delegate's i() must be 0 or 1, and useInactive picks the other slot. Slot 1 with
+     * useInactive true gives the primary alias. Any other value throws IllegalArgumentException
+     * through BridgeLog.g.
      */
     public final String getActiveIdentityAlias(boolean useInactive) {
-        Object slotResult = ((j2) this.delegate).i();
+        Object slotResult = ((xk) this.delegate).i();
         int slot = ((Number) slotResult).intValue();
 
         if (slot == 0 || slot == 1) {
@@ -674,7 +671,7 @@ yb, kh, w90, ib0, qu {
      * Entries are keyed by the first value of e. An empty e is ignored, and an entry whose first
      * key is already present does not replace the earlier one.
      */
-    public final void addCueEntry(g9 cueIndex) {
+    public final void addCueEntry(CueIndex cueIndex) {
         Map map = (LinkedHashMap) this.delegate;
         long[] keys = cueIndex.e;
         if (keys.length > 0 && !map.containsKey(keys[0])) {
@@ -1029,22 +1026,22 @@ yb, kh, w90, ib0, qu {
         try {
             primaryResult = ConnectionPool.deleteKeyAlias("perfect_signage_device_identity_v1");
         } catch (Throwable e) {
-            primaryResult = new r60(e);
+            primaryResult = new FailureResult(e);
         }
 
         Boolean primarySuccess = false;
 
-        Boolean isPrimaryValid = (Boolean) (primaryResult instanceof r60 ? primarySuccess : primaryResult);
+        Boolean isPrimaryValid = (Boolean) (primaryResult instanceof FailureResult ? primarySuccess : primaryResult);
         Object alternateResult;
         try {
             alternateResult = ConnectionPool.deleteKeyAlias("perfect_signage_device_identity_alternate_v1");
         } catch (Throwable e) {
-            alternateResult = new r60(e);
+            alternateResult = new FailureResult(e);
         }
 
         Boolean alternateSuccess = false;
 
-        Boolean isAlternateValid = (Boolean) (alternateResult instanceof r60 ? alternateSuccess : alternateResult);
+        Boolean isAlternateValid = (Boolean) (alternateResult instanceof FailureResult ? alternateSuccess : alternateResult);
         if (isPrimaryValid && isAlternateValid) {
             return true;
         } else {
@@ -1065,22 +1062,22 @@ yb, kh, w90, ib0, qu {
             ports[i] = new_m_port;
         }
 
-        gk message;
-        // Without nh0.c.b(), the payload is read only as a string through getData.
-        if (!nh0.c.b()) {
+        WebMessageCompat message;
+        // Without array-buffer support, the payload is read only as a string through getData.
+        if (!FeatureFlags.webMessageArrayBuffer.isSupportedByWebView()) {
             String m_data = m_inner_inner.getData();
-            message = new gk(10, m_data);
+            message = new WebMessageCompat(m_data);
         } else {
             WebMessagePayloadBoundaryInterface m_payload = (WebMessagePayloadBoundaryInterface) f7.b(WebMessagePayloadBoundaryInterface.class, m_inner_inner.getMessagePayload());
             int m_type = m_payload.getType();
             if (m_type == 0) {
                 String m_str_data = m_payload.getAsString();
-                message = new gk(10, m_str_data);
+                message = new WebMessageCompat(m_str_data);
             } else if (m_type != 1) {
                 message = null;
             } else {
                 byte[] m_array_buffer = m_payload.getAsArrayBuffer();
-                message = new gk(m_array_buffer);
+                message = new WebMessageCompat(m_array_buffer);
             }
         }
 
@@ -1089,7 +1086,7 @@ yb, kh, w90, ib0, qu {
         }
 
         IsomorphicObjectBoundaryInterface compatMessageReply = (JsReplyProxyBoundaryInterface) f7.b(JsReplyProxyBoundaryInterface.class, replyPorts);
-        wq replyProxy = (wq) compatMessageReply.getOrCreatePeer(new wo(1, compatMessageReply));
+        ResultCallback replyProxy = (ResultCallback) compatMessageReply.getOrCreatePeer(() -> new ResultCallback((JsReplyProxyBoundaryInterface) compatMessageReply));
         NativeBridge replyDispatcher = (NativeBridge) this.delegate;
         replyDispatcher.getClass();
         view.getClass();
@@ -1099,7 +1096,7 @@ yb, kh, w90, ib0, qu {
         String url = view.getUrl();
         // Requests are accepted only when compatMode is true. The origin must be https on the
         // asset host, on the default port or 443, with no user info, query or fragment and an
-        // empty or "/" path. a6.w must also accept the WebView's current URL.
+        // empty or "/" path. The WebView's current URL must also be on the local asset origin.
         if (compatMode) {
             URI uri = Keys.parseUri(origin);
             if (uri != null) {
@@ -1112,11 +1109,11 @@ yb, kh, w90, ib0, qu {
                 if (StringUtil.equalsIgnoreCase(uri.getScheme(), "https") && StringUtil.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
                         && uri.getUserInfo() == null && (uri.getPort() == -1 || uri.getPort() == 443)
                         && (path.length() == 0 || path.equals("/")) && uri.getRawQuery() == null
-                        && uri.getRawFragment() == null && a6.w(url)) {
+                        && uri.getRawFragment() == null && Keys.isLocalPath(url)) {
                     // Array-buffer messages from an accepted origin get INVALID_REQUEST, not
                     // UNTRUSTED_CONTEXT.
-                    if (message.f == 0 && message.e() != null) {
-                        String messageStr = message.e();
+                    if (message.type == 0 && message.getData() != null) {
+                        String messageStr = message.getData();
                         if (messageStr != null) {
                             handleRequest(replyDispatcher, replyProxy, messageStr);
                             return;
@@ -1124,40 +1121,40 @@ yb, kh, w90, ib0, qu {
                         BridgeLog.i("Required value was null.");
                         return;
                     }
-                    replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Only JSON string requests are supported."));
+                    replyProxy.deliver(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Only JSON string requests are supported."));
                     return;
                 }
             }
         }
-        replyProxy.a(NativeBridge.errorResponse(null, "UNTRUSTED_CONTEXT", "Native request rejected."));
+        replyProxy.deliver(NativeBridge.errorResponse(null, "UNTRUSTED_CONTEXT", "Native request rejected."));
     }
 
     /**
      * Validates and routes one JSON request. Every reply goes through replyProxy, and errors
      * raised before the id is accepted carry a null id.
      */
-    private static void handleRequest(NativeBridge replyDispatcher, wq replyProxy, String messageStr) {
+    private static void handleRequest(NativeBridge replyDispatcher, ResultCallback replyProxy, String messageStr) {
         byte[] utf8Bytes = messageStr.getBytes(Charsets.UTF_8);
         utf8Bytes.getClass();
         // The limit is on encoded byte length, not characters. It is checked before parsing, so
         // oversize input is never parsed.
         if (utf8Bytes.length > 2200000) {
-            replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request is too large."));
+            replyProxy.deliver(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request is too large."));
             return;
         }
         JSONObject request;
         try {
             request = new JSONObject(messageStr);
         } catch (JSONException e) {
-            replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request must be valid JSON."));
+            replyProxy.deliver(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request must be valid JSON."));
             return;
         }
 
         String requestId = request.optString("id");
-        q50 requestIdValidator = NativeBridge.requestIdPattern;
+        Logger2 requestIdValidator = NativeBridge.safeIdPattern;
         requestId.getClass();
-        if (!requestIdValidator.b(requestId)) {
-            replyProxy.a(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request id is invalid."));
+        if (!requestIdValidator.matches(requestId)) {
+            replyProxy.deliver(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request id is invalid."));
             return;
         }
         String methodName = request.optString("method");
@@ -1173,7 +1170,7 @@ yb, kh, w90, ib0, qu {
         PurgeQuarantineStore quarantineStore = replyDispatcher.purgeQuarantine;
         boolean blocked;
         synchronized (quarantineStore) {
-            if (!quarantineStore.inProgress && !quarantineStore.isActive()) {
+            if (!quarantineStore.quarantined && !quarantineStore.hasPendingPurge()) {
                 blocked = false;
             } else {
                 blocked = true;
@@ -1186,7 +1183,7 @@ yb, kh, w90, ib0, qu {
             Set allowedMethods = PurgeAllowlist.METHODS;
             methodName.getClass();
             if (!PurgeAllowlist.METHODS.contains(methodName)) {
-                replyProxy.a(NativeBridge.errorResponse(requestId, "PURGE_QUARANTINED",
+                replyProxy.deliver(NativeBridge.errorResponse(requestId, "PURGE_QUARANTINED",
                         "Native operation is blocked until local purge completes."));
                 return;
             }
@@ -1196,18 +1193,18 @@ yb, kh, w90, ib0, qu {
         methodName.getClass();
         switch (methodName) {
             case "cancelMediaCacheStage": {
-                StateLock cacheState = replyDispatcher.mediaCacheState;
+                StateLock cacheState = replyDispatcher.stateLock;
                 synchronized (cacheState) {
                     // Cancellation is acknowledged at once with true; it does not wait for tasks
                     // to stop.
                     cacheState.generation += 1L;
                 }
-                replyDispatcher.mediaCacheTasks.cancelAll();
-                replyProxy.a(NativeBridge.successResponse(Boolean.TRUE, requestId));
+                replyDispatcher.videoCache.cancelPendingStaging();
+                replyProxy.deliver(NativeBridge.successResponse(Boolean.TRUE, requestId));
                 return;
             }
             case "clearMediaCache": {
-                StateLock cacheState = replyDispatcher.mediaCacheState;
+                StateLock cacheState = replyDispatcher.stateLock;
                 long generation;
                 synchronized (cacheState) {
                     // The new generation is recorded as purgeGeneration. While that is non-null,
@@ -1218,10 +1215,10 @@ yb, kh, w90, ib0, qu {
                 NativeVideoController videoController = replyDispatcher.videoController;
                 videoController.getClass();
                 // Playback is stopped before cache tasks are cancelled and the clear is posted.
-                NativeVideoController.checkState();
-                videoController.stop();
-                replyDispatcher.mediaCacheTasks.cancelAll();
-                replyDispatcher.postVideoCommand(requestId, replyProxy, new CacheClearTask(replyDispatcher, generation, 1), new BridgeAction(replyDispatcher, 0));
+                NativeVideoController.assertMainThread();
+                videoController.stopPlayback();
+                replyDispatcher.videoCache.cancelPendingStaging();
+                replyDispatcher.postVideoCommand(requestId, replyProxy, new CacheClearTask(replyDispatcher, generation, 1), new DisplayCapabilityTask(replyDispatcher, 0));
                 return;
             }
             case "stageMediaCache": {
@@ -1229,14 +1226,14 @@ yb, kh, w90, ib0, qu {
                 try {
                     // Arguments are validated before the generation is bumped, so an invalid
                     // request does not cancel a stage already running.
-                    assetInfoList = NativeBridge.parseMediaCacheAssets(params);
+                    assetInfoList = NativeBridge.parseAssets(params);
                 } catch (IllegalArgumentException e) {
-                    replyProxy.a(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
+                    replyProxy.deliver(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
                             "Native request arguments are invalid."));
                     return;
                 }
 
-                StateLock cacheState = replyDispatcher.mediaCacheState;
+                StateLock cacheState = replyDispatcher.stateLock;
                 Long generation;
                 synchronized (cacheState) {
                     if ((Long) cacheState.purgeGeneration != null) {
@@ -1247,20 +1244,20 @@ yb, kh, w90, ib0, qu {
                 }
 
                 if (generation == null) {
-                    replyProxy.a(NativeBridge.errorResponse(requestId, "MEDIA_CACHE_PURGE_IN_PROGRESS",
+                    replyProxy.deliver(NativeBridge.errorResponse(requestId, "MEDIA_CACHE_PURGE_IN_PROGRESS",
                             "Native media cache purge is in progress."));
                     return;
                 }
                 // A new stage cancels earlier stage tasks before posting its own.
-                replyDispatcher.mediaCacheTasks.cancelAll();
+                replyDispatcher.videoCache.cancelPendingStaging();
                 replyDispatcher.postVideoCommand(requestId, replyProxy, null, new MediaCacheTask(replyDispatcher, generation, assetInfoList, 2));
                 return;
             }
             case "cancelAppUpdateStage": {
                 AppUpdateController controller = replyDispatcher.appUpdateController;
-                controller.cancelRequested.set(true);
-                controller.tasks.cancelAll();
-                replyProxy.a(NativeBridge.successResponse(Boolean.TRUE, requestId));
+                controller.closed.set(true);
+                controller.tasks.cancelActive();
+                replyProxy.deliver(NativeBridge.successResponse(Boolean.TRUE, requestId));
                 return;
             }
             case "commitAppUpdate": {
@@ -1275,12 +1272,12 @@ yb, kh, w90, ib0, qu {
                     // pass, 3.5 fails, and 3e10 fails because intValue no longer matches the
                     // double.
                     if (sessionNumber.intValue() >= 0 && sessionNumber.doubleValue() == sessionNumber.intValue()) {
-                        replyDispatcher.postCommand(requestId, replyProxy, new UpdateCommand(replyDispatcher, sessionNumber, 8));
+                        replyDispatcher.postCommand(requestId, replyProxy, new DispatchTask(replyDispatcher, sessionNumber, 8));
                         return;
                     }
                 }
 
-                replyProxy.a(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
+                replyProxy.deliver(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
                         "Native request arguments are invalid."));
                 return;
             }
@@ -1289,43 +1286,43 @@ yb, kh, w90, ib0, qu {
                 try {
                     updateRequest = NativeBridge.parseAppUpdateRequest(params);
                 } catch (IllegalArgumentException e) {
-                    replyProxy.a(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
+                    replyProxy.deliver(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT",
                             "Native request arguments are invalid."));
                     return;
                 }
 
-                replyDispatcher.postCommand(requestId, replyProxy, new UpdateCommand(replyDispatcher, updateRequest, 7));
+                replyDispatcher.postCommand(requestId, replyProxy, new DispatchTask(replyDispatcher, updateRequest, 7));
                 return;
             }
             case "getCapabilities": {
                 if (params.length() != 0) {
-                    BridgeLog.g("Invalid request fields.");
+                    replyProxy.deliver(NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT", "Native request arguments are invalid."));
                     return;
                 }
 
-                specificTask = new BridgeAction(replyDispatcher, 1);
+                specificTask = new DisplayCapabilityTask(replyDispatcher, 1);
                 break;
             }
             case "probeDisplayConnectorCapability": {
-                specificTask = new DisplayTask(replyDispatcher, params, 0);
+                specificTask = new DisplayCommand(replyDispatcher, params, 0);
                 break;
             }
             case "executeDisplayDeviceCommand": {
-                specificTask = new DisplayTask(replyDispatcher, params, 1);
+                specificTask = new DisplayCommand(replyDispatcher, params, 1);
                 break;
             }
             case "captureScreenshot": {
                 // Screenshot capture is posted straight to taskRunner, bypassing the closed check
                 // and maintenanceExecutor below.
-                replyDispatcher.taskRunner.post(new ScreenshotTask(replyDispatcher, replyProxy, requestId));
+                replyDispatcher.taskRunner.onResult(new ScreenshotTask(replyDispatcher, replyProxy, requestId));
                 return;
             }
             default: {
                 String response;
                 try {
-                    // lets the checked AppUpdateException be caught below
+                    // lets the checked UpdateException be caught below
                     if (false) {
-                        throw (AppUpdateException) null;
+                        throw (UpdateException) null;
                     }
                     // Other methods run synchronously on this thread. Their exceptions become
                     // error codes, with UnsupportedOperationException and IllegalArgumentException
@@ -1335,7 +1332,7 @@ yb, kh, w90, ib0, qu {
                     response = NativeBridge.errorResponse(requestId, "UNSUPPORTED_METHOD", "Native method is not supported.");
                 } catch (IllegalArgumentException e) {
                     response = NativeBridge.errorResponse(requestId, "INVALID_ARGUMENT", "Native request arguments are invalid.");
-                } catch (AppUpdateException e) {
+                } catch (UpdateException e) {
                     response = NativeBridge.errorResponse(requestId, e.code, "Native app update operation failed.");
                 } catch (VideoPlaybackException e) {
                     response = NativeBridge.errorResponse(requestId, e.code, "Native video playback failed.");
@@ -1345,22 +1342,22 @@ yb, kh, w90, ib0, qu {
                             "Native method failed: " + methodName + " (" + e.getClass().getSimpleName() + ")");
                     response = NativeBridge.errorResponse(requestId, "NATIVE_FAILURE", "Native operation failed.");
                 }
-                replyProxy.a(response);
+                replyProxy.deliver(response);
                 return;
             }
         }
 
         // Only getCapabilities and the two display methods reach this point.
         if (replyDispatcher.closed.get()) {
-            replyProxy.a(NativeBridge.errorResponse(requestId, "NATIVE_CLOSED", "Native bridge is unavailable."));
+            replyProxy.deliver(NativeBridge.errorResponse(requestId, "NATIVE_CLOSED", "Native bridge is unavailable."));
             return;
         }
 
         try {
-            replyDispatcher.maintenanceExecutor.execute(new MethodRunnable(replyDispatcher, requestId, specificTask, methodName, replyProxy));
+            replyDispatcher.maintenanceExecutor.execute(new CommandRunnable(replyDispatcher, requestId, specificTask, methodName, replyProxy));
         } catch (RejectedExecutionException e) {
             // A rejecting executor gets the same NATIVE_CLOSED reply as a closed bridge.
-            replyProxy.a(NativeBridge.errorResponse(requestId, "NATIVE_CLOSED", "Native bridge is unavailable."));
+            replyProxy.deliver(NativeBridge.errorResponse(requestId, "NATIVE_CLOSED", "Native bridge is unavailable."));
         }
     }
 
@@ -1715,7 +1712,7 @@ yb, kh, w90, ib0, qu {
      * Combines the language and the role flags. When both are empty, b is used, or "" if that is
      * empty too.
      */
-    public final String formatTrackLabel(ok trackState) {
+    public final String formatTrackLabel(TrackFormat trackState) {
         String trackLang = trackState.d;
         String fallbackLabel = trackState.b;
         String languageLabel;
@@ -1747,7 +1744,7 @@ yb, kh, w90, ib0, qu {
         return TextUtils.isEmpty(label) ? TextUtils.isEmpty(fallbackLabel) ? "" : fallbackLabel : label;
     }
 
-    public final String buildFlagsLabel(ok trackState) {
+    public final String buildFlagsLabel(TrackFormat trackState) {
         Resources r = (Resources) this.delegate;
         int flags = trackState.f;
         String label;
@@ -1812,6 +1809,24 @@ yb, kh, w90, ib0, qu {
             z = false;
         }
         return z;
+    }
+
+    /**
+     * Type 5: serves an APK asset by its path below the asset root, typed by guessMimeType; a
+     * ".svgz" asset is unzipped. An asset that cannot be opened gives a response without data.
+     */
+    public final android.webkit.WebResourceResponse handle(String path) {
+        String assetPath = path.startsWith("/") ? path.substring(1) : path;
+        try {
+            java.io.InputStream stream = ((Context) this.delegate).getAssets().open(assetPath, android.content.res.AssetManager.ACCESS_STREAMING);
+            if (assetPath.endsWith(".svgz")) {
+                stream = new java.util.zip.GZIPInputStream(stream);
+            }
+            return new android.webkit.WebResourceResponse(guessMimeType(assetPath), null, stream);
+        } catch (IOException e) {
+            Log.e("WebViewAssetLoader", "Error opening asset path: " + assetPath, e);
+            return new android.webkit.WebResourceResponse(null, null, null);
+        }
     }
 
     /**
@@ -1929,9 +1944,9 @@ yb, kh, w90, ib0, qu {
             ks.load(null);
             result = Boolean.valueOf(!ks.containsAlias("perfect_signage_device_identity_v1") && !ks.containsAlias("perfect_signage_device_identity_alternate_v1"));
         } catch (Throwable e) {
-            result = new r60(e);
+            result = new FailureResult(e);
         }
         Boolean fallback = false;
-        return ((Boolean) (result instanceof r60 ? fallback : result)).booleanValue();
+        return ((Boolean) (result instanceof FailureResult ? fallback : result)).booleanValue();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.util.SparseArray;
 
 import java.util.Arrays;
@@ -55,7 +56,7 @@ public final class CuesSeekMap implements SeekMap {
       durationsUs[lastCue] = durationUs - timesUs[lastCue];
       // All four arrays are cut to lastCue + 1 so that they keep equal lengths.
       if (lastCue < lastIndex) {
-        StreamUtils.logWarning("MatroskaExtractor", "Discarding trailing cue points with timestamps greater than total duration.");
+        Log.w("MatroskaExtractor", "Discarding trailing cue points with timestamps greater than total duration.");
         int trimmedLength = lastCue + 1;
         int[] trimmedSizes = Arrays.copyOf(sizes, trimmedLength);
         long[] trimmedOffsets = Arrays.copyOf(offsets, trimmedLength);

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * kind selects which call invoke makes, and receiver must have the type that case casts it to. The
  * AtomicBoolean constructor always uses kind 0.
  */
-public final class DelegatingAction extends BoundReference implements Task {
+public final class DelegatingAction extends BoundReference implements xk {
 
     public final int kind;
 
@@ -26,26 +26,26 @@ public final class DelegatingAction extends BoundReference implements Task {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object i() {
         int idx = this.kind;
         Object obj = this.receiver;
         switch (idx) {
             case 0:
                 return ((AtomicBoolean) obj).get();
             case 1:
-                return ((SlotProvider) obj).activeSlot();
+                return ((SecureCredentialStore) obj).activeSlot();
             case 2:
                 // Clears the WebView cache; only allowed on the main thread
                 MainActivity inst = (MainActivity) obj;
                 int unused = MainActivity.DEFAULT_ZERO;
-                // Off the main thread, this logs and returns null instead of clearing or throwing.
+                // Off the main thread, this throws instead of clearing.
                 if (Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     WebView wv = inst.webView;
                     if (wv != null) {
                         wv.clearCache(true);
                         return SuccessResult.INSTANCE;
                     }
-                    // A null webView is also logged and answered with null.
+                    // A null webView also throws.
                     BridgeLog.i("Required value was null.");
                     return null;
                 }
@@ -54,39 +54,40 @@ public final class DelegatingAction extends BoundReference implements Task {
             case 3:
                 MainActivity mainActivity = (MainActivity) obj;
                 int unusedValue = MainActivity.DEFAULT_ZERO;
-                mainActivity.hideOrientationSettings2();
+                mainActivity.hideOrientationSettings();
                 return SuccessResult.INSTANCE;
+            // Kinds 4 and up read one DeviceInfo setting.
             case 4:
-                return ((DeviceInfo) obj).getModel();
+                return ((DeviceInfo) obj).getMuteFlag();
             case 5:
-                return ((DeviceInfo) obj).getManufacturer();
+                return ((DeviceInfo) obj).getCurrentInputSource();
             case 6:
-                return ((DeviceInfo) obj).getBrand();
+                return ((DeviceInfo) obj).getStartupInputSource();
             case 7:
-                return ((DeviceInfo) obj).getDeviceName();
+                return ((DeviceInfo) obj).getDynamicContrast();
             case 8:
-                return ((DeviceInfo) obj).getOsVersion();
+                return ((DeviceInfo) obj).getBootModel();
             case 9:
-                return ((DeviceInfo) obj).getSdkVersion();
+                return ((DeviceInfo) obj).getUsageTime();
             case 10:
-                return ((DeviceInfo) obj).getAppVersion();
+                return ((DeviceInfo) obj).getSoftwareVersion();
             case 11:
-                return ((DeviceInfo) obj).getSerial();
+                return ((DeviceInfo) obj).getSerialNumber();
             case 12:
-                return ((DeviceInfo) obj).getScreenSize();
+                return ((DeviceInfo) obj).getDeviceId();
             case 13:
-                return ((DeviceInfo) obj).getLocale();
+                return ((DeviceInfo) obj).getMacAddress();
             case 14:
-                return ((DeviceInfo) obj).getTimeZone();
+                return ((DeviceInfo) obj).getTimeZoneId();
             case 15:
-                return ((DeviceInfo) obj).getManufacturer();
+                return ((DeviceInfo) obj).getCurrentInputSource();
             case 16:
-                return ((DeviceInfo) obj).getDeviceName();
+                return ((DeviceInfo) obj).getDynamicContrast();
             case 17:
-                return ((DeviceInfo) obj).getOsVersion();
-            // Every kind above 17 returns the app version.
+                return ((DeviceInfo) obj).getBootModel();
+            // Every kind above 17 returns the software version.
             default:
-                return ((DeviceInfo) obj).getAppVersion();
+                return ((DeviceInfo) obj).getSoftwareVersion();
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.SystemClock;
+import android.util.Pair;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,26 +12,59 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * One class backs several callback interfaces. Only run() looks at kind; the other methods cast
+ * One class backs several callback interfaces. Only i() looks at kind; the other methods cast
  * first and second to the types they expect, so each instance must be built with the pair that
  * matches the method it will serve.
  */
-public final class DispatchTask implements SuspendFunction, Callback, Consumer, UpdateExecutor, ReadOnlyList {
+public final class DispatchTask implements SuspendFunction, Callback, Consumer, xk, ScoreProvider, Runnable {
 
     public final int kind;
     public final Object first;
     public final Object second;
+    public final EventForwarder owner;
+    public final Pair entry;
+    public final LoadInfo listener;
+    public final LoadData callback;
+    public final int position;
 
     public DispatchTask(Object o, Object o1, int i) {
         kind = i;
         first = o;
         second = o1;
+        owner = null;
+        entry = null;
+        listener = null;
+        callback = null;
+        position = 0;
+    }
+
+    /**
+     * Holds the arguments of one load event so they can be passed to the relay when this runs.
+     */
+    public DispatchTask(EventForwarder headerTableListener, Pair pair, LoadInfo listener, LoadData callback, int index) {
+        this.owner = headerTableListener;
+        this.entry = pair;
+        this.listener = listener;
+        this.callback = callback;
+        this.position = index;
+        kind = -1;
+        first = null;
+        second = null;
+    }
+
+    @Override
+    public final void run() {
+        EventRelay relay = owner.source.relay;
+        Pair pair = this.entry;
+        // pair.first must be an Integer and pair.second a PeriodId, otherwise these casts throw
+        // ClassCastException.
+        relay.onLoad((Integer) pair.first, (PeriodId) pair.second, listener, callback, position);
     }
 
     @Override
     public void accept(Object o) {
         SourceDispatcher dispatcher = (SourceDispatcher) first;
-        Task task = (Task) second;
+        LoadData task = (LoadData) second;
         ((SourceListener) o).onFormatChanged(dispatcher.windowIndex, dispatcher.periodId, task);
     }
 
@@ -45,7 +79,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     }
 
     @Override
-    public void forwardTo(Object o, EventFlags flags) {
+    public void forwardTo(Object o, SparseFlags flags) {
         EventCollector collector = (EventCollector) first;
         Player player = (Player) second;
         PlaybackListener listener = (PlaybackListener) o;
@@ -57,7 +91,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     public void assignResult(Object o) {
         // stores the pending format update in the slot that matches the task's type
         ResolvedHost host = (ResolvedHost) first;
-        Task task = (Task) second;
+        LoadData task = (LoadData) second;
         MetricsListener listener = (MetricsListener) (PlaybackListener) o;
         // getClass() is used as a null check: it throws NullPointerException if the listener is
         // null.
@@ -94,7 +128,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     }
 
     @Override
-    public Object run() {
+    public Object i() {
         try {
             switch (kind) {
                 case 2: {
@@ -120,7 +154,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                     // merges the peer's new settings and widens the open streams' windows by the change
                     Payload payload = (Payload) first;
                     Settings settings = (Settings) second;
-                    Logger2 ref = new Logger2();
+                    ObjectRef ref = new ObjectRef();
                     Http2Connection connection = (Http2Connection) payload.target;
                     Http2Stream[] openStreams;
                     long delta;
@@ -185,7 +219,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                 case 4: {
                     // notifies the connection listener of the applied settings
                     Http2Connection connection = (Http2Connection) first;
-                    Logger2 ref = (Logger2) second;
+                    ObjectRef ref = (ObjectRef) second;
                     connection.listener.onSettings(connection, (Settings) ref.element);
                     return SuccessResult.INSTANCE;
                 }
@@ -196,7 +230,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                     AppUpdateController controller = bridge.appUpdateController;
                     controller.getClass();
                     synchronized (controller.lock) {
-                        InstallMode currentMode = controller.detectInstallMode();
+                        InstallMode currentMode = controller.modeSnapshot();
                         // Clearing the flag before the fetch keeps an earlier close from aborting
                         // this download, since fetch is given the same flag.
                         controller.closed.set(false);
@@ -208,14 +242,14 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                         if (existing != null) {
                             return AppUpdateController.toJson(existing);
                         }
-                        UpdateRecord installing = controller.statusStore.current();
-                        if (Equality.areEqual(installing != null ? installing.status : null, "INSTALLING")) {
+                        UpdateRecord installing = controller.statusStore.loadUpdateState();
+                        if (Equality.areEqual(installing != null ? installing.state : null, "INSTALLING")) {
                             throw new UpdateException("APP_UPDATE_INSTALL_IN_PROGRESS");
                         }
                         // A previously staged update is discarded before a new one starts. A
                         // session abandon that fails is ignored.
                         if (installing != null) {
-                            switch (installing.mode.ordinal()) {
+                            switch (installing.backend.ordinal()) {
                                 case 0:
                                     int abandonId = installing.sessionId;
                                     try {
@@ -227,7 +261,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                     controller.cleanupArtifacts(installing);
                                     break;
                                 default:
-                                    throw new UnknownModeException();
+                                    throw new UnexpectedBranchException();
                             }
                         }
                         File stagedFile = controller.createCandidateFile();
@@ -237,7 +271,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                         try {
                             // The deadline is 60 s from now on the elapsed-realtime clock, so
                             // wall-clock changes do not shorten or extend it.
-                            DownloadedMediaAsset asset = controller.executor.fetch(new AssetEntry(normalized.url, "other"), stagedFile, SystemClock.elapsedRealtime() + 60000L, normalized.size, new DelegatingAction(controller.closed));
+                            DownloadedMediaAsset asset = controller.tasks.fetch(new AssetEntry(normalized.url, "other"), stagedFile, SystemClock.elapsedRealtime() + 60000L, normalized.size, new DelegatingAction(controller.closed));
                             if (asset.size != normalized.size) {
                                 throw new UpdateException("APP_UPDATE_SIZE_MISMATCH");
                             }
@@ -253,7 +287,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                 case 1:
                                     published = controller.publishToDownloads(stagedFile);
                                     controller.installFile(normalized, published.file);
-                                    UUID uuid = UUID.fromString(normalized.id);
+                                    UUID uuid = UUID.fromString(normalized.releaseId);
                                     // The two 64-bit halves of the UUID are XORed and the cast
                                     // keeps the low 32 bits. The mask clears the sign bit, so the
                                     // id is always in 0..2147483647. If the low 32 bits are all
@@ -264,13 +298,13 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                     sessionId = (int) (uuid.getMostSignificantBits() ^ uuid.getLeastSignificantBits()) & 0x7fffffff;
                                     break;
                                 default:
-                                    throw new UnknownModeException();
+                                    throw new UnexpectedBranchException();
                             }
                             // Set only after staging succeeded, so the catch blocks abandon a
                             // session only if one actually exists.
                             sessionHandle = sessionId;
-                            UpdateRecord record = new UpdateRecord(normalized.id, normalized.versionName, sessionId, "STAGED", Instant.now().toString(), null, currentMode, published != null ? published.file.getAbsolutePath() : null, published != null ? published.uri.toString() : null, normalized.hash, normalized.size, normalized.notes);
-                            controller.statusStore.save(record);
+                            UpdateRecord record = new UpdateRecord(normalized.releaseId, normalized.version, sessionId, "STAGED", Instant.now().toString(), null, currentMode, published != null ? published.file.getAbsolutePath() : null, published != null ? published.uri.toString() : null, normalized.hash, normalized.size, normalized.signature);
+                            controller.statusStore.saveUpdateState(record);
                             // the published copy stays in place for the system installer
                             keepPublished = currentMode == InstallMode.HISENSE_SYSTEM_API;
                             return AppUpdateController.toJson(record);
@@ -319,13 +353,13 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                     AppUpdateController controller = bridge.appUpdateController;
                     int sessionNumber = sessionId.intValue();
                     synchronized (controller.lock) {
-                        InstallMode currentMode = controller.detectInstallMode();
-                        UpdateRecord record = controller.statusStore.current();
+                        InstallMode currentMode = controller.modeSnapshot();
+                        UpdateRecord record = controller.statusStore.loadUpdateState();
                         // Only the current record can be accepted, and only if its session id
                         // matches and it is STAGED or INSTALLING. It must also have been staged in
                         // the install mode detected now; anything else reports SESSION_NOT_FOUND.
-                        if (record != null && record.sessionId == sessionNumber && ArrayUtils.asList(new String[]{"STAGED", "INSTALLING"}).contains(record.status)) {
-                            InstallMode recordMode = record.mode;
+                        if (record != null && record.sessionId == sessionNumber && ArrayUtils.asList(new String[]{"STAGED", "INSTALLING"}).contains(record.state)) {
+                            InstallMode recordMode = record.backend;
                             if (recordMode == currentMode) {
                                 switch (recordMode.ordinal()) {
                                     case 0:
@@ -335,7 +369,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                         controller.installStaged(record);
                                         break;
                                     default:
-                                        throw new UnknownModeException();
+                                        throw new UnexpectedBranchException();
                                 }
                                 return new JSONObject().put("accepted", true).put("sessionId", sessionNumber);
                             }
@@ -352,7 +386,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
             }
         } catch (Throwable t) {
             // The original throwable is rethrown unchanged, so checked exceptions and update codes
-            // pass through run() without being wrapped.
+            // pass through i() without being wrapped.
             throw sneakyThrow(t);
         }
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * kind 0 clears the media cache; any other kind builds the capability report as JSON.
  */
-public final class DisplayCapabilityTask implements Task {
+public final class DisplayCapabilityTask implements xk {
 
     public final int kind;
 
@@ -33,28 +33,28 @@ public final class DisplayCapabilityTask implements Task {
     }
 
     @Override // unnamed.Task
-    public final Object call() {
+    public final Object i() {
         try {
             int kind = this.kind;
             NativeBridge bridge = this.bridge;
             switch (kind) {
                 case 0: {
-                    MediaCache mediaCache = bridge.mediaCache;
-                    mediaCache.beginClear();
-                    // Locks are taken in the order state, index, file; any other code that takes
-                    // these locks must use the same order, or the threads can deadlock.
-                    synchronized (mediaCache.stateLock) {
-                        synchronized (mediaCache.indexLock) {
-                            synchronized (mediaCache.fileLock) {
-                                mediaCache.cachedIndex = null;
-                                mediaCache.release();
+                    MediaCache mediaCache = bridge.videoCache;
+                    mediaCache.cancelPendingStaging();
+                    // Locks are taken in the order generation, close, response; any other code
+                    // that takes these locks must use the same order, or the threads can deadlock.
+                    synchronized (mediaCache.generationLock) {
+                        synchronized (mediaCache.closeLock) {
+                            synchronized (mediaCache.responseLock) {
+                                mediaCache.activeGeneration = null;
+                                mediaCache.closeResponseStreams();
                                 // A failed delete and a directory still present afterwards are
                                 // reported with different codes.
-                                if (mediaCache.directory.exists() && !FileUtils.deleteRecursively(mediaCache.directory)) {
-                                    throw new MediaCacheException("MEDIA_CACHE_CLEAR_FAILED");
+                                if (mediaCache.rootDir.exists() && !FileUtils.deleteRecursively(mediaCache.rootDir)) {
+                                    throw new FetchException("MEDIA_CACHE_CLEAR_FAILED");
                                 }
-                                if (mediaCache.directory.exists()) {
-                                    throw new MediaCacheException("MEDIA_CACHE_CLEAR_INCOMPLETE");
+                                if (mediaCache.rootDir.exists()) {
+                                    throw new FetchException("MEDIA_CACHE_CLEAR_INCOMPLETE");
                                 }
                             }
                         }
@@ -63,7 +63,7 @@ public final class DisplayCapabilityTask implements Task {
                     return Boolean.TRUE;
                 }
                 default: {
-                    ServiceRegistry services = bridge.services;
+                    RuntimeServices services = bridge.runtimeInfoSource;
                     // observedAt stamps the report and the OEM observations; connectorObservedAt
                     // stamps the generic entries.
                     String observedAt = Instant.now().toString();
@@ -86,28 +86,28 @@ public final class DisplayCapabilityTask implements Task {
                     // OEM observations are added only for this manufacturer, and the generic
                     // entries stay, so the same key can appear twice.
                     if (StringUtil.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
-                        ArrayList list = ((OemDisplayConnector) services.displayConnector).observations();
+                        ArrayList list = ((JsonWriter2) services.displayConnector).readAll();
                         int size = list.size();
                         int index = 0;
                         while (index < size) {
                             Object item = list.get(index);
                             index++;
-                            observations.put(((CapabilityObservation) item).toJson(observedAt));
+                            observations.put(((ConnectorObservation) item).toJson(observedAt));
                         }
                     }
                     JSONObject report = new JSONObject().put("observedAt", observedAt);
                     JSONObject player = new JSONObject().put("contentPlayback", true).put("offlineCache", true)
                             .put("appReload", true).put("restartPlayback", true).put("logUpload", true)
                             .put("screenshot", true);
-                    DeviceAdminHelper deviceAdmin = (DeviceAdminHelper) services.deviceAdmin;
+                    AppUpdateController deviceAdmin = (AppUpdateController) services.deviceAdmin;
                     Context context = deviceAdmin.context;
                     DevicePolicyManager policyManager = context.getSystemService(DevicePolicyManager.class);
                     // True if the app is device owner or the helper can manage updates; if there
                     // is no DevicePolicyManager, the app counts as not device owner.
                     JSONObject playerWithUpdate = player.put("managedAppUpdate",
                             (policyManager == null ? false : policyManager.isDeviceOwnerApp(context.getPackageName()))
-                            || deviceAdmin.canManageUpdates());
-                    CredentialStore store = (CredentialStore) services.credentialStore;
+                            || deviceAdmin.isSharedStorageReady());
+                    SecureCredentialStore store = (SecureCredentialStore) services.credentialStore;
                     boolean secureStorage;
                     // Holding the store lock keeps concurrent probes from mixing their preference
                     // writes.
@@ -117,8 +117,8 @@ public final class DisplayCapabilityTask implements Task {
                         try {
                             byte[] probe = "sample-display-keystore-probe".getBytes(Charsets.UTF_8);
                             Cipher encryptCipher = Cipher.getInstance("AES/GCM/NoPadding");
-                            encryptCipher.init(Cipher.ENCRYPT_MODE, CredentialStore.getOrCreateKey());
-                            encryptCipher.updateAAD(store.associatedData);
+                            encryptCipher.init(Cipher.ENCRYPT_MODE, SecureCredentialStore.getOrCreateKey());
+                            encryptCipher.updateAAD(store.probeAuthData);
                             byte[] ciphertext = encryptCipher.doFinal(probe);
                             // The probe is written to preferences and read back, so the check
                             // covers persistence as well as the cipher.
@@ -135,19 +135,19 @@ public final class DisplayCapabilityTask implements Task {
                             if (store.prefs.getInt("probe_version", 0) != 1) {
                                 throw new IllegalStateException("Check failed.");
                             }
-                            byte[] storedIv = CredentialStore.decodeBase64(store.prefs.getString("probe_iv", null));
+                            byte[] storedIv = SecureCredentialStore.decodeBase64(store.prefs.getString("probe_iv", null));
                             if (storedIv == null) {
                                 throw new IllegalStateException("Credential probe IV was not persisted.");
                             }
-                            byte[] storedCiphertext = CredentialStore.decodeBase64(store.prefs.getString("probe_ciphertext", null));
+                            byte[] storedCiphertext = SecureCredentialStore.decodeBase64(store.prefs.getString("probe_ciphertext", null));
                             if (storedCiphertext == null) {
                                 throw new IllegalStateException("Credential probe ciphertext was not persisted.");
                             }
                             Cipher decryptCipher = Cipher.getInstance("AES/GCM/NoPadding");
                             // Decrypts with the stored IV, not the cipher's in-memory IV, and a
                             // 128-bit authentication tag.
-                            decryptCipher.init(Cipher.DECRYPT_MODE, CredentialStore.getOrCreateKey(), new GCMParameterSpec(128, storedIv));
-                            decryptCipher.updateAAD(store.associatedData);
+                            decryptCipher.init(Cipher.DECRYPT_MODE, SecureCredentialStore.getOrCreateKey(), new GCMParameterSpec(128, storedIv));
+                            decryptCipher.updateAAD(store.probeAuthData);
                             // A tag or associated-data mismatch makes doFinal throw; that failure
                             // and a plaintext mismatch both end as FALSE.
                             if (!Arrays.equals(decryptCipher.doFinal(storedCiphertext), probe)) {
@@ -163,7 +163,7 @@ public final class DisplayCapabilityTask implements Task {
                             }
                             result = Boolean.TRUE;
                         } catch (Throwable error) {
-                            result = new ResultFailure(error);
+                            result = new FailureResult(error);
                         }
                         // Any failure clears leftover probe entries and reports secure storage as
                         // false instead of throwing.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Runs one bridge request chosen by mode. Mode 0 reports a connector's observation for one
  * capability. Any other value executes a display command taken from the payload.
  */
-public final class DisplayCommand implements Task {
+public final class DisplayCommand implements xk {
     public final int mode;
     public final NativeBridge context;
     public final JSONObject payload;
@@ -24,7 +25,7 @@ public final class DisplayCommand implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object i() {
         try {
             switch (this.mode) {
                 case 0: {
@@ -41,12 +42,12 @@ public final class DisplayCommand implements Task {
                     String connectorId = RequestParser.getNonBlankString("connectorId", request);
                     String capabilityKey = RequestParser.getNonBlankString("capabilityKey", request);
                     String testMode = RequestParser.getNonBlankString("testMode", request);
-                    // Checks run in this order and the first failure returns null, so a request
-                    // with several bad fields logs only the first one.
+                    // Checks run in this order and the first failure throws, so a request with
+                    // several bad fields reports only the first one.
                     if (!RequestParser.supportedProtocols.contains(connectorId)) {
                         BridgeLog.warn("Invalid connectorId.");
                         return null;
-                    } else if (!CapabilityRegistry.capabilityKeys.contains(capabilityKey)) {
+                    } else if (!DisplayCapabilities.KEYS.contains(capabilityKey)) {
                         BridgeLog.warn("Invalid capabilityKey.");
                         return null;
                     } else if (!testMode.equals("PASSIVE") && !testMode.equals("ACTIVE")) {
@@ -96,15 +97,15 @@ public final class DisplayCommand implements Task {
                                 // observation still counts as unsupported, and its reason is
                                 // passed through.
                                 if (!capabilityState.available || capabilityState.observation == null) {
-                                    return RequestParser.buildResponse(requestParser, "UNSUPPORTED", capabilityState.reason, "Active display control verification is unavailable for this capability.", null, 8);
+                                    return RequestParser.createResponseDefaults(requestParser, "UNSUPPORTED", capabilityState.reason, "Active display control verification is unavailable for this capability.", null, 8);
                                 }
-                                return RequestParser.buildResponse(requestParser, "SUCCEEDED", null, null, new JSONObject().put("connectorObservation", ConnectorObservation.toJson(capabilityState.observation)).put("restored", capabilityState.restored).put("stateBefore", new JSONObject(capabilityState.stateBefore)).put("stateApplied", new JSONObject(capabilityState.stateApplied)).put("stateReadback", new JSONObject(capabilityState.stateReadback)).put("stateRestored", new JSONObject(capabilityState.stateRestored)), 6);
+                                return RequestParser.createResponseDefaults(requestParser, "SUCCEEDED", null, null, new JSONObject().put("connectorObservation", ConnectorObservation.toJson(capabilityState.observation)).put("restored", capabilityState.restored).put("stateBefore", new JSONObject(capabilityState.stateBefore)).put("stateApplied", new JSONObject(capabilityState.stateApplied)).put("stateReadback", new JSONObject(capabilityState.stateReadback)).put("stateRestored", new JSONObject(capabilityState.stateRestored)), 6);
                             }
                             return RequestParser.createResponse("UNSUPPORTED", connectorObservation.code, "Active display control verification is unavailable on this device.", new JSONObject().put("connectorObservation", ConnectorObservation.toJson(connectorObservation)));
                         }
                         // PASSIVE mode always reports SUCCEEDED, even for a synthetic observation;
                         // the reason code travels inside connectorObservation instead.
-                        return RequestParser.buildResponse(requestParser, "SUCCEEDED", null, null, new JSONObject().put("connectorObservation", ConnectorObservation.toJson(connectorObservation)), 6);
+                        return RequestParser.createResponseDefaults(requestParser, "SUCCEEDED", null, null, new JSONObject().put("connectorObservation", ConnectorObservation.toJson(connectorObservation)), 6);
                     }
                 }
                 default: {
@@ -141,7 +142,7 @@ public final class DisplayCommand implements Task {
                                     case "SET_GAMMA":
                                         // Keep this range identical to the SET_GAMMA case of the
                                         // Hisense switch.
-                                        RequestParser.parseIntInRange(commandPayload, new nq(0, 2, 1));
+                                        RequestParser.parseIntInRange(commandPayload, new IntRange(0, 2, 1));
                                         break;
                                     case "POWER_OFF":
                                         RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
@@ -176,7 +177,7 @@ public final class DisplayCommand implements Task {
                                     case "SET_COLOR_TEMPERATURE":
                                         // Keep this range identical to the SET_COLOR_TEMPERATURE
                                         // case of the Hisense switch.
-                                        RequestParser.parseIntInRange(commandPayload, new nq(0, 4, 1));
+                                        RequestParser.parseIntInRange(commandPayload, new IntRange(0, 4, 1));
                                         break;
                                     case "SET_BACKLIGHT":
                                         RequestParser.parsePercentage(commandPayload);
@@ -202,7 +203,7 @@ public final class DisplayCommand implements Task {
                                         RequestParser.parsePercentage(commandPayload);
                                         break;
                                 }
-                                return RequestParser.buildResponse(requestParser, "UNSUPPORTED", "ANDROID_GENERIC_DISPLAY_CONTROL_UNSUPPORTED", "Display control is unavailable on this device.", null, 8);
+                                return RequestParser.createResponseDefaults(requestParser, "UNSUPPORTED", "ANDROID_GENERIC_DISPLAY_CONTROL_UNSUPPORTED", "Display control is unavailable on this device.", null, 8);
                             }
                             OemWriteResult oemWriteResult;
                             switch (commandType) {
@@ -222,22 +223,22 @@ public final class DisplayCommand implements Task {
                                     boolean enabled = parseTimerRequest.enable;
                                     // The timezone is compared before any timer is written, so a
                                     // mismatch returns FAILED with no slot touched.
-                                    if (!Equality.areEqual(requestParser.logger.currentTimezone(), parseTimerRequest.timezone)) {
-                                        return RequestParser.buildResponse(requestParser, "FAILED", "HISENSE_TIMER_TIMEZONE_MISMATCH", "The display timezone does not match the native timer schedule.", null, 8);
+                                    if (!Equality.areEqual((String) requestParser.logger.i(), parseTimerRequest.timezone)) {
+                                        return RequestParser.createResponseDefaults(requestParser, "FAILED", "HISENSE_TIMER_TIMEZONE_MISMATCH", "The display timezone does not match the native timer schedule.", null, 8);
                                     }
                                     ArrayList acknowledgedSlots = new ArrayList();
                                     int slot = parseTimerRequest.slot;
-                                    TimeOfDay start = parseTimerRequest.start;
-                                    int startMinutes = start.totalMinutes;
-                                    TimeOfDay end = parseTimerRequest.end;
-                                    int endMinutes = end.totalMinutes;
+                                    TimeOfDay powerOff = parseTimerRequest.powerOffTime;
+                                    int offMinutes = powerOff.totalMinutes;
+                                    TimeOfDay powerOn = parseTimerRequest.powerOnTime;
+                                    int onMinutes = powerOn.totalMinutes;
                                     ArrayList weekdays = parseTimerRequest.weekdays;
                                     ArrayList shiftedWeekdays;
-                                    // The second timer moves to the following weekday when start is not after end.
-                                    if (startMinutes <= endMinutes) {
+                                    // The power-off timer moves to the following weekday when the off time is not after the on time.
+                                    if (offMinutes <= onMinutes) {
                                         // Each weekday is advanced by one and wrapped with % 7.
-                                        // For example, weekdays [1, 6] with start 08:00 and end
-                                        // 20:00 give [2, 0] for the second timer.
+                                        // For example, weekdays [1, 6] with on 22:00 and off
+                                        // 06:00 give [2, 0] for the power-off timer.
                                         shiftedWeekdays = new ArrayList(CollectionSizes.sizeOrDefault(weekdays));
                                         int size = weekdays.size();
                                         int position = 0;
@@ -247,8 +248,8 @@ public final class DisplayCommand implements Task {
                                             shiftedWeekdays.add(Integer.valueOf((((Number) day).intValue() + 1) % 7));
                                         }
                                     } else {
-                                        // When start is after end, for example 22:00 to 06:00,
-                                        // both timers use the request's weekdays list itself.
+                                        // When the off time is after the on time, for example on
+                                        // 08:00 and off 20:00, both timers use the request's weekdays list itself.
                                         shiftedWeekdays = weekdays;
                                     }
                                     boolean firstEnable = parseTimerRequest.enable;
@@ -259,23 +260,23 @@ public final class DisplayCommand implements Task {
                                     // time 00:00 and no weekdays. Disabling therefore overwrites
                                     // the same two slots that enabling filled.
                                     int firstType = firstEnable ? NativeSchedule.weekdayMask(weekdays) : 0;
-                                    int firstHour = enabled ? end.hour : 0;
-                                    int firstMinute = enabled ? end.minute : 0;
-                                    List emptyList = DefaultSigners.INSTANCE;
+                                    int firstHour = enabled ? powerOn.hour : 0;
+                                    int firstMinute = enabled ? powerOn.minute : 0;
+                                    List emptyList = Collections.emptyList();
                                     List firstWeeks = enabled ? weekdays : emptyList;
-                                    // The first timer uses the end time and the request's
-                                    // weekdays. The one built inline below uses the start time and
-                                    // the possibly shifted weekdays.
+                                    // The first timer powers on at the on time on the request's
+                                    // weekdays. The one built inline below powers off at the off
+                                    // time on the possibly shifted weekdays.
                                     TimerSlot timerSlot = new TimerSlot(false, firstEnable, firstIndex, firstType, firstHour, firstMinute, firstWeeks);
                                     boolean secondEnable = parseTimerRequest.enable;
                                     int secondIndex = slot + 2;
                                     int secondType = secondEnable ? NativeSchedule.weekdayMask(shiftedWeekdays) : 0;
-                                    int secondHour = enabled ? start.hour : 0;
-                                    int secondMinute = enabled ? start.minute : 0;
+                                    int secondHour = enabled ? powerOff.hour : 0;
+                                    int secondMinute = enabled ? powerOff.minute : 0;
                                     List secondWeeks = enabled ? shiftedWeekdays : emptyList;
                                     // Slots are written in order, first then second, and the loop
                                     // stops at the first rejection.
-                                    for (TimerSlot currentSlot : (List<TimerSlot>) x9.j0(new TimerSlot[]{timerSlot, new TimerSlot(true, secondEnable, secondIndex, secondType, secondHour, secondMinute, secondWeeks)})) {
+                                    for (TimerSlot currentSlot : ArrayUtils.asList(new TimerSlot[]{timerSlot, new TimerSlot(true, secondEnable, secondIndex, secondType, secondHour, secondMinute, secondWeeks)})) {
                                         List manualWeeks = currentSlot.manualWeeks;
                                         int minute = currentSlot.minute;
                                         int hour = currentSlot.hour;
@@ -287,13 +288,13 @@ public final class DisplayCommand implements Task {
                                         // whose type is 6; otherwise it is JSON null.
                                         OemWriteResult parseValue = hisenseDisplayController.parseValue(new JSONObject().put("isPowerOff", isPowerOff).put("enable", slotEnabled).put("index", timerIndex).put("type", timerType).put("hour", hour).put("minute", minute).put("manualWeeks", slotEnabled && timerType == 6 ? new JSONArray(manualWeeks) : JSONObject.NULL).toString());
                                         boolean accepted = parseValue.accepted;
-                                        Logger logger = requestParser.timeouts;
+                                        OnResultCallback logger = requestParser.timeouts;
                                         String power = isPowerOff ? "OFF" : "ON";
-                                        String joinedWeekdays = w9.n0(manualWeeks, ",", null, 62);
+                                        String joinedWeekdays = Joiner.joinToString(manualWeeks, ",");
                                         String evidenceCode = parseValue.evidenceCode;
                                         // One line is logged per slot before the acceptance check,
                                         // so rejected writes are logged too.
-                                        logger.info("scheduleId=" + scheduleId + " enabled=" + enabled + " timerSlot=" + timerIndex + " power=" + power + " type=" + timerType + " time=" + String.format("%02d:%02d", hour, minute) + " weekdays=" + joinedWeekdays + " accepted=" + accepted + " evidence=" + evidenceCode);
+                                        logger.onResult("scheduleId=" + scheduleId + " enabled=" + enabled + " timerSlot=" + timerIndex + " power=" + power + " type=" + timerType + " time=" + String.format("%02d:%02d", hour, minute) + " weekdays=" + joinedWeekdays + " accepted=" + accepted + " evidence=" + evidenceCode);
                                         // A rejection of the second slot leaves the first one
                                         // already written. acknowledgedSlots lists only the slots
                                         // accepted before the failure, e.g. [0] for slot 1.
@@ -302,7 +303,7 @@ public final class DisplayCommand implements Task {
                                         }
                                         acknowledgedSlots.add(Integer.valueOf(timerIndex));
                                     }
-                                    return RequestParser.buildResponse(requestParser, "SUCCEEDED", null, null, new JSONObject().put("evidenceCode", "HISENSE_NATIVE_SCHEDULE_ACKNOWLEDGED").put("scheduleId", scheduleId).put("enabled", enabled).put("acknowledgedSlots", new JSONArray(acknowledgedSlots)), 6);
+                                    return RequestParser.createResponseDefaults(requestParser, "SUCCEEDED", null, null, new JSONObject().put("evidenceCode", "HISENSE_NATIVE_SCHEDULE_ACKNOWLEDGED").put("scheduleId", scheduleId).put("enabled", enabled).put("acknowledgedSlots", new JSONArray(acknowledgedSlots)), 6);
                                 }
                                 case "POWER_OFF":
                                     RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
@@ -333,7 +334,7 @@ public final class DisplayCommand implements Task {
                                     oemWriteResult = hisenseDisplayController.writeDouble(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SET_COLOR_TEMPERATURE":
-                                    oemWriteResult = hisenseDisplayController.setColorTemperature(RequestParser.parseIntInRange(commandPayload, new nq(0, 4, 1)));
+                                    oemWriteResult = hisenseDisplayController.setColorTemperature(RequestParser.parseIntInRange(commandPayload, new IntRange(0, 4, 1)));
                                     break;
                                 case "SET_BACKLIGHT":
                                     oemWriteResult = hisenseDisplayController.writeFloat(RequestParser.parsePercentage(commandPayload));
@@ -355,7 +356,7 @@ public final class DisplayCommand implements Task {
                                     oemWriteResult = hisenseDisplayController.writeUnquoted(RequestParser.parseStringInSet(commandPayload, "input", inputSources));
                                     break;
                                 case "SET_GAMMA":
-                                    oemWriteResult = hisenseDisplayController.endObject(RequestParser.parseIntInRange(commandPayload, new nq(0, 2, 1)));
+                                    oemWriteResult = hisenseDisplayController.endObject(RequestParser.parseIntInRange(commandPayload, new IntRange(0, 2, 1)));
                                     break;
                                 case "SET_SATURATION":
                                     oemWriteResult = hisenseDisplayController.writeLong(RequestParser.parsePercentage(commandPayload));
@@ -365,7 +366,7 @@ public final class DisplayCommand implements Task {
                                     oemWriteResult = hisenseDisplayController.peekToken();
                                     break;
                                 // Reached only if commandNames gains a name that has no case here.
-                                // It calls BridgeLog.fail and returns null.
+                                // BridgeLog.fail throws IllegalStateException.
                                 default:
                                     BridgeLog.fail("Unreachable display command type.");
                                     return null;
@@ -373,9 +374,9 @@ public final class DisplayCommand implements Task {
                             // A rejected write is reported as UNSUPPORTED, not FAILED, and carries
                             // the controller's evidence code.
                             if (!oemWriteResult.accepted) {
-                                return RequestParser.buildResponse(requestParser, "UNSUPPORTED", oemWriteResult.evidenceCode, "Display control is unavailable on this device.", null, 8);
+                                return RequestParser.createResponseDefaults(requestParser, "UNSUPPORTED", oemWriteResult.evidenceCode, "Display control is unavailable on this device.", null, 8);
                             }
-                            return RequestParser.buildResponse(requestParser, "SUCCEEDED", null, null, new JSONObject().put("evidenceCode", oemWriteResult.evidenceCode).put("readback", new JSONObject(oemWriteResult.readback)), 6);
+                            return RequestParser.createResponseDefaults(requestParser, "SUCCEEDED", null, null, new JSONObject().put("evidenceCode", oemWriteResult.evidenceCode).put("readback", new JSONObject(oemWriteResult.readback)), 6);
                         }
                         BridgeLog.warn("Invalid display command type.");
                     } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.ListIterator;
+import java.util.Objects;
 
 /** A range view of another immutable list that shares its backing array. */
 public final class ImmutableSubList extends ImmutableList {
@@ -53,13 +54,13 @@ public final class ImmutableSubList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        Preconditions.checkElementIndex(index, this.length);
+        Objects.checkIndex(index, this.length);
         return this.source.get(index + this.offset);
     }
 
     @Override
     public final ImmutableList subList(int fromIndex, int toIndex) {
-        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.length);
+        Objects.checkFromToIndex(fromIndex, toIndex, this.length);
         int offset = this.offset;
         // Delegating to source keeps nesting flat. With offset 2, subList(1, 3) becomes
         // source.subList(3, 5).

@@ -20,7 +20,7 @@ public interface JsonWriter2 {
 
   void flush();
 
-  OemWriteResult setLenient(boolean lenient);
+  OemWriteResult setDynamicContrast(boolean enabled);
 
   OemWriteResult writeInt(int value);
 
@@ -33,7 +33,7 @@ public interface JsonWriter2 {
    */
   CapabilityState newValueReader(String key);
 
-  OemWriteResult writeShort(int value);
+  OemWriteResult setColorTemperature(int value);
 
   OemWriteResult beginArray(int v);
 

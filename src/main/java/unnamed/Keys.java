@@ -29,4 +29,25 @@ public final class Keys {
             return null;
         }
     }
+
+    /**
+     * The viewport for an orientation on a root of width x height: AUTO, or a root already in the
+     * chosen orientation, fills the root unrotated; otherwise width and height swap and the
+     * viewport turns by 90 degrees, e.g. PORTRAIT on 1920x1080 gives 1080x1920 at 90.
+     */
+    public static ViewportSize viewportFor(DisplayOrientationPreference orientation, int width, int height) {
+        if ((orientation == DisplayOrientationPreference.LANDSCAPE && width < height)
+                || (orientation == DisplayOrientationPreference.PORTRAIT && width > height)) {
+            return new ViewportSize(height, width, 90.0f);
+        }
+        return new ViewportSize(width, height, 0.0f);
+    }
+
+    /** True for a URL on the local asset origin: https, appassets.androidplatform.net, port 443, no user info. */
+    public static boolean isLocalPath(String url) {
+        URI uri = url == null ? null : parseUri(url);
+        return uri != null && StringUtil.equalsIgnoreCase(uri.getScheme(), "https")
+                && StringUtil.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
+                && (uri.getPort() == -1 || uri.getPort() == 443) && uri.getUserInfo() == null;
+    }
 }

@@ -67,7 +67,7 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 3:
                 // Shows the orientation hint once; it is removed again after five seconds.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.overlayView == null && !mainActivity.getPlayerPreferences().preferences.getBoolean("orientation_hint_shown", false)) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.orientationSettings == null && !mainActivity.getPlayerPreferences().prefs.getBoolean("orientation_hint_shown", false)) {
                     TextView textView = new TextView(mainActivity);
                     textView.setText(mainActivity.getString(2131492926));
                     textView.setTextSize(18.0f);
@@ -88,7 +88,7 @@ public final class MainActivityTask implements Runnable {
                         viewGroup.addView(textView, layoutParams);
                         // The flag is written only after the view is attached, so a missing
                         // viewport leaves it unset; commit() writes synchronously.
-                        mainActivity.getPlayerPreferences().preferences.edit().putBoolean("orientation_hint_shown", true).commit();
+                        mainActivity.getPlayerPreferences().prefs.edit().putBoolean("orientation_hint_shown", true).commit();
                         // Action 5 calls removeMessageView().
                         mainActivity.mainHandler.postDelayed(new MainActivityTask(mainActivity, 5), 5000L);
                         return;

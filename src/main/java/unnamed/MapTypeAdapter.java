@@ -5,6 +5,8 @@ import java.lang.reflect.TypeVariable;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.gson.JsonSyntaxException;
+
 /**
  * kind 0 reads and writes whole maps; kind 1 wraps a single adapter and picks a runtime-type
  * adapter when writing.

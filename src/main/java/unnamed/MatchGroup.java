@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class MatchGroup {
     public final String value;
-    public final nq range;
+    public final IntRange range;
 
-    public MatchGroup(String value, nq range) {
+    public MatchGroup(String value, IntRange range) {
         this.value = value;
         this.range = range;
     }

@@ -55,7 +55,7 @@ public final class MediaCache implements Closeable {
     public static final Logger2 MIME_TYPE_PATTERN = new Logger2("[a-z0-9!#$&^_.+-]+/[a-z0-9!#$&^_.+-]+");
     public static final Set<String> MEDIA_TYPES = Keys.setOf(new String[]{"image", "video", "other"});
 
-    public final CacheStore store;
+    public final MediaCacheFetcher store;
     public final File rootDir;
     public final Object generationLock;
     public final Object closeLock;
@@ -84,7 +84,7 @@ public final class MediaCache implements Closeable {
      * Never fails on a bad cache. Any invalid or unreadable state leaves activeGeneration null.
      */
     public MediaCache(Context context) {
-        CacheStore cacheStore = new CacheStore();
+        MediaCacheFetcher cacheStore = new MediaCacheFetcher();
         File cacheRoot = new File(context.getFilesDir(), "perfect-signage-media-cache-v1");
 
         store = cacheStore;
@@ -126,7 +126,7 @@ public final class MediaCache implements Closeable {
                             // Capped at 1 MiB (1048576 bytes), the same limit writeIndex enforces,
                             // so any index it wrote can be read back.
                             Serializable indexResult = readFileLimited(indexFile, 1048576L);
-                            Preconditions.throwOnFailure(indexResult);
+                            Result.throwOnFailure(indexResult);
                             byte[] indexBytes = (byte[]) indexResult;
                             JSONObject json = new JSONObject(new String(indexBytes, Charsets.UTF_8));
                             int version = json.getInt("version");
@@ -494,7 +494,7 @@ public final class MediaCache implements Closeable {
                 if (!isClosed) {
                     if (method.equalsIgnoreCase("GET") || method.equalsIgnoreCase("HEAD")) {
                         String normalizedHost = "https://signage-cms.example";
-                        String sanitizedUrl = UrlUtils.resolveAssetUrl(url, normalizedHost, false);
+                        String sanitizedUrl = UrlUtils.checkAllowed(url, normalizedHost, false);
                         if (sanitizedUrl != null) {
                             CacheIndex index = activeGeneration;
                             if (index == null) {

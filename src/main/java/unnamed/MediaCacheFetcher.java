@@ -12,6 +12,7 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.URI;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
@@ -22,6 +23,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads media assets into a file, resolving DNS up front so that only public
@@ -46,8 +54,8 @@ public final class MediaCacheFetcher implements Closeable {
      * Cancellation is checked before the deadline, so a stop request always reports CANCELLED even
      * after the deadline has passed.
      */
-    public static void checkNotStopped(long deadlineElapsedMs, Task isStopped) throws FetchException {
-        if (((Boolean) isStopped.invoke()).booleanValue()) {
+    public static void checkNotStopped(long deadlineElapsedMs, xk isStopped) throws FetchException {
+        if (((Boolean) isStopped.i()).booleanValue()) {
             throw new FetchException("MEDIA_CACHE_STAGE_CANCELLED");
         }
         if (SystemClock.elapsedRealtime() >= deadlineElapsedMs) {
@@ -57,7 +65,7 @@ public final class MediaCacheFetcher implements Closeable {
 
     /** Returns the validated redirect target, or null when the response is not a redirect. */
     public static String resolveRedirect(Response response, String url, int redirectCount) throws FetchException {
-        int code = response.code;
+        int code = response.code();
         if (!REDIRECT_STATUS_CODES.contains(Integer.valueOf(code))) {
             return null;
         }
@@ -66,7 +74,7 @@ public final class MediaCacheFetcher implements Closeable {
         if (redirectCount >= 5) {
             throw new FetchException("MEDIA_CACHE_REDIRECT_LIMIT");
         }
-        String location = Response.header(response, "Location");
+        String location = response.header("Location");
         if (location == null) {
             throw new FetchException("MEDIA_CACHE_REDIRECT_INVALID");
         }
@@ -111,7 +119,7 @@ public final class MediaCacheFetcher implements Closeable {
             } catch (Throwable ignored) {
             }
         }
-        HttpCall httpCall = (HttpCall) this.activeCall.getAndSet(null);
+        Call httpCall = (Call) this.activeCall.getAndSet(null);
         if (httpCall != null) {
             httpCall.cancel();
         }
@@ -121,12 +129,12 @@ public final class MediaCacheFetcher implements Closeable {
      * Copies the body to the file and returns the byte count. The caller sees cancellation and
      * timeout as FetchException.
      */
-    public final long writeBody(InputStream inputStream, File file, long deadlineElapsedMs, long maxBytes, long expectedLength, Task isStopped) throws IOException, FetchException {
+    public final long writeBody(InputStream inputStream, File file, long deadlineElapsedMs, long maxBytes, long expectedLength, xk isStopped) throws IOException, FetchException {
         AtomicReference activeStream = this.activeStream;
         activeStream.set(inputStream);
         // The stream is published before this check, so a cancel that ran just before publishing
         // is not lost. The loop's first check then throws.
-        if (((Boolean) isStopped.invoke()).booleanValue()) {
+        if (((Boolean) isStopped.i()).booleanValue()) {
             try {
                 inputStream.close();
             } catch (Throwable ignored) {
@@ -190,7 +198,7 @@ public final class MediaCacheFetcher implements Closeable {
      * request. A redirect sends control back to the top with the new URL, so every hop is checked
      * again.
      */
-    public final DownloadedMediaAsset fetch(AssetEntry asset, File tempFile, long deadlineElapsedMs, long maxBytes, Task isStopped) {
+    public final DownloadedMediaAsset fetch(AssetEntry asset, File tempFile, long deadlineElapsedMs, long maxBytes, xk isStopped) {
         try {
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             AtomicReference activeStream = this.activeStream;
@@ -211,7 +219,7 @@ public final class MediaCacheFetcher implements Closeable {
                 activeDnsLookup.set(future);
                 // The future is published before this check, so a concurrent cancel cannot slip
                 // between submit and set.
-                if (((Boolean) isStopped.invoke()).booleanValue()) {
+                if (((Boolean) isStopped.i()).booleanValue()) {
                     future.cancel(true);
                 }
                 // Waits at most 5 s and never beyond the overall deadline, with a floor of 1 ms.
@@ -285,55 +293,53 @@ public final class MediaCacheFetcher implements Closeable {
                         }
                     }
                 }
-                ResolvedHost resolvedHost = new ResolvedHost(host, Arrays.copyOf(addresses, addresses.length));
+                PinnedDns resolvedHost = new PinnedDns(host, Arrays.copyOf(addresses, addresses.length));
                 checkNotStopped(deadlineElapsedMs, isStopped);
                 long remainingMs = deadlineElapsedMs - SystemClock.elapsedRealtime();
                 if (remainingMs < 1) {
                     remainingMs = 1;
                 }
-                ClientBuilder clientBuilder = new ClientBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // The client is given the addresses vetted above as its resolver, so it connects
                 // only to them.
-                clientBuilder.dns = resolvedHost;
+                clientBuilder.dns(resolvedHost);
                 // A proxy would connect on the client's behalf, which would leave the address
                 // checks with no effect.
-                clientBuilder.proxy = Proxy.NO_PROXY;
+                clientBuilder.proxy(Proxy.NO_PROXY);
                 // Redirects are handled in the loop so that each target passes URL and DNS checks.
-                clientBuilder.followRedirects = false;
-                clientBuilder.followSslRedirects = false;
-                clientBuilder.retryOnConnectionFailure = false;
+                clientBuilder.followRedirects(false);
+                clientBuilder.followSslRedirects(false);
+                clientBuilder.retryOnConnectionFailure(false);
                 // No idle connections are kept, and the pool is also emptied after each hop. A
                 // connection from an earlier hop is therefore never reused without the current
                 // hop's checks.
-                clientBuilder.connectionPool = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
+                clientBuilder.connectionPool(new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS));
                 // All timeouts are capped by the time remaining. With 8000 ms left, connect, read
                 // and call are each 8000 ms.
-                clientBuilder.connectTimeout = DurationUtil.fromMillis(Math.min(10000L, remainingMs));
-                clientBuilder.readTimeout = DurationUtil.fromMillis(Math.min(15000L, remainingMs));
-                clientBuilder.callTimeout = DurationUtil.fromMillis(remainingMs);
-                HttpClient httpClient = new HttpClient(clientBuilder);
-                ConnectionPool connectionPool = httpClient.connectionPool;
-                RequestBuilder requestBuilder = new RequestBuilder(8);
+                clientBuilder.connectTimeout(Duration.ofMillis(Math.min(10000L, remainingMs)));
+                clientBuilder.readTimeout(Duration.ofMillis(Math.min(15000L, remainingMs)));
+                clientBuilder.callTimeout(Duration.ofMillis(remainingMs));
+                OkHttpClient httpClient = clientBuilder.build();
+                ConnectionPool connectionPool = httpClient.connectionPool();
+                Request.Builder requestBuilder = new Request.Builder();
                 String requestUrl;
-                if (StringsKt.startsWith(url, "ws:", true)) {
+                if (StringUtil.startsWith(url, "ws:", true)) {
                     requestUrl = "http:".concat(url.substring(3));
                 } else {
-                    requestUrl = StringsKt.startsWith(url, "wss:", true) ? "https:".concat(url.substring(4)) : url;
+                    requestUrl = StringUtil.startsWith(url, "wss:", true) ? "https:".concat(url.substring(4)) : url;
                 }
-                HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder();
-                httpUrlBuilder.parse(null, requestUrl);
-                requestBuilder.url = httpUrlBuilder.build();
-                requestBuilder.method("GET");
+                requestBuilder.url(requestUrl);
+                requestBuilder.get();
                 requestBuilder.addHeader("Accept", "*/*");
                 // This requests an unencoded body, so Content-Length can be compared with the
                 // bytes actually written.
                 requestBuilder.addHeader("Accept-Encoding", "identity");
                 requestBuilder.addHeader("User-Agent", "ExamplePlayerAndroidTV");
-                HttpRequest httpRequest = new HttpRequest(requestBuilder);
-                HttpCall httpCall = new HttpCall(httpClient, httpRequest);
+                Request httpRequest = requestBuilder.build();
+                Call httpCall = httpClient.newCall(httpRequest);
                 AtomicReference activeCall = this.activeCall;
                 activeCall.set(httpCall);
-                if (((Boolean) isStopped.invoke()).booleanValue()) {
+                if (((Boolean) isStopped.i()).booleanValue()) {
                     httpCall.cancel();
                 }
                 try {
@@ -348,10 +354,10 @@ public final class MediaCacheFetcher implements Closeable {
                             if (url != null) {
                                 redirectCount++;
                             } else {
-                                if (response.code != 200) {
-                                    throw new FetchException("MEDIA_CACHE_HTTP_" + response.code);
+                                if (response.code() != 200) {
+                                    throw new FetchException("MEDIA_CACHE_HTTP_" + response.code());
                                 }
-                                HttpResponseAdapter body = response.body;
+                                ResponseBody body = response.body();
                                 long contentLength = body.contentLength();
                                 // This rejects early on the declared length. An unknown length is
                                 // negative, passes here, and is capped while streaming.
@@ -359,7 +365,7 @@ public final class MediaCacheFetcher implements Closeable {
                                     throw new FetchException("MEDIA_CACHE_ASSET_TOO_LARGE");
                                 }
                                 long written = writeBody(body.source().inputStream(), tempFile, deadlineElapsedMs, maxBytes, contentLength, isStopped);
-                                String contentType = Response.header(response, "Content-Type");
+                                String contentType = response.header("Content-Type");
                                 downloadedMediaAsset = new DownloadedMediaAsset(written, contentType == null ? "" : contentType);
                             }
                         } catch (Throwable e) {
@@ -373,7 +379,7 @@ public final class MediaCacheFetcher implements Closeable {
                     } catch (IOException e) {
                         // cancelActive and timeouts show up as IOException, so stop and deadline
                         // are checked first to report the real cause.
-                        if (((Boolean) isStopped.invoke()).booleanValue()) {
+                        if (((Boolean) isStopped.i()).booleanValue()) {
                             throw new FetchException("MEDIA_CACHE_STAGE_CANCELLED", e);
                         }
                         if (SystemClock.elapsedRealtime() >= deadlineElapsedMs) {
@@ -400,7 +406,7 @@ public final class MediaCacheFetcher implements Closeable {
             // rejected.
             throw new FetchException("MEDIA_CACHE_DNS_REJECTED");
         } catch (Throwable e) {
-            // Rethrows checked exceptions such as FetchException unchanged, even though fetch
+            // Rethrows checked exceptions such as URISyntaxException unchanged, even though fetch
             // declares none.
             throw sneakyThrow(e);
         }

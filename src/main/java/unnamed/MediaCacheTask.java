@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * Runs one of several jobs picked by caseIndex; target, firstArg and secondArg are cast to
- * different types in each case. It also builds track subtasks through create.
+ * different types in each case. It also builds track subtasks through createTasks.
  */
-public final class MediaCacheTask implements Task, TrackSubtaskFactory {
+public final class MediaCacheTask implements xk, ue {
 
     public final int caseIndex;
     public final Object target;
@@ -36,26 +36,26 @@ public final class MediaCacheTask implements Task, TrackSubtaskFactory {
     }
 
     @Override
-    public final SubtaskList create(int i, dd0 trackGroup, int[] iArr) {
-        SegmentSource segmentSource = (SegmentSource) this.target;
+    public final x50 createTasks(int i, dd0 trackGroup, int[] iArr) {
+        se segmentSource = (se) this.target;
         String str = (String) this.firstArg;
         String str2 = (String) this.secondArg;
         ArrayListBuilder builder = yp.i();
         for (int i2 = 0; i2 < trackGroup.a; i2++) {
-            builder.add(new TrackSubtask(i, trackGroup, i2, segmentSource, iArr[i2], str, str2));
+            builder.a(new TrackSubtask(i, trackGroup, i2, segmentSource, iArr[i2], str, str2));
         }
         return builder.build();
     }
 
     @Override
-    public final Object call() {
+    public final Object i() {
         try {
             switch (this.caseIndex) {
                 case 0: {
                     Dispatcher dispatcher = (Dispatcher) this.target;
                     Input input = (Input) this.firstArg;
                     Config config = (Config) this.secondArg;
-                    c7 engine = dispatcher.engine;
+                    Engine engine = dispatcher.engine;
                     engine.getClass();
                     return engine.v(input.get(), config.settings.value);
                 }
@@ -64,10 +64,10 @@ public final class MediaCacheTask implements Task, TrackSubtaskFactory {
                     Long l = (Long) this.firstArg;
                     ArrayList arrayList = (ArrayList) this.secondArg;
                     // A request that is no longer current is rejected before any work starts.
-                    if (!nativeBridge.stagingState.isCurrent(l)) {
+                    if (!nativeBridge.stateLock.isCurrent(l)) {
                         throw new FetchException("MEDIA_CACHE_STAGE_CANCELLED");
                     }
-                    MediaCache mediaCache = nativeBridge.mediaCache;
+                    MediaCache mediaCache = nativeBridge.videoCache;
                     mediaCache.getClass();
                     // At most 500 entries are accepted, counted before duplicates are merged.
                     if (arrayList.size() > 500) {
@@ -84,7 +84,7 @@ public final class MediaCacheTask implements Task, TrackSubtaskFactory {
                         }
                         List list = UrlUtils.HOSTS;
                         String str3 = assetEntry.url;
-                        String normalize = UrlUtils.normalize(str3, "https://signage-cms.example", false);
+                        String normalize = UrlUtils.checkAllowed(str3, "https://signage-cms.example", false);
                         if (normalize == null) {
                             throw new FetchException("MEDIA_CACHE_URL_REJECTED");
                         }
@@ -94,15 +94,15 @@ public final class MediaCacheTask implements Task, TrackSubtaskFactory {
                     }
                     Collection values = linkedHashMap.values();
                     values.getClass();
-                    List copyOf = w9.q0(values);
-                    // The new token makes any earlier staging stale, and cancelPendingStaging then
+                    List copyOf = Joiner.toList(values);
+                    // The new token makes any earlier staging stale, and cancelActive then
                     // stops its work before this one waits for the lock.
                     long incrementAndGet = mediaCache.stagingToken.incrementAndGet();
                     MediaCacheFetcher mediaCacheFetcher = mediaCache.store;
-                    mediaCacheFetcher.cancelPendingStaging();
+                    mediaCacheFetcher.cancelActive();
                     // Checked again because this request may have been replaced while earlier
                     // staging was cancelled.
-                    if (!nativeBridge.stagingState.isCurrent(l)) {
+                    if (!nativeBridge.stateLock.isCurrent(l)) {
                         throw new FetchException("MEDIA_CACHE_STAGE_CANCELLED");
                     }
                     synchronized (mediaCache.generationLock) {
@@ -126,13 +126,13 @@ public final class MediaCacheTask implements Task, TrackSubtaskFactory {
                                 mediaCache.checkStagingCancelled(incrementAndGet, elapsedRealtime);
                                 List list2 = UrlUtils.HOSTS;
                                 String str6 = assetEntry3.url;
-                                String normalize2 = UrlUtils.normalize(str6, "https://signage-cms.example", false);
+                                String normalize2 = UrlUtils.checkAllowed(str6, "https://signage-cms.example", false);
                                 if (normalize2 == null) {
                                     // Every URL here was normalized once already, so a null result
                                     // ends as MEDIA_CACHE_STAGE_FAILED.
                                     throw new IllegalStateException("Required value was null.");
                                 }
-                                String hash = UrlUtils.hash(normalize2);
+                                String hash = UrlUtils.cacheKey(normalize2);
                                 // Bytes land in .part and are renamed to .asset only after the
                                 // size checks pass.
                                 File file2 = new File(file, hash.concat(".part"));

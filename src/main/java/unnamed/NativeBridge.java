@@ -56,8 +56,8 @@ public final class NativeBridge implements Closeable {
      * Requests checked against these key sets must carry exactly those keys; an extra or missing
      * key rejects the request.
      */
-    public static final Logger safeIdPattern = new Logger("[A-Za-z0-9._:-]{1,128}");
-    public static final Logger codePattern = new Logger("[A-Za-z0-9_]{1,128}");
+    public static final Logger2 safeIdPattern = new Logger2("[A-Za-z0-9._:-]{1,128}");
+    public static final Logger2 codePattern = new Logger2("[A-Za-z0-9_]{1,128}");
     public static final Set assetKeys = Keys.setOf(new String[]{"url", "kind"});
     public static final Set releaseKeys = Keys.setOf(new String[]{"releaseId", "version", "artifactUrl", "artifactSha256", "artifactSizeBytes", "signingIdentitySha256"});
     public static final Set sessionKeys = Keys.singletonSet("sessionId");
@@ -70,7 +70,7 @@ public final class NativeBridge implements Closeable {
     public final NativeVideoController videoController;
     public final AppUpdateController appUpdateController;
     public final PurgeQuarantineStore purgeQuarantine;
-    public final HttpRequest runtimeInfoSource;
+    public final RuntimeServices runtimeInfoSource;
     public final RequestParser updateStore;
     public final DelegatingAction jobScheduler;
     public final ComponentFactory purgeScheduler;
@@ -83,7 +83,7 @@ public final class NativeBridge implements Closeable {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final StateLock stateLock = new StateLock(0);
 
-    public NativeBridge(ConnectionPool keyStore, SecureCredentialStore credentialStore, PurgeQuarantineStore purgeQuarantine, HttpRequest runtimeInfoSource, RequestParser updateStore, MediaCache videoCache, NativeVideoController videoController, AppUpdateController appUpdateController, DelegatingAction jobScheduler, ComponentFactory purgeScheduler, ComponentFactory playerReloader, PersistOrientationRef taskRunner) {
+    public NativeBridge(ConnectionPool keyStore, SecureCredentialStore credentialStore, PurgeQuarantineStore purgeQuarantine, RuntimeServices runtimeInfoSource, RequestParser updateStore, MediaCache videoCache, NativeVideoController videoController, AppUpdateController appUpdateController, DelegatingAction jobScheduler, ComponentFactory purgeScheduler, ComponentFactory playerReloader, PersistOrientationRef taskRunner) {
         this.keyStore = keyStore;
         this.credentialStore = credentialStore;
         this.purgeQuarantine = purgeQuarantine;
@@ -103,7 +103,7 @@ public final class NativeBridge implements Closeable {
         this.maintenanceExecutor = Executors.newSingleThreadExecutor(new ThreadFactoryByKind(3));
     }
 
-    public final void postCommand(String id, ResultCallback callback, Task task) {
+    public final void postCommand(String id, ResultCallback callback, xk task) {
         // The flag check covers the common case; the catch covers close() shutting the executor
         // between the check and execute.
         if (this.closed.get()) {
@@ -117,21 +117,21 @@ public final class NativeBridge implements Closeable {
         }
     }
 
-    public final void postVideoCommand(String id, ResultCallback callback, VideoRequest videoRequest, Task task) {
+    public final void postVideoCommand(String id, ResultCallback callback, xk videoRequest, xk task) {
         if (this.closed.get()) {
             callback.deliver(errorResponse(id, "NATIVE_CLOSED", "Native bridge is unavailable."));
             return;
         }
         try {
-            this.playbackExecutor.execute(new VideoCommandRunnable(task, videoRequest, this, callback, id));
+            this.playbackExecutor.execute(new CommandRunnable(task, videoRequest, this, callback, id));
         } catch (RejectedExecutionException e) {
             callback.deliver(errorResponse(id, "NATIVE_CLOSED", "Native bridge is unavailable."));
         }
     }
 
     /**
-     * Returns JSON or a boxed value. null means a validation failure that was logged, and an
-     * unknown method throws.
+     * Returns JSON or a boxed value. A validation failure throws IllegalArgumentException, and an
+     * unknown method throws UnsupportedOperationException.
      */
     public final Object handleMethod(String method, JSONObject request) throws IOException, URISyntaxException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
@@ -139,12 +139,12 @@ public final class NativeBridge implements Closeable {
             JSONException {
         switch (method) {
             case "getRuntimeInfo": {
-                HttpRequest runtime = this.runtimeInfoSource;
-                DisplayMetrics displayMetrics = ((Context) runtime.context).getResources().getDisplayMetrics();
-                OrientationMode mode = ((OrientationSettings) runtime.orientationSettings).currentMode();
+                RuntimeServices runtime = this.runtimeInfoSource;
+                DisplayMetrics displayMetrics = runtime.context.getResources().getDisplayMetrics();
+                DisplayOrientationPreference mode = runtime.orientationSettings.load();
                 // The reported resolution is scaled for the orientation mode, while orientation
                 // below uses the raw pixel sizes.
-                Resolution resolution = Keys.scaledResolution(mode, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                ViewportSize resolution = Keys.viewportFor(mode, displayMetrics.widthPixels, displayMetrics.heightPixels);
                 JSONObject info = new JSONObject().put("runtime", "ANDROID_TV")
                         .put("manufacturer", Build.MANUFACTURER).put("model", Build.MODEL)
                         .put("runtimeVersion",
@@ -177,7 +177,7 @@ public final class NativeBridge implements Closeable {
                 // non-boolean value throws.
                 boolean candidateBinding = getBooleanOrDefault(request, "candidateBinding", false);
                 boolean allowCreate = getBooleanOrDefault(request, "allowCreate", true);
-                PublicKey publicKey = keys.keyPair(keys.aliasFor(candidateBinding), allowCreate).getPublic();
+                PublicKey publicKey = keys.getOrCreateKeyPair(keys.getActiveIdentityAlias(candidateBinding), allowCreate).getPublic();
                 ECPublicKey ecKey = (ECPublicKey) publicKey;
                 BigInteger affineX = ecKey.getW().getAffineX();
                 // Coordinates are encoded base64url without padding; a 32-byte P-256 coordinate
@@ -211,7 +211,7 @@ public final class NativeBridge implements Closeable {
                 }
                 Signature signature = Signature.getInstance("SHA256withECDSA");
                 // Signing never creates a key; allowCreate is false.
-                signature.initSign(keys.keyPair(keys.aliasFor(candidateBinding), false).getPrivate());
+                signature.initSign(keys.getOrCreateKeyPair(keys.getActiveIdentityAlias(candidateBinding), false).getPrivate());
                 signature.update(bytes);
                 // SHA256withECDSA yields a DER-encoded signature, so its length can vary by a byte
                 // or two between calls.
@@ -248,7 +248,7 @@ public final class NativeBridge implements Closeable {
                     // The candidate identity is deleted only after its slot was cleared, and true
                     // is returned only when both succeed.
                     synchronized (keys) {
-                        identityDeleted = ConnectionPool.deleteIdentity(keys.aliasFor(true));
+                        identityDeleted = ConnectionPool.deleteKeyAlias(keys.getActiveIdentityAlias(true));
                     }
                     if (identityDeleted) {
                         discarded = true;
@@ -287,11 +287,11 @@ public final class NativeBridge implements Closeable {
                 // loop true gives repeat mode 1, false gives 0.
                 int repeatMode = ((Boolean) loopValue).booleanValue() ? 1 : 0;
                 String objectFit = (String) objectFitValue;
-                if (!PlaybackValidator.playbackIdPattern.matches(playbackId)) {
+                if (!safeIdPattern.matches(playbackId)) {
                     BridgeLog.warn("Failed requirement.");
                     return null;
                 }
-                String allowedUrl = UrlPolicy.resolve(url, "https://media.example", false);
+                String allowedUrl = UrlUtils.checkAllowed(url, "https://media.example", false);
                 if (allowedUrl == null) {
                     BridgeLog.warn("Required value was null.");
                     return null;
@@ -313,23 +313,23 @@ public final class NativeBridge implements Closeable {
                 MediaCache cache = controller.cache;
                 Uri uri = null;
                 // Only a complete cached MP4 inside the cache directory is played.
-                synchronized (cache.lock) {
+                synchronized (cache.responseLock) {
                     if (!cache.closed) {
                         // The URL is resolved again under the cache lock because the cache key
                         // comes from the resolved form.
-                        String cachedUrl = UrlPolicy.resolve(allowedUrl, "https://media.example", false);
+                        String cachedUrl = UrlUtils.checkAllowed(allowedUrl, "https://media.example", false);
                         if (cachedUrl != null) {
-                            CacheIndex cacheIndex = cache.index;
+                            CacheIndex cacheIndex = cache.activeGeneration;
                             if (cacheIndex != null) {
-                                CacheEntry cacheEntry = (CacheEntry) cacheIndex.entries.get(UrlPolicy.cacheKey(cachedUrl));
+                                CacheEntry cacheEntry = (CacheEntry) cacheIndex.entries.get(UrlUtils.cacheKey(cachedUrl));
                                 if (cacheEntry != null && cacheEntry.mimeType.equalsIgnoreCase("video/mp4")) {
                                     File file = new File(cacheIndex.directory, cacheEntry.fileName);
                                     // Comparing canonical paths resolves ".." and symbolic links
                                     // in fileName. The length check rejects a file whose size
-                                    // differs from the indexed sizeBytes.
+                                    // differs from the indexed size.
                                     if (Equality.areEqual(file.getCanonicalFile().getParentFile(),
                                             cacheIndex.directory.getCanonicalFile()) && file.isFile()
-                                            && file.length() == cacheEntry.sizeBytes) {
+                                            && file.length() == cacheEntry.size) {
                                         uri = Uri.fromFile(file);
                                     }
                                 }
@@ -340,7 +340,7 @@ public final class NativeBridge implements Closeable {
                 if (uri == null) {
                     // An uncached video is an error here; the request never falls back to the
                     // network URL.
-                    throw new NativeCommandException("VIDEO_NOT_CACHED");
+                    throw new VideoPlaybackException("VIDEO_NOT_CACHED");
                 }
                 // State is set to BUFFERING before the player is prepared, so the status returned
                 // below starts from that value.
@@ -376,14 +376,13 @@ public final class NativeBridge implements Closeable {
                 controller.player.setRepeatMode(repeatMode);
                 // Replaces the playlist with the cached file as its only item.
                 VideoPlayer player = controller.player;
-                ClippingBuilder clipping = new ClippingBuilder();
-                new DrmConfigBuilder(17);
+                ElapsedTimeBuilder clipping = new ElapsedTimeBuilder();
                 List emptyList = Collections.EMPTY_LIST;
                 ArrayMediaList noSubtitles = ArrayMediaList.EMPTY;
                 LiveBuilder live = new LiveBuilder();
-                RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+                UnitValue requestMetadata = UnitValue.INSTANCE;
                 LocalConfiguration local = new LocalConfiguration(uri, "video/mp4", null, emptyList, noSubtitles, -9223372036854775807L);
-                MediaEntry mediaEntry = new MediaEntry("", new ClippingConfiguration(clipping), local, new LiveConfiguration(live), EntryMetadata.EMPTY, requestMetadata);
+                MediaEntry mediaEntry = new MediaEntry("", new ElapsedTime(clipping), local, new LiveConfiguration(live), EntryMetadata.EMPTY, requestMetadata);
                 ArrayMediaList mediaEntries = MediaList.of(mediaEntry);
                 player.verifyApplicationThread();
                 ArrayList sources = new ArrayList<>();
@@ -469,7 +468,7 @@ public final class NativeBridge implements Closeable {
                 Object rateValue = request.opt("playbackRate");
                 // positionMs must be a non-negative whole number: 1500 and 1500.0 pass, 1500.5 and
                 // -1 fail. playbackRate must be numeric and between 0.95 and 1.05 inclusive.
-                if (playbackIdValue instanceof String && PlaybackValidator.playbackIdPattern.matches((CharSequence) playbackIdValue) && positionValue instanceof Number) {
+                if (playbackIdValue instanceof String && safeIdPattern.matches((CharSequence) playbackIdValue) && positionValue instanceof Number) {
                     Number position = (Number) positionValue;
                     if (position.longValue() >= 0L && position.doubleValue() == position.longValue()
                             && rateValue instanceof Number) {
@@ -495,7 +494,7 @@ public final class NativeBridge implements Closeable {
                             // A mismatched id throws rather than returning null, so the caller
                             // gets a distinct error code.
                             if (!Equality.areEqual(controller.playbackId, playbackId)) {
-                                throw new NativeCommandException("VIDEO_PLAYBACK_ID_MISMATCH");
+                                throw new VideoPlaybackException("VIDEO_PLAYBACK_ID_MISMATCH");
                             }
                             // Seeks within the current item and keeps the current pitch when
                             // changing speed.
@@ -520,7 +519,7 @@ public final class NativeBridge implements Closeable {
                 return Boolean.TRUE;
             }
             case "reloadPlayer":
-                this.playerReloader.create();
+                this.playerReloader.i();
                 return Boolean.TRUE;
             case "readNativeVideoStatus": {
                 NativeVideoController controller = this.videoController;
@@ -600,9 +599,9 @@ public final class NativeBridge implements Closeable {
                         }
                     }
                 }
-                // The purge is scheduled only when enabling failed. If scheduling fails too, null
-                // is returned instead of false.
-                if (enabled && !succeeded && !(Boolean) this.purgeScheduler.create()) {
+                // The purge is scheduled only when enabling failed. If scheduling fails too, an
+                // IllegalStateException answers NATIVE_FAILURE.
+                if (enabled && !succeeded && !(Boolean) this.purgeScheduler.i()) {
                     BridgeLog.error("Emergency app-data purge could not be scheduled.");
                     return null;
                 }
@@ -619,7 +618,7 @@ public final class NativeBridge implements Closeable {
                 return Boolean.TRUE;
             }
             case "readAppUpdateStatus": {
-                Object statusJson = this.appUpdateController.statusJson();
+                Object statusJson = this.appUpdateController.getStatusJson();
                 // org.json drops a key put with a Java null, so JSONObject.NULL keeps "result":
                 // null in the response.
                 return statusJson == null ? JSONObject.NULL : statusJson;
@@ -640,9 +639,9 @@ public final class NativeBridge implements Closeable {
                 // The generation changes under the same lock other code takes on stateLock.
                 this.stateLock.generation += 1L;
             }
-            cache.beginClose();
+            cache.cancelPendingStaging();
             updates.closed.set(true);
-            updates.tasks.cancelAll();
+            updates.tasks.cancelActive();
             // shutdownNow interrupts running tasks and discards queued ones.
             this.playbackExecutor.shutdownNow();
             this.commandExecutor.shutdownNow();
@@ -679,7 +678,7 @@ public final class NativeBridge implements Closeable {
     }
 
     /**
-     * A missing or non-string value yields null after a warning; numbers are not converted.
+     * A missing or non-string value throws IllegalArgumentException; numbers are not converted.
      */
     public static String getStringParameter(String str, JSONObject object) {
         Object obj = object.opt(str);
@@ -692,7 +691,7 @@ public final class NativeBridge implements Closeable {
 
     /**
      * releaseKeys must match exactly. The size must be a whole number of at least 1: 1024.0
-     * passes, 0 and 1.5 fail. Other fields become null when they are not strings.
+     * passes, 0 and 1.5 fail. Other fields must be strings.
      */
     public static AppUpdateRequest parseAppUpdateRequest(JSONObject object) {
         Iterator<String> keys = object.keys();
@@ -719,7 +718,7 @@ public final class NativeBridge implements Closeable {
         Iterator<String> keys = object.keys();
         if (SequenceUtils.toSet(SequenceUtils.asSequence(keys)).equals(playbackKeys)) {
             Object obj = object.opt("playbackId");
-            if (obj instanceof String && PlaybackValidator.playbackIdPattern.matches((CharSequence) obj)) {
+            if (obj instanceof String && safeIdPattern.matches((CharSequence) obj)) {
                 return (String) obj;
             }
         }

@@ -25,7 +25,7 @@ public final class ParallelTaskFactory implements ue {
         ArrayListBuilder builder = yp.i();
         // Creates one task per track, so support needs at least group.a entries.
         for (int i = 0; i < group.a; i++) {
-            builder.add(new oe(groupIndex, group, i, sink, support[i], this.useCache, context, threshold));
+            builder.a(new oe(groupIndex, group, i, sink, support[i], this.useCache, context, threshold));
         }
         return builder.build();
     }

@@ -22,7 +22,7 @@ public final class PlaybackStateNotifier implements Runnable {
         dispatch.sendEvent(eventForwarder, 26, new PositionEvent(eventForwarder, this.owner, this.sessionId));
         // Compares by reference. Listeners are told only if the player still has this same owner.
         if (player.owner == this.owner) {
-            player.listeners.send(26, new ListenerAction(15));
+            player.listeners.sendEvent(26, new ListenerAction(15));
         }
     }
 }

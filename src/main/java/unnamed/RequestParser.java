@@ -32,12 +32,12 @@ public final class RequestParser {
     public final String manufacturer;
     public final JsonWriter2 client;
     public final xk logger;
-    public final il timeouts;
+    public final OnResultCallback timeouts;
 
     public RequestParser(JsonWriter2 client) {
         String str = Build.MANUFACTURER;
-        rc rcInstance = new rc(11);
-        mf mfInstance = new mf(0);
+        DefaultTimezone rcInstance = new DefaultTimezone();
+        ScheduleLog mfInstance = new ScheduleLog();
         client.getClass();
         // A null manufacturer is stored as an empty string.
         String str2 = str == null ? "" : str;
@@ -108,7 +108,7 @@ public final class RequestParser {
         BridgeLog.g("Invalid request fields.");
     }
 
-    public static int parseIntInRange(JSONObject json, nq range) {
+    public static int parseIntInRange(JSONObject json, IntRange range) {
         Double d;
         validateFields(json, Keys.singletonSet("value"));
         Object opt = json.opt("value");
@@ -122,8 +122,8 @@ public final class RequestParser {
         // comparison, and 5.5 fails the remainder test. The int cast saturates, so 1e10 becomes
         // 2147483647 before the inclusive range check.
         if (d != null && Math.abs(d.doubleValue()) <= Double.MAX_VALUE && d.doubleValue() % 1.0d == 0.0d) {
-            int min = range.e;
-            int max = range.f;
+            int min = range.first;
+            int max = range.last;
             int intValue = (int) d.doubleValue();
             if (min <= intValue && intValue <= max) {
                 return (int) d.doubleValue();
@@ -190,16 +190,15 @@ public final class RequestParser {
                                 i2++;
                             }
                         }
-                        // The list is rejected when w9.r0 yields a different size than the list
-                        // itself.
-                        if (w9.r0(arrayList).size() != arrayList.size()) {
+                        // The list is rejected when it holds a weekday twice.
+                        if (SequenceUtils.toSet(arrayList).size() != arrayList.size()) {
                             BridgeLog.g("Invalid weekdays.");
                             return null;
                         }
-                        // The gap wraps past midnight. Example: on at c=1320 and off at c=60 gives
+                        // The gap wraps past midnight. Example: on at 1320 (22:00) and off at 60 gives
                         // (60-1320+1440)%1440 = 180. Equal times give 0, and any gap under 5 is
                         // rejected.
-                        int i4 = ((powerOffTime.c - powerOnTime.c) + 1440) % 1440;
+                        int i4 = ((powerOffTime.totalMinutes - powerOnTime.totalMinutes) + 1440) % 1440;
                         if (i4 >= 5) {
                             return new NativeSchedule(scheduleId, i, bool, nonBlankString, powerOnTime, powerOffTime, arrayList);
                         }
@@ -243,7 +242,7 @@ public final class RequestParser {
     public static String getNonBlankString(String str, JSONObject json) {
         Object opt = json.opt(str);
         String str2 = opt instanceof String ? (String) opt : null;
-        // Values that are not strings, and strings for which pa0.c0 is true, are rejected.
+        // Values that are not strings, and blank strings, are rejected.
         if (str2 != null && !StringUtils.isBlank(str2)) {
             return str2;
         }
@@ -252,12 +251,11 @@ public final class RequestParser {
     }
 
     public static TimeOfDay parseTimeRange(String str, JSONObject json) {
-        Collection collection;
         String nonBlankString = getNonBlankString(str, json);
         String[] delimiters = {":"};
         // The pattern guarantees "HH:mm", so splitting on ":" always yields two numeric parts. For
         // example, "09:30" becomes (9, 30).
-        if (timePattern.b(nonBlankString)) {
+        if (timePattern.matches(nonBlankString)) {
             if (delimiters.length == 1) {
                 String str2 = delimiters[0];
                 if (str2.length() != 0) {
@@ -270,25 +268,6 @@ public final class RequestParser {
                     return new TimeOfDay(((Number) arrayList.get(0)).intValue(), ((Number) arrayList.get(1)).intValue());
                 }
             }
-            Iterable iterable = new e80(new hf(nonBlankString, new gi(Arrays.asList(delimiters)), 0));
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(iterable));
-            Iterator it2 = iterable.iterator();
-            while (true) {
-                gf rangeIterator = (gf) it2;
-                if (!rangeIterator.hasNext()) {
-                    break;
-                }
-                lq range = (nq) rangeIterator.next();
-                range.getClass();
-                arrayList2.add(nonBlankString.subSequence(range.e, range.f + 1).toString());
-            }
-            collection = arrayList2;
-            ArrayList arrayList3 = new ArrayList(CollectionSizes.sizeOrDefault(collection));
-            Iterator it3 = collection.iterator();
-            while (it3.hasNext()) {
-                arrayList3.add(Integer.valueOf(Integer.parseInt((String) it3.next())));
-            }
-            return new TimeOfDay(((Number) arrayList3.get(0)).intValue(), ((Number) arrayList3.get(1)).intValue());
         }
         SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
         return null;
@@ -297,6 +276,6 @@ public final class RequestParser {
     public final ConnectorObservation createDeviceInfo(String str, String str2, String str3) {
         // Always reports "UNSUPPORTED" and "NONE", plus privileged=false alongside the
         // manufacturer.
-        return new ConnectorObservation(str, str2, "UNSUPPORTED", "NONE", str3, "android-wrapper-0.2.6", "manufacturer=" + this.manufacturer + ";privileged=false", ah.e);
+        return new ConnectorObservation(str, str2, "UNSUPPORTED", "NONE", str3, "android-wrapper-0.2.6", "manufacturer=" + this.manufacturer + ";privileged=false", EmptyMap.INSTANCE);
     }
 }

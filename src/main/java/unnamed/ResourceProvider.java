@@ -7,11 +7,11 @@ import android.os.Looper;
  */
 public final class ResourceProvider implements fg {
     @Override
-    public final ih0 createPlan(bg listener, ok item) {
+    public final ConnectionPool createPlan(bg listener, TrackFormat item) {
         if (item.s == null) {
             return null;
         }
-        return new ih0(17, new zf(new cf0(), 6001));
+        return new ConnectionPool(17, new zf(new cf0(), 6001));
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ResourceProvider implements fg {
     }
 
     @Override
-    public final int getSupportLevel(ok item) {
+    public final int getSupportLevel(TrackFormat item) {
         return item.s != null ? 1 : 0;
     }
 }

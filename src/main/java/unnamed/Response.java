@@ -2,6 +2,11 @@ package unnamed;
 
 import java.io.Closeable;
 
+import okhttp3.Connection;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.internal.connection.Exchange;
+
 /**
  * Holds one received response. Each field keeps the value passed to the constructor.
  */

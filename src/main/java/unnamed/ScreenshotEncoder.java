@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 public final class ScreenshotEncoder implements PixelCopy.OnPixelCopyFinishedListener {
   public final Bitmap bitmap;
-  public final Logger callback;
+  public final OnResultCallback callback;
 
-  public ScreenshotEncoder(Bitmap bitmap, Logger callback, MainActivity activity) {
+  public ScreenshotEncoder(Bitmap bitmap, OnResultCallback callback, MainActivity activity) {
     this.bitmap = bitmap;
     this.callback = callback;
   }
@@ -24,12 +24,12 @@ public final class ScreenshotEncoder implements PixelCopy.OnPixelCopyFinishedLis
   public final void onPixelCopyFinished(int copyResult) {
     int defaultZero = MainActivity.DEFAULT_ZERO;
     Bitmap source = this.bitmap;
-    Logger callback = this.callback;
+    OnResultCallback callback = this.callback;
     // Any non-zero result is a PixelCopy error. The source is recycled and the failure is reported
     // once.
     if (copyResult != 0) {
       source.recycle();
-      callback.complete(
+      callback.onResult(
           new Result(new FailureResult(new IllegalStateException(JwkFormatter.concat("PixelCopy failed: ", copyResult)))));
       return;
     }
@@ -73,6 +73,6 @@ public final class ScreenshotEncoder implements PixelCopy.OnPixelCopyFinishedLis
       value = new FailureResult(throwable);
     }
     source.recycle();
-    this.callback.complete(new Result(value));
+    this.callback.onResult(new Result(value));
   }
 }

@@ -57,10 +57,10 @@ public final class SecureCredentialStore {
          try {
             result = Base64.getDecoder().decode(value);
          } catch (Throwable e) {
-            result = new Failure(e);
+            result = new FailureResult(e);
          }
 
-         if (!(result instanceof Failure)) {
+         if (!(result instanceof FailureResult)) {
             decoded = (byte[])result;
          }
       }
@@ -160,11 +160,11 @@ public final class SecureCredentialStore {
 	         // counts as not deleted.
 	         result = !keyStore.containsAlias("perfect_signage_credential_key_v1");
 	      } catch (Throwable e) {
-	         result = new Failure(e);
+	         result = new FailureResult(e);
 	      }
 
 	      boolean keyDeleted;
-	      if (result instanceof Failure) {
+	      if (result instanceof FailureResult) {
 	         keyDeleted = false;
 	      } else {
 	         keyDeleted = (Boolean)result;
@@ -249,10 +249,10 @@ public final class SecureCredentialStore {
             result = false;
          }
       } catch (Throwable e) {
-         result = new Failure(e);
+         result = new FailureResult(e);
       }
 
-      if (result instanceof Failure) {
+      if (result instanceof FailureResult) {
          result = false;
       }
 

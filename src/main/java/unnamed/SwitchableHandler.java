@@ -21,7 +21,7 @@ public final class SwitchableHandler implements ul, fp, aj, gb {
             case 0:{
                 final yv item = (yv) obj;
                 // The nested handler is created with kind 12 and so takes the default branch.
-                return yp.j(a6.L(item.i().b, new SwitchableHandler(12)));
+                return yp.j(Lists.transform(item.i().b, new SwitchableHandler(12)));
             }
             case 2:{
                 return (ad0) obj;

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 public abstract class TypefaceLoader {
     public static final us typefaceCache = new us(0);
-    public static Preconditions2 loader;
+    public static oe0 loader;
 
     static {
         // The loader is picked once, at class load, by API level: 29 and up, 28, or older.

@@ -172,7 +172,7 @@ public class HotelNetworkManager {
      * 以太网手动连接
      */
     public boolean manualConnectEthernet(String ip, String gateWay, String mask, String dns) {
-        return mNetworkService.manualConnectEthernet(ip, gateWay, mask, dns);
+        return mNetworkService.manualConnectEthernet(ip, mask, gateWay, dns);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class AppUpdateStatusReceiver extends BroadcastReceiver {
         if(current == null) {
             return;
         }
-        if(current.mode != InstallMode.PACKAGE_INSTALLER) {
+        if(current.backend != InstallMode.PACKAGE_INSTALLER) {
             return;
         }
 
@@ -63,7 +63,7 @@ public final class AppUpdateStatusReceiver extends BroadcastReceiver {
         if(status == PackageInstaller.STATUS_SUCCESS) {
             String finishedAt = Instant.now().toString();
             finishedAt.getClass();
-            updated = UpdateRecord.withStatus(
+            updated = UpdateRecord.withState(
                 current,
                 "SUCCEEDED",
                 finishedAt,
@@ -74,7 +74,7 @@ public final class AppUpdateStatusReceiver extends BroadcastReceiver {
             // code.
             String finishedAt = Instant.now().toString();
             finishedAt.getClass();
-            updated = UpdateRecord.withStatus(
+            updated = UpdateRecord.withState(
                 current,
                 "FAILED",
                 finishedAt,
@@ -110,7 +110,7 @@ public final class AppUpdateStatusReceiver extends BroadcastReceiver {
                 default:
                     break;
             }
-            updated = UpdateRecord.withStatus(
+            updated = UpdateRecord.withState(
                 current,
                 "FAILED",
                 finishedAt,

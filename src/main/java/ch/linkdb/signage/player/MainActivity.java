@@ -54,7 +54,6 @@ import unnamed.MessageListenerAdapter;
 import unnamed.CallbackBuilder;
 import unnamed.BridgeLog;
 import unnamed.StreamUtils;
-import unnamed.CharsetConstants;
 import unnamed.ServiceWorkerHolder;
 import unnamed.PrefsHolder;
 import unnamed.BackCallbackRegistrar;
@@ -66,7 +65,7 @@ import unnamed.InterceptorAdapter;
 import unnamed.WebViewCompatHolder;
 import unnamed.OrientationSettingsView;
 import unnamed.OverlayRunnable;
-import unnamed.ResolvedHost;
+import unnamed.PlayerServiceWorkerClient;
 import unnamed.HeaderEntry;
 import unnamed.FeatureFlags;
 import unnamed.SystemBarsHelper;
@@ -299,6 +298,7 @@ public final class MainActivity extends Activity {
             view.setTextSize(28.0f);
             view.setGravity(17);
             view.setPadding(64, 64, 64, 64);
+            webView = null;
             orientationSettings = null;
             messageView = null;
             ViewGroup viewportView = playerViewport;
@@ -327,15 +327,15 @@ public final class MainActivity extends Activity {
             PathKey rule = rules.get(index);
             index++;
             rule.getClass();
-            interceptors.add(new InterceptorAdapter(rule.value));
+            interceptors.add(new InterceptorAdapter(rule.builder));
         }
         WebBundleLoader loader = new WebBundleLoader(interceptors);
         // Service worker requests get the same interception only when both features exist. The
         // controller is cached in the holder, so getInstance runs once.
         if (FeatureFlags.isSupported("SERVICE_WORKER_BASIC_USAGE")
                 && FeatureFlags.isSupported("SERVICE_WORKER_SHOULD_INTERCEPT_REQUEST")) {
-            ResolvedHost holder = ServiceWorkerHolder.instance;
-            ResolvedHost handler = new ResolvedHost(this, loader, 19);
+            ServiceWorkerHolder holder = ServiceWorkerHolder.instance;
+            PlayerServiceWorkerClient handler = new PlayerServiceWorkerClient(this, loader, 19);
             holder.getClass();
             FeatureFlags.unsupported.getClass();
             ServiceWorkerController controller = (ServiceWorkerController) holder.controller;
@@ -397,8 +397,8 @@ public final class MainActivity extends Activity {
         if (playerLazy.isInitialized()) {
             NativeVideoController video = (NativeVideoController) playerLazy.get();
             video.getClass();
-            NativeVideoController.checkThread();
-            video.reset();
+            NativeVideoController.assertMainThread();
+            video.stopPlayback();
         }
         ViewGroup viewportView = playerViewport;
         if (viewportView == null) {
@@ -532,6 +532,16 @@ public final class MainActivity extends Activity {
                 web.requestFocus();
             }
         }
+    }
+
+    /**
+     * Stores the chosen orientation, closes the overlay and fits the viewport to the choice.
+     */
+    public final void persistOrientationSelection(DisplayOrientationPreference selection) {
+        getPlayerPreferences().save(selection);
+        this.orientation = selection;
+        hideOrientationSettings();
+        updateViewportSize();
     }
 
     /**
@@ -793,14 +803,14 @@ public final class MainActivity extends Activity {
 
     @Override
     public final void onPause() {
-        // Native playback is paused before the WebView, and paused is recorded so onResume knows
+        // Native playback is paused before the WebView, and suspended is recorded so onResume knows
         // the state.
         if (playerLazy.isInitialized()) {
             NativeVideoController player = (NativeVideoController) playerLazy.get();
             player.getClass();
-            NativeVideoController.checkThread();
-            player.paused = true;
-            player.player.setPlaybackActive(false);
+            NativeVideoController.assertMainThread();
+            player.suspended = true;
+            player.player.setPlayWhenReady(false);
         }
 
         WebView activeWeb = webView;
@@ -821,13 +831,13 @@ public final class MainActivity extends Activity {
         if (playerLazy.isInitialized()) {
             NativeVideoController player = (NativeVideoController) playerLazy.get();
             player.getClass();
-            NativeVideoController.checkThread();
-            player.paused = false;
+            NativeVideoController.assertMainThread();
+            player.suspended = false;
             // Playback resumes only when a source is set and the state is neither ERROR nor ENDED.
-            if (player.source != null
+            if (player.playbackId != null
                     && !Equality.areEqual(player.state, "ERROR")
                     && !Equality.areEqual(player.state, "ENDED")) {
-                player.player.setPlaybackActive(true);
+                player.player.setPlayWhenReady(true);
             }
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.EthernetManager;
+import android.net.InetAddresses;
 import android.net.IpConfiguration;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
@@ -857,7 +858,7 @@ public class NetworkService {
             }
             Inet4Address ipAddr;
             try {
-                ipAddr = (Inet4Address) InetAddress.parseNumericAddress(ipAddress);
+                ipAddr = (Inet4Address) InetAddresses.parseNumericAddress(ipAddress);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 return false;
@@ -884,7 +885,7 @@ public class NetworkService {
                 try {
                     Class claz = staticIpConfiguration.getClass();
                     Field field = claz.getDeclaredField("gateway");
-                    Inet4Address gatewayAddr = (Inet4Address) InetAddress.parseNumericAddress(gate);
+                    Inet4Address gatewayAddr = (Inet4Address) InetAddresses.parseNumericAddress(gate);
                     field.set(staticIpConfiguration, gatewayAddr);
                 } catch (
                         IllegalArgumentException
@@ -906,9 +907,8 @@ public class NetworkService {
                     ArrayList<InetAddress> dnsServers = (ArrayList<InetAddress>) field.get
                             (staticIpConfiguration);
                     Inet4Address dnsAddr = null;
-                    dnsAddr = (Inet4Address) InetAddress.parseNumericAddress(dns);
+                    dnsAddr = (Inet4Address) InetAddresses.parseNumericAddress(dns);
                     dnsServers.add(dnsAddr);
-                    field.set(staticIpConfiguration, dnsServers);
                 } catch (
                         IllegalArgumentException
                                 | NoSuchFieldException

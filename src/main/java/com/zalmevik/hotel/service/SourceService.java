@@ -63,13 +63,13 @@ public class SourceService {
     }
 
     /**
-     * Compares the full id from getCurrentInputSource, not the masked type; any other id gives -1.
-     * Each comparison queries and logs the source again.
+     * Compares the type of the id from getCurrentInputSource (256 analog, 512 digital); any other
+     * type gives -1. Each comparison queries and logs the source again.
      */
     public int getStartupChannel() {
-        if (getCurrentInputSource() == 256) {
+        if (getInputSourceType(getCurrentInputSource()) == 256) {
             return mAtvManager.getStartUpChannel();
-        } else if (getCurrentInputSource() == 512) {
+        } else if (getInputSourceType(getCurrentInputSource()) == 512) {
             return mDtvManager.getStartUpChannel(mDtvManager.getDtvStandardType());
         }
         return -1;
@@ -95,9 +95,9 @@ public class SourceService {
      * number is passed unchanged to the managers; other sources return false.
      */
     public boolean setStartupChannel(int number) {
-        if (getCurrentInputSource() == 256) {
+        if (getInputSourceType(getCurrentInputSource()) == 256) {
             return mAtvManager.setStartUpChannel(number, false);
-        } else if (getCurrentInputSource() == 512) {
+        } else if (getInputSourceType(getCurrentInputSource()) == 512) {
             return mDtvManager.setStartUpChannel(number, false, mDtvManager.getDtvStandardType());
         }
 

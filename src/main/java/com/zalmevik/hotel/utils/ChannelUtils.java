@@ -6,22 +6,19 @@ import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonWriter;
 import com.zalmevik.hotel.data.ChannelData;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedList;
 
-import unnamed.AdapterProvider;
-import unnamed.ChannelIoException;
 import unnamed.JwkFormatter;
-import unnamed.Settings;
-import unnamed.TypeSpec;
-import unnamed.hr;
 
 public class ChannelUtils {
     private final static String TAG = "ChannelUtils";
@@ -85,19 +82,18 @@ public class ChannelUtils {
             SystemProperties.set("sys.usb.path", path);
             File exportchannelFile = FileUtils.createNewFileIfNotExist(allchanelListPath);
 
-            AdapterProvider adapterProvider = new AdapterProvider(Settings.DEFAULT,
-                    Collections.EMPTY_MAP, Collections.EMPTY_LIST);
+            Gson adapterProvider = new Gson();
             StringWriter writer = new StringWriter();
             try {
                 // declares the checked exception handled below
                 if (false) {
                     throw (IOException) null;
                 }
-                hr jsonWriter = new hr(writer);
-                jsonWriter.j = false;
+                JsonWriter jsonWriter = new JsonWriter(writer);
+                jsonWriter.setSerializeNulls(false);
                 adapterProvider.toJson(dlist, dlist.getClass(), jsonWriter);
             } catch (IOException e) {
-                throw new ChannelIoException(e);
+                throw new JsonIOException(e);
             }
 
             // The database copy services start only after the JSON file was written successfully.
@@ -130,20 +126,10 @@ public class ChannelUtils {
         String jsonstring = FileUtils.readFromFile(importchannelFile);
         ArrayList<ChannelData> channelList = null;
         if (jsonstring != null && jsonstring.length() > 0) {
-            Settings settings = Settings.DEFAULT;
-            HashMap instanceCreators = new HashMap<>();
-            ArrayList factories = new ArrayList<>();
-            ArrayList hierarchyFactories = new ArrayList<>();
-            // Both factory lists are empty, so the provider is built with an empty factory list.
-            ArrayList allFactories = new ArrayList<>(factories.size() + hierarchyFactories.size() + 3);
-            allFactories.addAll(factories);
-            Collections.reverse(allFactories);
-            ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-            Collections.reverse(reversedHierarchyFactories);
-            allFactories.addAll(reversedHierarchyFactories);
-            AdapterProvider adapterProvider = new AdapterProvider(settings, instanceCreators, allFactories);
+            // A default Gson, with no type adapters or instance creators of its own.
+            Gson adapterProvider = new Gson();
             try {
-                channelList = (ArrayList<ChannelData>) adapterProvider.fromJson(jsonstring, new TypeSpec().type);
+                channelList = adapterProvider.fromJson(jsonstring, new TypeToken<ArrayList<ChannelData>>() {}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

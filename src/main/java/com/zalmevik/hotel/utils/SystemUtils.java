@@ -337,12 +337,14 @@ public class SystemUtils {
             // Create a PendingIntent and use it to generate the IntentSender
             Intent broadcastIntent = new Intent();
             // Request code 1 with FLAG_UPDATE_CURRENT means every install reuses the same
-            // PendingIntent. The install status goes to this broadcast, not to the caller.
+            // PendingIntent. It must be immutable (or mutable, which an empty intent may not be)
+            // from targetSdk 31, so the installer adds no status to this broadcast, which nothing
+            // receives; InstallSessionCallback reports the outcome.
             pendingIntent =
                     PendingIntent.getBroadcast(context,
                             1,
                             broadcastIntent,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             IntentSender intentSender = pendingIntent.getIntentSender();
 
             // commit returns at once, and the install proceeds asynchronously.

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.jamdeo.tv.IManagerStateListener;
+import com.zalmevik.hotel.HotelSystemManager;
+
+/**
+ * Reports the audio manager's connection to HotelSystemManager, which tells its
+ * listeners once all seven managers are connected.
+ */
+public final class AudioStateListener implements IManagerStateListener {
+    @Override
+    public void onManagerConnected() {
+        HotelSystemManager manager = HotelSystemManager.getInstance(null);
+        HotelSystemManager.access$402(manager, true);
+        HotelSystemManager.access$200(manager);
+    }
+
+    @Override
+    public void onManagerDisconnected() {
+        HotelSystemManager.access$402(HotelSystemManager.getInstance(null), false);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.jamdeo.tv.IManagerStateListener;
+import com.zalmevik.hotel.HotelSystemManager;
+
+/**
+ * Reports the source manager's connection to HotelSystemManager, which tells its
+ * listeners once all seven managers are connected.
+ */
+public final class SourceStateListener implements IManagerStateListener {
+    @Override
+    public void onManagerConnected() {
+        HotelSystemManager manager = HotelSystemManager.getInstance(null);
+        HotelSystemManager.access$502(manager, true);
+        HotelSystemManager.access$200(manager);
+    }
+
+    @Override
+    public void onManagerDisconnected() {
+        HotelSystemManager.access$502(HotelSystemManager.getInstance(null), false);
+    }
+}

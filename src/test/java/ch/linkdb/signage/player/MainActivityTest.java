@@ -1,0 +1,160 @@
+package ch.linkdb.signage.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.DisplayOrientationPreference;
+import unnamed.WebViewCompatHolder;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class MainActivityTest {
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void press(MainActivity activity, int keyCode) {
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static WebResourceResponse fetch(MainActivity activity, String url) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        return shadowOf(activity.webView).getWebViewClient().shouldInterceptRequest(activity.webView, request);
+    }
+
+    static void injectKey(int code) {
+        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startLoadsThePageInAFullViewportWithTheBridge() throws Exception {
+        MainActivity activity = start();
+
+        assertEquals("https://appassets.androidplatform.net/android/index.html", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(1920, activity.playerViewport.getWidth());
+        assertEquals(1080, activity.playerViewport.getHeight());
+        assertEquals(0f, activity.playerViewport.getRotation(), 0f);
+        WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
+        assertNotNull(provider.listeners.get("PerfectSignageNative"));
+        assertEquals("https://appassets.androidplatform.net", provider.allowedOrigins.get("PerfectSignageNative")[0]);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("perfect-signage-hisense-warmup")) {
+                thread.join(5000);
+            }
+        }
+        assertTrue(activity.resourcesLazy.isInitialized());
+    }
+
+    @Test
+    public void localAssetsAreServedFromTheApkOrFailClosed() throws Exception {
+        MainActivity activity = start();
+
+        WebResourceResponse page = fetch(activity, "https://appassets.androidplatform.net/android/index.html");
+        assertEquals("text/html", page.getMimeType());
+        assertTrue(new String(page.getData().readAllBytes(), StandardCharsets.UTF_8).contains("PerfectSignageNative"));
+        for (String url : new String[]{"https://appassets.androidplatform.net/android/missing.js",
+                "https://appassets.androidplatform.net/android/../index.html"}) {
+            WebResourceResponse missing = fetch(activity, url);
+            assertEquals(404, missing.getStatusCode());
+            assertEquals("local-fail-closed", missing.getResponseHeaders().get("X-Perfect-Signage-Asset-Source"));
+        }
+    }
+
+    @Test
+    public void menuChoosesPortraitWhichRotatesTheViewportAndSurvivesARestart() {
+        MainActivity activity = start();
+
+        press(activity, KeyEvent.KEYCODE_MENU);
+        assertNotNull(activity.orientationSettings);
+        System.out.println("FOCUS " + activity.getCurrentFocus() + " cur=" + activity.orientationSettings.current + " hasFocus=" + activity.orientationSettings.current.isFocused()+ " w=" + activity.orientationSettings.current.getWidth() + " winfocus=" + activity.hasWindowFocus());
+        injectKey(KeyEvent.KEYCODE_DPAD_DOWN);
+        System.out.println("FOCUS2 " + activity.orientationSettings.findFocus() + " root=" + activity.getWindow().getDecorView().findFocus()+" vri="+activity.getWindow().getDecorView().getViewRootImpl());
+        injectKey(KeyEvent.KEYCODE_DPAD_DOWN);
+        System.out.println("FOCUS3 " + activity.getCurrentFocus());
+        injectKey(KeyEvent.KEYCODE_DPAD_CENTER);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.orientationSettings);
+        assertEquals(1080, activity.playerViewport.getWidth());
+        assertEquals(1920, activity.playerViewport.getHeight());
+        assertEquals(90f, activity.playerViewport.getRotation(), 0f);
+        MainActivity restarted = start();
+        assertEquals(DisplayOrientationPreference.PORTRAIT, restarted.orientation);
+        assertEquals(90f, restarted.playerViewport.getRotation(), 0f);
+    }
+
+    @Test
+    public void backClosesTheOverlayElseFinishes() {
+        MainActivity activity = start();
+        press(activity, KeyEvent.KEYCODE_MENU);
+
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertNull(activity.orientationSettings);
+        assertFalse(activity.isFinishing());
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFirstRunHintShowsOnce() {
+        MainActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750));
+        assertEquals(activity.getString(R.string.orientation_hint), activity.messageView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(activity.messageView);
+
+        MainActivity again = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(again.messageView);
+    }
+
+    @Test
+    public void aVersionChangeClearsTheOldWebViewDataOnce() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        File cache = new File(context.getCacheDir(), "WebView/old");
+        File data = new File(context.getApplicationInfo().dataDir, "app_webview/old");
+        assertTrue(cache.getParentFile().mkdirs() && cache.createNewFile());
+        assertTrue(data.getParentFile().mkdirs() && data.createNewFile());
+        start();
+        assertFalse(cache.getParentFile().exists());
+        assertFalse(data.getParentFile().exists());
+
+        assertTrue(cache.getParentFile().mkdirs() && cache.createNewFile());
+        start();
+        assertTrue(cache.exists());
+    }
+}

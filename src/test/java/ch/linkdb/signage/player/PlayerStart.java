@@ -1,0 +1,101 @@
+package ch.linkdb.signage.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Security;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import unnamed.AndroidKeyStoreProvider;
+import unnamed.WebViewCompatHolder;
+
+/**
+ * The start (README): MainActivity on a 1920x1080 TV under Robolectric. Prints what the screen
+ * holds, posts each line of -Dplayer.requests to the page's bridge as the page would and prints
+ * the reply, presses the remote keys of -Dplayer.keys (names after KEYCODE_), and with
+ * -Dplayer.manufacturer runs as that maker's device. Not a test: surefire runs it by name only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class PlayerStart {
+    @Test
+    public void start() throws Exception {
+        String manufacturer = System.getProperty("player.manufacturer");
+        if (manufacturer != null) {
+            ShadowBuild.setManufacturer(manufacturer);
+        }
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        printScreen(activity);
+        String requests = System.getProperty("player.requests");
+        if (requests != null) {
+            for (String line : Files.readAllLines(Paths.get(requests))) {
+                if (!line.isBlank()) {
+                    System.out.println("request: " + line);
+                    System.out.println("reply:   " + post(activity, line));
+                }
+            }
+        }
+        String keys = System.getProperty("player.keys");
+        if (keys != null && !keys.isBlank()) {
+            for (String key : keys.split(",")) {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("key " + key.trim() + (activity.isFinishing() ? ": activity finishing" : ""));
+            }
+            printScreen(activity);
+        }
+    }
+
+    /** Posts one request and waits up to a minute for its reply, running the main thread meanwhile. */
+    static String post(MainActivity activity, String request) throws InterruptedException {
+        LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
+        if (!((WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary)
+                .postMessage("PerfectSignageNative", request, "https://appassets.androidplatform.net", true, replies::add)) {
+            return "(no bridge listener)";
+        }
+        long end = SystemClock.uptimeMillis() + 60_000;
+        String reply;
+        while ((reply = replies.poll(20, TimeUnit.MILLISECONDS)) == null && SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return reply == null ? "(no reply)" : reply;
+    }
+
+    static void printScreen(MainActivity activity) {
+        View viewport = activity.playerViewport;
+        System.out.println("screen: " + activity.playerRoot.getWidth() + "x" + activity.playerRoot.getHeight()
+                + ", manufacturer " + android.os.Build.MANUFACTURER);
+        System.out.println("viewport: " + viewport.getWidth() + "x" + viewport.getHeight() + " rotated "
+                + viewport.getRotation() + " (orientation " + activity.orientation + ")");
+        if (activity.webView == null) {
+            System.out.println("page: none");
+            return;
+        }
+        WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
+        System.out.println("page: " + shadowOf(activity.webView).getLastLoadedUrl());
+        provider.listeners.keySet().forEach(name -> System.out.println("bridge listener: " + name + " for "
+                + String.join(", ", provider.allowedOrigins.get(name))));
+        System.out.println("overlay: " + (activity.orientationSettings != null ? "orientation settings" : "none")
+                + (activity.messageView != null ? ", hint: " + activity.messageView.getText() : ""));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for OkHttp internals: Address, as far as the planner's callers read it (its URL).
+package unnamed;
+
+public final class Address {
+    public final to i;
+
+    public Address(to url) {
+        this.i = url;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for media3: ListenerSet.Event, an event told to one analytics listener.
+package unnamed;
+
+public interface Callback {
+    void assignResult(Object listener);
+}

@@ -1,0 +1,6 @@
+// Stand-in for media3: util.Consumer, as MediaSourceEventListener.EventDispatcher hands it each listener.
+package unnamed;
+
+public interface Consumer {
+    void accept(Object listener);
+}

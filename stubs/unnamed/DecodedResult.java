@@ -1,0 +1,10 @@
+// Stand-in for a converter library's decoded value (what Decoder returns).
+package unnamed;
+
+public final class DecodedResult {
+    public final Object value;
+
+    public DecodedResult(Object value) {
+        this.value = value;
+    }
+}

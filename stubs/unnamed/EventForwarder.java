@@ -1,0 +1,10 @@
+// Stand-in for media3: MediaSourceList.ForwardingEventListener, holding its list.
+package unnamed;
+
+public final class EventForwarder {
+    public final EventSource source;
+
+    public EventForwarder(EventSource source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3: MediaSourceList, as its forwarding listener reaches the collector it relays to.
+package unnamed;
+
+public final class EventSource {
+    public final EventRelay relay;
+
+    public EventSource(EventRelay relay) {
+        this.relay = relay;
+    }
+}

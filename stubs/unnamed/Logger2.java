@@ -1,0 +1,16 @@
+// Stand-in for Kotlin's standard library: kotlin.text.Regex (constructor and matches, a whole-input match).
+package unnamed;
+
+import java.util.regex.Pattern;
+
+public final class Logger2 {
+    private final Pattern pattern;
+
+    public Logger2(String pattern) {
+        this.pattern = Pattern.compile(pattern);
+    }
+
+    public boolean matches(CharSequence input) {
+        return pattern.matcher(input).matches();
+    }
+}

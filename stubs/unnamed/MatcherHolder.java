@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's standard library: MatcherMatchResult, holding the regex Matcher of one match.
+package unnamed;
+
+public final class MatcherHolder {
+    public final Object matcher;
+
+    public MatcherHolder(Object matcher) {
+        this.matcher = matcher;
+    }
+}

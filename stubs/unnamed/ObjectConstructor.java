@@ -1,0 +1,6 @@
+// Stand-in for Gson internals: ObjectConstructor.
+package unnamed;
+
+public interface ObjectConstructor {
+    Object construct();
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3: the video renderer's event dispatcher, holding the player's component listener.
+package unnamed;
+
+public final class PlaybackHost {
+    public final PlayerRef playerRef;
+
+    public PlaybackHost(PlayerRef playerRef) {
+        this.playerRef = playerRef;
+    }
+}

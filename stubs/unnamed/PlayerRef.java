@@ -1,0 +1,10 @@
+// Stand-in for media3: the player a component listener belongs to.
+package unnamed;
+
+public final class PlayerRef {
+    public final VideoPlayer player;
+
+    public PlayerRef(VideoPlayer player) {
+        this.player = player;
+    }
+}

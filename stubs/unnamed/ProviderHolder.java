@@ -1,0 +1,13 @@
+// Stand-in for androidx.webkit's WebViewProviderAdapter (inlined under this name): the WebView's support-library
+// provider of one WebView.
+package unnamed;
+
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+
+public final class ProviderHolder {
+    public final WebViewProviderBoundaryInterface boundary;
+
+    public ProviderHolder(WebViewProviderBoundaryInterface boundary) {
+        this.boundary = boundary;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for OkHttp internals: RealCall's canceled flag.
+package unnamed;
+
+public final class RealCall {
+    public volatile boolean t;
+
+    public void cancel() {
+        t = true;
+    }
+}

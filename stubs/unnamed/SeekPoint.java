@@ -1,0 +1,14 @@
+// Stand-in for media3: extractor.SeekPoint, a time and the byte position to read it from.
+package unnamed;
+
+public final class SeekPoint {
+    public static final SeekPoint START = new SeekPoint(0L, 0L);
+
+    public final long timeUs;
+    public final long position;
+
+    public SeekPoint(long timeUs, long position) {
+        this.timeUs = timeUs;
+        this.position = position;
+    }
+}

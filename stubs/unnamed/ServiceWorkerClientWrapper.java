@@ -1,0 +1,22 @@
+// Stand-in for androidx.webkit's FrameworkServiceWorkerClient (inlined under this name): hands the platform's
+// service worker requests to a ServiceWorkerClientCompat.
+package unnamed;
+
+import android.webkit.ServiceWorkerClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+
+import androidx.webkit.ServiceWorkerClientCompat;
+
+public final class ServiceWorkerClientWrapper extends ServiceWorkerClient {
+    public final ServiceWorkerClientCompat client;
+
+    public ServiceWorkerClientWrapper(ServiceWorkerClientCompat client) {
+        this.client = client;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
+        return client.shouldInterceptRequest(request);
+    }
+}

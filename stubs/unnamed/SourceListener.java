@@ -1,0 +1,6 @@
+// Stand-in for media3: MediaSourceEventListener (onDownstreamFormatChanged).
+package unnamed;
+
+public interface SourceListener {
+    void onFormatChanged(int windowIndex, PeriodId periodId, LoadData mediaLoadData);
+}

@@ -1,0 +1,10 @@
+// Stand-in for media3: the event whose payload b the merged consumer checks for null.
+package unnamed;
+
+public final class b70 {
+    public final Object b;
+
+    public b70(Object b) {
+        this.b = b;
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for media3: MatroskaExtractor, the state its element handlers share and the helpers they
+// call (field names as the handlers use them).
+package unnamed;
+
+import android.util.SparseArray;
+
+import java.util.List;
+
+public final class bu {
+    public ExtractorOutput j0;
+    public final xz b = new xz();
+    public final SparseArray c = new SparseArray();
+    public final p00 i = new p00();
+    public final p00 k = new p00();
+    public final p00 p = new p00();
+    public boolean d;
+    public boolean w;
+    public boolean z;
+    public boolean D;
+    public boolean J;
+    public boolean Y;
+    public au y;
+    public List cueTimesUs;
+    public int A = -1;
+    public int F = -1;
+    public int O;
+    public int R;
+    public int S;
+    public int U;
+    public int V;
+    public int W;
+    public int X;
+    public int[] T;
+    public long B = -1L;
+    public long E = -1L;
+    public long G = -1L;
+    public long H = -1L;
+    public long K = -1L;
+    public long M;
+    public long P;
+    public long Q;
+    public long Z;
+    public long r = -1L;
+    public long s = -1L;
+    public long t = -9223372036854775807L;
+    public long v = -9223372036854775807L;
+
+    /** assertInCues */
+    public void g(int id) throws r00 {
+        if (cueTimesUs == null) {
+            throw r00.a("Element " + id + " must be in a Cues", null);
+        }
+    }
+
+    /** assertInTrackEntry */
+    public void h(int id) throws r00 {
+        if (y == null) {
+            throw r00.a("Element " + id + " must be in a TrackEntry", null);
+        }
+    }
+
+    /** scaleTimecodeToUs */
+    public long n(long timecode) throws r00 {
+        if (t == -9223372036854775807L) {
+            throw r00.a("Can't scale timecode prior to timecodeScale being set.", null);
+        }
+        return timecode * t / 1000L;
+    }
+
+    /** readScratch: fills the block header i up to requiredLength bytes. */
+    public void l(yi input, int requiredLength) throws r00 {
+        if (i.c >= requiredLength) {
+            return;
+        }
+        if (i.a.length < requiredLength) {
+            i.a = java.util.Arrays.copyOf(i.a, Math.max(i.a.length * 2, requiredLength));
+        }
+        input.readFully(i.a, i.c, requiredLength - i.c);
+        i.c = requiredLength;
+    }
+
+    /** writeSampleData: passes size bytes of the input to the track's output and returns the count. */
+    public int o(yi input, au track, int size, boolean isBlockGroup) throws r00 {
+        byte[] sample = new byte[size];
+        input.readFully(sample, 0, size);
+        track.a0.sampleData(sample, 0, size);
+        return size;
+    }
+
+    /** commitSampleToOutput */
+    public void i(au track, long timeUs, int flags, int size, int offset) {
+        track.a0.sampleMetadata(timeUs, flags, size, offset);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3: one of the exceptions FrameSink.tryAdvance declares.
+package unnamed;
+
+public final class e40 extends Exception {
+    public e40(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx: the runnable that tells a FontCallback its typeface, or its failure status.
+package unnamed;
+
+import android.graphics.Typeface;
+
+public final class e8 implements Runnable {
+    public final me0 callback;
+    public final Object result;
+
+    public e8(me0 callback, Object result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (result instanceof Typeface) {
+            callback.onFontRetrieved((Typeface) result);
+        } else {
+            callback.onFontRetrievalFailed((Integer) result);
+        }
+    }
+}

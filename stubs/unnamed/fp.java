@@ -1,0 +1,6 @@
+// Stand-in for Guava: base.Function.
+package unnamed;
+
+public interface fp {
+    Object apply(Object input);
+}

@@ -1,0 +1,7 @@
+// Stand-in for media3: extractor.ExtractorsFactory.
+package unnamed;
+
+public interface gb {
+    /** createExtractors */
+    xi[] c();
+}

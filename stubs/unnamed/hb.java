@@ -1,0 +1,8 @@
+// Stand-in for media3: one of the exceptions FrameSink.tryAdvance declares.
+package unnamed;
+
+public final class hb extends Exception {
+    public hb(String message) {
+        super(message);
+    }
+}

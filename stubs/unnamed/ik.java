@@ -1,0 +1,5 @@
+// Stand-in for androidx: FontResourcesParserCompat.FamilyResourceEntry.
+package unnamed;
+
+public interface ik {
+}

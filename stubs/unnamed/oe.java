@@ -1,0 +1,29 @@
+// Stand-in for media3: DefaultTrackSelector's TrackInfo for one track; its weight is its format support.
+package unnamed;
+
+public final class oe extends AbstractSampleHolder {
+    public final se settings;
+    public final int formatSupport;
+    public final boolean useCache;
+    public final le context;
+    public final int threshold;
+
+    public oe(int rendererIndex, dd0 trackGroup, int trackIndex, se settings, int formatSupport, boolean useCache, le context, int threshold) {
+        super(rendererIndex, trackGroup, trackIndex);
+        this.settings = settings;
+        this.formatSupport = formatSupport;
+        this.useCache = useCache;
+        this.context = context;
+        this.threshold = threshold;
+    }
+
+    @Override
+    public int getWeight() {
+        return formatSupport;
+    }
+
+    @Override
+    public boolean isBetterThan(AbstractSampleHolder other) {
+        return getWeight() > other.getWeight();
+    }
+}

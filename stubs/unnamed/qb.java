@@ -1,0 +1,15 @@
+// Stand-in for media3: the kind-merged small factories of its extractors (f: the subtitle parser
+// factory that supports no format).
+package unnamed;
+
+public final class qb {
+    public static final qb f = new qb(0, false);
+
+    public final int kind;
+    public final boolean flag;
+
+    public qb(int kind, boolean flag) {
+        this.kind = kind;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3: an interface of the merged class with no member of its own (a marker).
+package unnamed;
+
+public interface qu {
+}

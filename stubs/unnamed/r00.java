@@ -1,0 +1,18 @@
+// Stand-in for media3: ParserException, a malformed or unsupported container.
+package unnamed;
+
+import java.io.IOException;
+
+public final class r00 extends IOException {
+    public final boolean contentIsMalformed;
+
+    public r00(String message, Throwable cause, boolean contentIsMalformed) {
+        super(message, cause);
+        this.contentIsMalformed = contentIsMalformed;
+    }
+
+    /** createForMalformedContainer */
+    public static r00 a(String message, Throwable cause) {
+        return new r00(message, cause, true);
+    }
+}

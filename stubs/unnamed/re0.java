@@ -1,0 +1,8 @@
+// Stand-in for media3: one of the exceptions FrameSink.tryAdvance declares.
+package unnamed;
+
+public final class re0 extends Exception {
+    public re0(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for OkHttp internals: HttpUrl (the fragments read its host through f()).
+package unnamed;
+
+import java.net.URI;
+
+public final class to {
+    public final String url;
+
+    public to(String url) {
+        this.url = url;
+    }
+
+    /** The host. */
+    public String f() {
+        return URI.create(url).getHost();
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for media3: the runnables EventDispatcher posts; every kind tells the listener of the audio sink error.
+package unnamed;
+
+public final class u4 implements Runnable {
+    public final x4 dispatcher;
+    public final Exception error;
+    public final int kind;
+
+    public u4(x4 dispatcher, Exception error, int kind) {
+        this.dispatcher = dispatcher;
+        this.error = error;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (dispatcher.b != null) {
+            dispatcher.b.accept(error);
+        }
+    }
+}

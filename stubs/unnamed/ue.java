@@ -1,0 +1,6 @@
+// Stand-in for media3: DefaultTrackSelector.TrackInfo.Factory.
+package unnamed;
+
+public interface ue {
+    x50 createTasks(int rendererIndex, dd0 trackGroup, int[] formatSupport);
+}

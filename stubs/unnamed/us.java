@@ -1,0 +1,24 @@
+// Stand-in for androidx: the typeface caches (an LruCache of typefaces by key; kept without a bound here).
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class us {
+    public final int kind;
+    private final Map<Object, Object> entries = new HashMap<>();
+
+    public us(int kind) {
+        this.kind = kind;
+    }
+
+    /** get */
+    public synchronized Object b(Object key) {
+        return entries.get(key);
+    }
+
+    /** put */
+    public synchronized Object c(Object key, Object value) {
+        return entries.put(key, value);
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Guava: Splitter.SplittingIterator, the parts of a text between the characters the
+// matcher matches.
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public final class v90 implements Iterator {
+    public final w90 strategy;
+    public final m1 separator;
+    public final CharSequence toSplit;
+    public final int kind;
+    private int offset;
+
+    public v90(w90 strategy, m1 separator, CharSequence toSplit, int kind) {
+        this.strategy = strategy;
+        this.separator = separator;
+        this.toSplit = toSplit;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return offset <= toSplit.length();
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        int end = offset;
+        while (end < toSplit.length() && !separator.matches(toSplit.charAt(end))) {
+            end++;
+        }
+        String part = toSplit.subSequence(offset, end).toString();
+        offset = end + 1;
+        return part;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3: one of the extractors the factory creates.
+package unnamed;
+
+public final class wz implements xi {
+}

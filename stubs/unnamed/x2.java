@@ -1,0 +1,8 @@
+// Stand-in for media3: one of the exceptions FrameSink.tryAdvance declares.
+package unnamed;
+
+public final class x2 extends Exception {
+    public x2(String message) {
+        super(message);
+    }
+}

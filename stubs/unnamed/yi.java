@@ -1,0 +1,32 @@
+// Stand-in for media3: extractor.ExtractorInput, here over bytes in memory; reading past the end throws.
+package unnamed;
+
+import java.io.EOFException;
+import java.io.UncheckedIOException;
+
+public final class yi {
+    public final byte[] data;
+    public int position;
+
+    public yi(byte[] data) {
+        this.data = data;
+    }
+
+    public void readFully(byte[] target, int offset, int length) {
+        require(length);
+        System.arraycopy(data, position, target, offset, length);
+        position += length;
+    }
+
+    /** skipFully */
+    public void i(int length) {
+        require(length);
+        position += length;
+    }
+
+    private void require(int length) {
+        if (length > data.length - position) {
+            throw new UncheckedIOException(new EOFException());
+        }
+    }
+}

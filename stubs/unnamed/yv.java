@@ -1,0 +1,15 @@
+// Stand-in for media3: a media period, giving its track groups through i().
+package unnamed;
+
+public final class yv {
+    public final TrackGroupArray trackGroups;
+
+    public yv(TrackGroupArray trackGroups) {
+        this.trackGroups = trackGroups;
+    }
+
+    /** getTrackGroups */
+    public TrackGroupArray i() {
+        return trackGroups;
+    }
+}
