@@ -151,7 +151,8 @@ public final class HisenseConnector implements JsonWriter2 {
         Object current = before.get("value");
         List names = key.equals("setBootMode") ? BOOT_MODES : ORIENTATIONS;
         if (key.equals("setOrientation")) {
-            current = ((Integer) before.get("screenRotation")) / 90;
+            Integer rotation = (Integer) before.get("screenRotation");
+            current = rotation % 90 == 0 ? rotation / 90 : null;
         }
         // Boot mode and orientation are written by name.
         if (key.equals("setBootMode") || key.equals("setOrientation")) {

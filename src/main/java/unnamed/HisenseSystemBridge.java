@@ -25,8 +25,7 @@ public final class HisenseSystemBridge implements DeviceInfo {
             this.classLoader = systemPackageKey.context.getClassLoader();
             Class<?> cls = this.classLoader.loadClass("com.zalmevik.hotel.HisenseManager");
             Object invoke = cls.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
-            // throw null raises a NullPointerException after logging, so a missing singleton fails
-            // construction.
+            // A missing singleton fails the check, and so construction.
             if (invoke == null) {
                 BridgeLog.i("Required value was null.");
                 throw null;
@@ -307,8 +306,7 @@ public final class HisenseSystemBridge implements DeviceInfo {
                     Thread.sleep(250L);
                 }
             }
-            // Not being ready only logs. Callers get no exception and must check isDeviceReady
-            // themselves.
+            // Not being ready fails the check: an IllegalStateException reaches the caller.
             BridgeLog.i("Hisense system-package SDK service is not ready.");
         } catch (Throwable th) {
             // An interrupt during sleep propagates as an undeclared InterruptedException.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.view.KeyEvent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.DisplayOrientationPreference;
 import unnamed.WebViewCompatHolder;
@@ -31,14 +34,16 @@ import unnamed.WebViewCompatHolder;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class MainActivityTest {
     static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
+    /** A remote key press as the window delivers it: to dispatchKeyEvent, then focus navigation. */
     static void press(MainActivity activity, int keyCode) {
-        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
-        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode)));
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -54,14 +59,10 @@ public class MainActivityTest {
         return shadowOf(activity.webView).getWebViewClient().shouldInterceptRequest(activity.webView, request);
     }
 
-    static void injectKey(int code) {
-        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void startLoadsThePageInAFullViewportWithTheBridge() throws Exception {
+    public void startLoadsThePageInAFullViewportWithTheBridgeAndWarmsUpTheTv() throws Exception {
+        ShadowBuild.setManufacturer("Hisense");
+        SystemProperties.set("ro.build.hisense.softversion", "V0001.02.03A");
         MainActivity activity = start();
 
         assertEquals("https://appassets.androidplatform.net/android/index.html", shadowOf(activity.webView).getLastLoadedUrl());
@@ -71,12 +72,11 @@ public class MainActivityTest {
         WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
         assertNotNull(provider.listeners.get("PerfectSignageNative"));
         assertEquals("https://appassets.androidplatform.net", provider.allowedOrigins.get("PerfectSignageNative")[0]);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("perfect-signage-hisense-warmup")) {
-                thread.join(5000);
-            }
+        // The warm-up thread flushes the TV connector, which logs once the TV is ready.
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("SignageHisenseConnector").isEmpty(); i++) {
+            Thread.sleep(50);
         }
-        assertTrue(activity.resourcesLazy.isInitialized());
+        assertTrue(ShadowLog.getLogsForTag("SignageHisenseConnector").get(0).msg.startsWith("Hisense TV ready"));
     }
 
     @Test
@@ -100,13 +100,9 @@ public class MainActivityTest {
 
         press(activity, KeyEvent.KEYCODE_MENU);
         assertNotNull(activity.orientationSettings);
-        System.out.println("FOCUS " + activity.getCurrentFocus() + " cur=" + activity.orientationSettings.current + " hasFocus=" + activity.orientationSettings.current.isFocused()+ " w=" + activity.orientationSettings.current.getWidth() + " winfocus=" + activity.hasWindowFocus());
-        injectKey(KeyEvent.KEYCODE_DPAD_DOWN);
-        System.out.println("FOCUS2 " + activity.orientationSettings.findFocus() + " root=" + activity.getWindow().getDecorView().findFocus()+" vri="+activity.getWindow().getDecorView().getViewRootImpl());
-        injectKey(KeyEvent.KEYCODE_DPAD_DOWN);
-        System.out.println("FOCUS3 " + activity.getCurrentFocus());
-        injectKey(KeyEvent.KEYCODE_DPAD_CENTER);
-        shadowOf(Looper.getMainLooper()).idle();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 
         assertNull(activity.orientationSettings);
         assertEquals(1080, activity.playerViewport.getWidth());

@@ -3,9 +3,11 @@ package ch.linkdb.signage.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -15,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
@@ -37,12 +38,13 @@ public class PlayerStart {
         String manufacturer = System.getProperty("player.manufacturer");
         if (manufacturer != null) {
             ShadowBuild.setManufacturer(manufacturer);
+            // A Hisense TV's firmware version, which its SDK reads to tell that the TV is up.
+            SystemProperties.set("ro.build.hisense.softversion", "V0001.02.03A");
         }
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = MainActivityTest.start();
         printScreen(activity);
         String requests = System.getProperty("player.requests");
         if (requests != null) {
@@ -56,11 +58,10 @@ public class PlayerStart {
         String keys = System.getProperty("player.keys");
         if (keys != null && !keys.isBlank()) {
             for (String key : keys.split(",")) {
-                int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim());
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-                shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("key " + key.trim() + (activity.isFinishing() ? ": activity finishing" : ""));
+                MainActivityTest.press(activity, KeyEvent.keyCodeFromString("KEYCODE_" + key.trim()));
+                View focus = activity.getWindow().getDecorView().findFocus();
+                System.out.println("key " + key.trim() + (activity.isFinishing() ? ": activity finishing"
+                        : focus instanceof TextView ? ": focus on " + ((TextView) focus).getText() : ""));
             }
             printScreen(activity);
         }
