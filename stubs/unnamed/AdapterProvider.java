@@ -5,11 +5,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 public final class AdapterProvider {
-    public final Map<Type, TypeAdapter> adapters;
-
-    public AdapterProvider(Map<Type, TypeAdapter> adapters) {
-        this.adapters = adapters;
-    }
+    public Map<Type, TypeAdapter> adapters;
 
     public TypeAdapter getAdapter(TypeToken token) {
         TypeAdapter adapter = adapters.get(token.type);

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class Address {
-    public final to i;
-
-    public Address(to url) {
-        this.i = url;
-    }
+    public to i;
 }

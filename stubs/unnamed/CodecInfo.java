@@ -6,13 +6,8 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
 public final class CodecInfo {
-    public final String name;
-    public final String mimeType;
-
-    public CodecInfo(String name, String mimeType) {
-        this.name = name;
-        this.mimeType = mimeType;
-    }
+    public String name;
+    public String mimeType;
 
     /** Whether the platform codec of this name takes this MIME type. */
     public boolean isFormatSupported(Context context, TrackFormat format, boolean checkPerformance) {

@@ -2,17 +2,9 @@
 package unnamed;
 
 public final class Config {
-    public final Settings settings;
-
-    public Config(Settings settings) {
-        this.settings = settings;
-    }
+    public Settings settings;
 
     public static final class Settings {
-        public final Object value;
-
-        public Settings(Object value) {
-            this.value = value;
-        }
+        public Object value;
     }
 }

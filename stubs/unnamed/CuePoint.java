@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class CuePoint {
-    public final long timeUs;
-    public final long position;
-
-    public CuePoint(long timeUs, long position) {
-        this.timeUs = timeUs;
-        this.position = position;
-    }
+    public long timeUs;
+    public long position;
 }

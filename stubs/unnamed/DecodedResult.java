@@ -2,9 +2,4 @@
 package unnamed;
 
 public final class DecodedResult {
-    public final Object value;
-
-    public DecodedResult(Object value) {
-        this.value = value;
-    }
 }

@@ -3,9 +3,5 @@
 package unnamed;
 
 public final class Dispatcher {
-    public final Engine engine;
-
-    public Dispatcher(Engine engine) {
-        this.engine = engine;
-    }
+    public Engine engine;
 }

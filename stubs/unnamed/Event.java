@@ -1,10 +1,7 @@
-// Stand-in for media3: AnalyticsListener.EventTime, when an analytics event happened.
+// Stand-in for media3: AnalyticsListener.EventTime (nothing reads its time here).
 package unnamed;
 
 public final class Event {
-    public final long realtimeMs;
-
     public Event(long realtimeMs) {
-        this.realtimeMs = realtimeMs;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class EventForwarder {
-    public final EventSource source;
-
-    public EventForwarder(EventSource source) {
-        this.source = source;
-    }
+    public EventSource source;
 }

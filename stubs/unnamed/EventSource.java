@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class EventSource {
-    public final EventRelay relay;
-
-    public EventSource(EventRelay relay) {
-        this.relay = relay;
-    }
+    public EventRelay relay;
 }

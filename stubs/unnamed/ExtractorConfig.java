@@ -3,12 +3,7 @@
 package unnamed;
 
 public final class ExtractorConfig implements ExtractorOutput {
-    public final int kind;
-    public final boolean flag;
-
     public ExtractorConfig(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

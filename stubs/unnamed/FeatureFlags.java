@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class FeatureFlags {
-    /** The feature names the WebView reports; a test may change them. */
+    /** The feature names the WebView reports. */
     public static final Set<String> webViewFeatures = new CopyOnWriteArraySet<>(Collections.singleton("WEB_MESSAGE_LISTENER"));
     public static final Feature webMessageListener = new Feature("WEB_MESSAGE_LISTENER");
     public static final Feature webMessageArrayBuffer = new Feature("WEB_MESSAGE_ARRAY_BUFFER");

@@ -8,23 +8,15 @@ import java.util.Map;
 import java.util.Set;
 
 public final class Http2Connection {
-    public final String connectionName;
-    public final Http2Listener listener;
-    public final Object observer;
-    public final Http2Writer writer;
-    public final TaskQueue taskQueue;
+    public String connectionName;
+    public Http2Listener listener;
+    public Object observer;
+    public Http2Writer writer;
+    public TaskQueue taskQueue;
     public final Map<Integer, Http2Stream> streams = new LinkedHashMap<>();
     public final Set<Integer> pendingStreamIds = new LinkedHashSet<>();
     public Settings peerSettings = new Settings(7, '\0');
     public boolean closed;
-
-    public Http2Connection(String connectionName, Http2Listener listener, Object observer, Http2Writer writer, TaskQueue taskQueue) {
-        this.connectionName = connectionName;
-        this.listener = listener;
-        this.observer = observer;
-        this.writer = writer;
-        this.taskQueue = taskQueue;
-    }
 
     /** Closes every open stream with streamCode; a stream that fails to close is skipped. */
     public void close(ErrorCode connectionCode, ErrorCode streamCode, IOException cause) {

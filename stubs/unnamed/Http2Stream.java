@@ -4,15 +4,9 @@ package unnamed;
 import java.io.IOException;
 
 public final class Http2Stream {
-    public final int id;
     public long sendWindow;
     public ErrorCode errorCode;
     public IOException errorException;
-
-    public Http2Stream(int id, long sendWindow) {
-        this.id = id;
-        this.sendWindow = sendWindow;
-    }
 
     public synchronized void close(ErrorCode code, IOException cause) throws IOException {
         if (errorCode == null) {

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class HttpRequest {
-    public final to url;
-
-    public HttpRequest(to url) {
-        this.url = url;
-    }
+    public to url;
 }

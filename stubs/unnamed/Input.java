@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class Input {
-    private final Object value;
-
-    public Input(Object value) {
-        this.value = value;
-    }
+    private Object value;
 
     public Object get() {
         return value;

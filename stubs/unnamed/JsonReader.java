@@ -8,16 +8,11 @@ public final class JsonReader {
     private static final int EMPTY_ARRAY = 1, NONEMPTY_ARRAY = 2, EMPTY_OBJECT = 3, DANGLING_NAME = 4,
             NONEMPTY_OBJECT = 5, EMPTY_DOCUMENT = 6, NONEMPTY_DOCUMENT = 7;
 
-    public final String in;
+    public String in;
     public int pos;
     public int peeked;
-    private int[] stack = new int[32];
+    private int[] stack = java.util.Arrays.copyOf(new int[] {EMPTY_DOCUMENT}, 32);
     private int stackSize = 1;
-
-    public JsonReader(String in) {
-        this.in = in;
-        stack[0] = EMPTY_DOCUMENT;
-    }
 
     public int peek() {
         return TOKEN_OF_PEEKED[peeked != 0 ? peeked : doPeek()];

@@ -2,5 +2,4 @@
 package unnamed;
 
 public final class LiveBuilder {
-    public long targetOffsetMs = PlayerUtil.TIME_UNSET;
 }

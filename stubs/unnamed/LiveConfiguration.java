@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class LiveConfiguration {
-    public final long targetOffsetMs;
-
     public LiveConfiguration(LiveBuilder builder) {
-        this.targetOffsetMs = builder.targetOffsetMs;
     }
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class LoadData {
-    public final TrackFormat format;
-    public final int type;
-
-    public LoadData(TrackFormat format, int type) {
-        this.format = format;
-        this.type = type;
-    }
+    public TrackFormat format;
+    public int type;
 }

@@ -1,14 +1,5 @@
-// Stand-in for media3: LoadEventInfo, the task id and URI of one load.
+// Stand-in for media3: LoadEventInfo (the fragments only pass it on).
 package unnamed;
 
-import android.net.Uri;
-
 public final class LoadInfo {
-    public final long loadTaskId;
-    public final Uri uri;
-
-    public LoadInfo(long loadTaskId, Uri uri) {
-        this.loadTaskId = loadTaskId;
-        this.uri = uri;
-    }
 }

@@ -1,10 +1,5 @@
-// Stand-in for Gson internals: MapTypeAdapterFactory, holding its complexMapKeySerialization setting.
+// Stand-in for Gson internals: MapTypeAdapterFactory (the fragments only cast to it).
 package unnamed;
 
 public final class MapAdapterFactory {
-    public final boolean complexMapKeySerialization;
-
-    public MapAdapterFactory(boolean complexMapKeySerialization) {
-        this.complexMapKeySerialization = complexMapKeySerialization;
-    }
 }

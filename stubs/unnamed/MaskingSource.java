@@ -5,13 +5,11 @@ import java.io.IOException;
 
 public final class MaskingSource {
     public final MediaSource mediaSource;
-    public final boolean useLazyPreparation;
     public boolean prepared;
     public long durationUs = PlayerUtil.TIME_UNSET;
 
     public MaskingSource(MediaSource mediaSource, boolean useLazyPreparation) {
         this.mediaSource = mediaSource;
-        this.useLazyPreparation = useLazyPreparation;
     }
 
     public void prepare() throws IOException {

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class MatcherHolder {
-    public final Object matcher;
-
-    public MatcherHolder(Object matcher) {
-        this.matcher = matcher;
-    }
+    public Object matcher;
 }

@@ -2,20 +2,10 @@
 package unnamed;
 
 public final class MediaEntry {
-    public final String mediaId;
-    public final ElapsedTime clippingConfiguration;
     public final LocalConfiguration localConfiguration;
-    public final LiveConfiguration liveConfiguration;
-    public final EntryMetadata mediaMetadata;
-    public final UnitValue requestMetadata;
 
     public MediaEntry(String mediaId, ElapsedTime clippingConfiguration, LocalConfiguration localConfiguration,
             LiveConfiguration liveConfiguration, EntryMetadata mediaMetadata, UnitValue requestMetadata) {
-        this.mediaId = mediaId;
-        this.clippingConfiguration = clippingConfiguration;
         this.localConfiguration = localConfiguration;
-        this.liveConfiguration = liveConfiguration;
-        this.mediaMetadata = mediaMetadata;
-        this.requestMetadata = requestMetadata;
     }
 }

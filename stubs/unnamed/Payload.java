@@ -4,8 +4,6 @@ package unnamed;
 
 public final class Payload {
     public final Object target;
-    public final Object value;
-    public final int kind;
 
     public Payload(Object target, Object value) {
         this(target, value, 0);
@@ -13,7 +11,5 @@ public final class Payload {
 
     public Payload(Object target, Object value, int kind) {
         this.target = target;
-        this.value = value;
-        this.kind = kind;
     }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PendingQuery {
-    public final Function7 target;
-
-    public PendingQuery(Function7 target) {
-        this.target = target;
-    }
+    public Function7 target;
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PlaybackHost {
-    public final PlayerRef playerRef;
-
-    public PlaybackHost(PlayerRef playerRef) {
-        this.playerRef = playerRef;
-    }
+    public PlayerRef playerRef;
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class PlayerRef {
-    public final VideoPlayer player;
-
-    public PlayerRef(VideoPlayer player) {
-        this.player = player;
-    }
+    public VideoPlayer player;
 }

@@ -2,21 +2,11 @@
 package unnamed;
 
 public final class QueryArgs {
-    public final Object first;
-    public final Object second;
-    public final Object third;
-    public final Object fourth;
-    public final Object fifth;
-    public final Object sixth;
-    public final Object seventh;
-
-    public QueryArgs(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
-        this.seventh = seventh;
-    }
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+    public Object sixth;
+    public Object seventh;
 }

@@ -3,8 +3,4 @@ package unnamed;
 
 public final class RealCall {
     public volatile boolean t;
-
-    public void cancel() {
-        t = true;
-    }
 }

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class ResolvedHost {
-    public final Timeline timeline;
-    public final PeriodId periodId;
-
-    public ResolvedHost(Timeline timeline, PeriodId periodId) {
-        this.timeline = timeline;
-        this.periodId = periodId;
-    }
+    public Timeline timeline;
+    public PeriodId periodId;
 }

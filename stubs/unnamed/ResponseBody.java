@@ -1,4 +1,4 @@
-// Stand-in for OkHttp internals: ResponseBody, a body held in memory.
+// Stand-in for OkHttp internals: ResponseBody, an in-memory body whose bytes nothing reads here.
 package unnamed;
 
 import java.io.Closeable;
@@ -6,10 +6,7 @@ import java.io.Closeable;
 public final class ResponseBody implements Closeable {
     public static final ResponseBody EMPTY = new ResponseBody(new byte[0]);
 
-    public final byte[] bytes;
-
     public ResponseBody(byte[] bytes) {
-        this.bytes = bytes;
     }
 
     /** An in-memory body holds nothing to release. */

@@ -9,7 +9,6 @@ import okhttp3.Protocol;
 import okhttp3.internal.connection.Exchange;
 
 public final class ResponseBuilder {
-    public final int kind;
     public HttpRequest request;
     public Protocol protocol;
     public int code;
@@ -27,6 +26,5 @@ public final class ResponseBuilder {
     public Trailers trailers;
 
     public ResponseBuilder(int kind) {
-        this.kind = kind;
     }
 }

@@ -1,14 +1,12 @@
-// Stand-in for media3: extractor.SeekPoint, a time and the byte position to read it from.
+// Stand-in for media3: extractor.SeekPoint, a time (its byte position is not read here).
 package unnamed;
 
 public final class SeekPoint {
     public static final SeekPoint START = new SeekPoint(0L, 0L);
 
     public final long timeUs;
-    public final long position;
 
     public SeekPoint(long timeUs, long position) {
         this.timeUs = timeUs;
-        this.position = position;
     }
 }

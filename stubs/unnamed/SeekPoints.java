@@ -1,12 +1,7 @@
-// Stand-in for media3: SeekMap.SeekPoints, the points at or before and after a seek time.
+// Stand-in for media3: SeekMap.SeekPoints, the points around a seek time (nothing reads them here).
 package unnamed;
 
 public final class SeekPoints {
-    public final SeekPoint first;
-    public final SeekPoint second;
-
     public SeekPoints(SeekPoint first, SeekPoint second) {
-        this.first = first;
-        this.second = second;
     }
 }

@@ -2,12 +2,10 @@
 package unnamed;
 
 public final class Settings {
-    public final int kind;
     public int set;
     public final Object values = new int[10];
 
     public Settings(int kind, char unused) {
-        this.kind = kind;
     }
 
     public void put(int id, int value) {

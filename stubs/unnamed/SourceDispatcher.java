@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class SourceDispatcher {
-    public final int windowIndex;
-    public final PeriodId periodId;
-
-    public SourceDispatcher(int windowIndex, PeriodId periodId) {
-        this.windowIndex = windowIndex;
-        this.periodId = periodId;
-    }
+    public int windowIndex;
+    public PeriodId periodId;
 }

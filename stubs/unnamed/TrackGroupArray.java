@@ -4,9 +4,5 @@ package unnamed;
 import java.util.List;
 
 public final class TrackGroupArray {
-    public final List b;
-
-    public TrackGroupArray(List groups) {
-        this.b = groups;
-    }
+    public List b;
 }

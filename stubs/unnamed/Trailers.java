@@ -1,12 +1,9 @@
-// Stand-in for OkHttp internals: the trailers of a response, held as Headers.
+// Stand-in for OkHttp internals: the trailers of a response (nothing reads their headers here).
 package unnamed;
 
 public final class Trailers {
     public static final Trailers NONE = new Trailers(Headers.EMPTY);
 
-    public final Headers headers;
-
     public Trailers(Headers headers) {
-        this.headers = headers;
     }
 }

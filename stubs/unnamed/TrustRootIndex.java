@@ -3,15 +3,10 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 import java.security.cert.X509Certificate;
-import java.util.Arrays;
 import java.util.List;
 
 public final class TrustRootIndex {
-    public final List<X509Certificate> caCerts;
-
-    public TrustRootIndex(X509Certificate... caCerts) {
-        this.caCerts = Arrays.asList(caCerts);
-    }
+    public List<X509Certificate> caCerts;
 
     /** The trusted certificate that issued and signed cert, or null. */
     public X509Certificate findTrustedIssuer(X509Certificate cert) {

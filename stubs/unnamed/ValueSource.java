@@ -3,11 +3,7 @@
 package unnamed;
 
 public final class ValueSource {
-    public final Loader loader;
-
-    public ValueSource(Loader loader) {
-        this.loader = loader;
-    }
+    public Loader loader;
 
     public interface Loader {
         Object load(String first, String second);

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class b70 {
-    public final Object b;
-
-    public b70(Object b) {
-        this.b = b;
-    }
+    public Object b;
 }

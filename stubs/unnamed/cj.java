@@ -3,12 +3,10 @@
 package unnamed;
 
 public final class cj implements Runnable {
-    public final String name;
     public final x60 plan;
     public final ExchangeFinder finder;
 
     public cj(String name, x60 plan, ExchangeFinder finder) {
-        this.name = name;
         this.plan = plan;
         this.finder = finder;
     }

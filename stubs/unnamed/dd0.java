@@ -4,17 +4,10 @@ package unnamed;
 import java.util.Arrays;
 
 public final class dd0 {
-    public final int a;
-    public final String b;
-    public final int c;
-    public final TrackFormat[] d;
-
-    public dd0(String id, int type, TrackFormat... formats) {
-        this.a = formats.length;
-        this.b = id;
-        this.c = type;
-        this.d = formats;
-    }
+    public int a;
+    public String b;
+    public int c;
+    public TrackFormat[] d;
 
     @Override
     public boolean equals(Object obj) {

@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class e40 extends Exception {
-    public e40(String message) {
-        super(message);
-    }
 }

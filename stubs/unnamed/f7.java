@@ -1,7 +1,6 @@
 // Stand-in for the small static helpers of several libraries that the shrinker merged under this name:
 // androidx.webkit's BoundaryInterfaceReflectionUtil.castToSuppLibClass (b), Guava's Longs.concat (k),
-// androidx's FontsContractCompat.fetchFonts (r) and Kotlin's getProgressionLastElement (v). Add further
-// members of the merge beside them.
+// androidx's FontsContractCompat.fetchFonts (r) and Kotlin's getProgressionLastElement (v).
 package unnamed;
 
 import android.content.ContentUris;

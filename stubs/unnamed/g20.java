@@ -2,9 +2,4 @@
 package unnamed;
 
 public final class g20 {
-    public final String name;
-
-    public g20(String name) {
-        this.name = name;
-    }
 }

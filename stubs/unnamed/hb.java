@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class hb extends Exception {
-    public hb(String message) {
-        super(message);
-    }
 }

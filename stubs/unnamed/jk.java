@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class jk implements ik {
-    public final int[] resourceIds;
-
-    public jk(int... resourceIds) {
-        this.resourceIds = resourceIds;
-    }
+    public int[] resourceIds;
 }

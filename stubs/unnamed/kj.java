@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class kj extends Exception {
-    public kj(String message) {
-        super(message);
-    }
 }

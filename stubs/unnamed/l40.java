@@ -9,8 +9,4 @@ public final class l40 {
     public final List p = new ArrayList();
     public boolean j;
     public Socket e;
-
-    public l40(Socket socket) {
-        this.e = socket;
-    }
 }

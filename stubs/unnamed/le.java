@@ -1,12 +1,7 @@
-// Stand-in for media3: the context shared by the track infos of one call, holding parameters and settings.
+// Stand-in for media3: the context shared by the track infos of one call (nothing reads it here).
 package unnamed;
 
 public final class le {
-    public final xe parameters;
-    public final se settings;
-
     public le(xe parameters, se settings) {
-        this.parameters = parameters;
-        this.settings = settings;
     }
 }

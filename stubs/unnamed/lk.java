@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class lk implements ik {
-    public final d1 a;
-    public final String b;
-
-    public lk(d1 request, String systemFontFamilyName) {
-        this.a = request;
-        this.b = systemFontFamilyName;
-    }
+    public d1 a;
+    public String b;
 }

@@ -4,9 +4,5 @@ package unnamed;
 import android.view.View;
 
 public final class n50 {
-    public final View a;
-
-    public n50(View itemView) {
-        this.a = itemView;
-    }
+    public View a;
 }

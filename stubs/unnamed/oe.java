@@ -2,19 +2,11 @@
 package unnamed;
 
 public final class oe extends AbstractSampleHolder {
-    public final se settings;
     public final int formatSupport;
-    public final boolean useCache;
-    public final le context;
-    public final int threshold;
 
     public oe(int rendererIndex, dd0 trackGroup, int trackIndex, se settings, int formatSupport, boolean useCache, le context, int threshold) {
         super(rendererIndex, trackGroup, trackIndex);
-        this.settings = settings;
         this.formatSupport = formatSupport;
-        this.useCache = useCache;
-        this.context = context;
-        this.threshold = threshold;
     }
 
     @Override

@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class oo extends Exception {
-    public oo(String message) {
-        super(message);
-    }
 }

@@ -2,9 +2,5 @@
 package unnamed;
 
 public final class pu {
-    public final x4 K0;
-
-    public pu(x4 eventDispatcher) {
-        this.K0 = eventDispatcher;
-    }
+    public x4 K0;
 }

@@ -6,14 +6,9 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 public final class q40 {
-    public final Address i;
-    public final RealCall k;
+    public Address i;
+    public RealCall k;
     public final Deque p = new ArrayDeque();
-
-    public q40(Address address, RealCall call) {
-        this.i = address;
-        this.k = call;
-    }
 
     /** hasNext: whether another plan can be made. */
     public boolean a(Object failedConnection) {

@@ -5,11 +5,6 @@ package unnamed;
 public final class qb {
     public static final qb f = new qb(0, false);
 
-    public final int kind;
-    public final boolean flag;
-
     public qb(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
     }
 }

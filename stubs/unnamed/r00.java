@@ -4,11 +4,8 @@ package unnamed;
 import java.io.IOException;
 
 public final class r00 extends IOException {
-    public final boolean contentIsMalformed;
-
     public r00(String message, Throwable cause, boolean contentIsMalformed) {
         super(message, cause);
-        this.contentIsMalformed = contentIsMalformed;
     }
 
     /** createForMalformedContainer */

@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class re0 extends Exception {
-    public re0(String message) {
-        super(message);
-    }
 }

@@ -8,12 +8,10 @@ import java.io.UncheckedIOException;
 
 public abstract class sn implements Closeable {
     public final wn a;
-    public final to url;
     public boolean g;
 
     public sn(wn codec, to url) {
         this.a = codec;
-        this.url = url;
     }
 
     /** read: up to byteCount bytes into sink, -1 at the end of the body. */

@@ -1,12 +1,9 @@
-// Stand-in for media3: DefaultTsPayloadReaderFactory, holding its closed-caption formats.
+// Stand-in for media3: DefaultTsPayloadReaderFactory (its closed-caption formats are not read here).
 package unnamed;
 
 import java.util.List;
 
 public final class t8 {
-    public final List closedCaptionFormats;
-
     public t8(List closedCaptionFormats) {
-        this.closedCaptionFormats = closedCaptionFormats;
     }
 }

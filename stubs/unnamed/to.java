@@ -4,11 +4,7 @@ package unnamed;
 import java.net.URI;
 
 public final class to {
-    public final String url;
-
-    public to(String url) {
-        this.url = url;
-    }
+    public String url;
 
     /** The host. */
     public String f() {

@@ -4,12 +4,10 @@ package unnamed;
 public final class u4 implements Runnable {
     public final x4 dispatcher;
     public final Exception error;
-    public final int kind;
 
     public u4(x4 dispatcher, Exception error, int kind) {
         this.dispatcher = dispatcher;
         this.error = error;
-        this.kind = kind;
     }
 
     @Override

@@ -1,10 +1,7 @@
-// Stand-in for media3: util.TimestampAdjuster, holding the first sample timestamp it was made with.
+// Stand-in for media3: util.TimestampAdjuster (its first sample timestamp is not read here).
 package unnamed;
 
 public final class uc0 {
-    public final long firstSampleTimestampUs;
-
     public uc0(long firstSampleTimestampUs) {
-        this.firstSampleTimestampUs = firstSampleTimestampUs;
     }
 }

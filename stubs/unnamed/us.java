@@ -5,11 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class us {
-    public final int kind;
     private final Map<Object, Object> entries = new HashMap<>();
 
     public us(int kind) {
-        this.kind = kind;
     }
 
     /** get */

@@ -6,17 +6,13 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class v90 implements Iterator {
-    public final w90 strategy;
     public final m1 separator;
     public final CharSequence toSplit;
-    public final int kind;
     private int offset;
 
     public v90(w90 strategy, m1 separator, CharSequence toSplit, int kind) {
-        this.strategy = strategy;
         this.separator = separator;
         this.toSplit = toSplit;
-        this.kind = kind;
     }
 
     @Override

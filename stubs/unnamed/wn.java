@@ -7,10 +7,6 @@ public final class wn {
     /** TRAILERS_RESPONSE_BODY_TRUNCATED */
     public static final Headers f = new Headers(new String[]{"OkHttp-Response-Body", "Truncated"});
 
-    public final InputStream source;
+    public InputStream source;
     public Headers trailers;
-
-    public wn(InputStream source) {
-        this.source = source;
-    }
 }

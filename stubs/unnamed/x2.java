@@ -2,7 +2,4 @@
 package unnamed;
 
 public final class x2 extends Exception {
-    public x2(String message) {
-        super(message);
-    }
 }

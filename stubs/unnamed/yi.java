@@ -5,12 +5,8 @@ import java.io.EOFException;
 import java.io.UncheckedIOException;
 
 public final class yi {
-    public final byte[] data;
+    public byte[] data;
     public int position;
-
-    public yi(byte[] data) {
-        this.data = data;
-    }
 
     public void readFully(byte[] target, int offset, int length) {
         require(length);

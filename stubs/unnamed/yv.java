@@ -2,11 +2,7 @@
 package unnamed;
 
 public final class yv {
-    public final TrackGroupArray trackGroups;
-
-    public yv(TrackGroupArray trackGroups) {
-        this.trackGroups = trackGroups;
-    }
+    public TrackGroupArray trackGroups;
 
     /** getTrackGroups */
     public TrackGroupArray i() {

@@ -1,13 +1,10 @@
-// Stand-in for media3: DrmSession.DrmSessionException, a failure with its PlaybackException error code.
+// Stand-in for media3: DrmSession.DrmSessionException, a failure (its PlaybackException error code is not read here).
 package unnamed;
 
 import java.io.IOException;
 
 public final class zf extends IOException {
-    public final int errorCode;
-
     public zf(Throwable cause, int errorCode) {
         super(cause);
-        this.errorCode = errorCode;
     }
 }

@@ -1812,16 +1812,12 @@ ObjectConstructor, kh, w90, ib0, qu {
     }
 
     /**
-     * Type 5: serves an APK asset by its path below the asset root, typed by guessMimeType; a
-     * ".svgz" asset is unzipped. An asset that cannot be opened gives a response without data.
+     * Type 5: serves an APK asset by its path below the asset root, typed by guessMimeType. An
+     * asset that cannot be opened gives a response without data.
      */
-    public final android.webkit.WebResourceResponse handle(String path) {
-        String assetPath = path.startsWith("/") ? path.substring(1) : path;
+    public final android.webkit.WebResourceResponse handle(String assetPath) {
         try {
             java.io.InputStream stream = ((Context) this.delegate).getAssets().open(assetPath, android.content.res.AssetManager.ACCESS_STREAMING);
-            if (assetPath.endsWith(".svgz")) {
-                stream = new java.util.zip.GZIPInputStream(stream);
-            }
             return new android.webkit.WebResourceResponse(guessMimeType(assetPath), null, stream);
         } catch (IOException e) {
             Log.e("WebViewAssetLoader", "Error opening asset path: " + assetPath, e);

@@ -32,7 +32,7 @@ public final class DisplayCapabilityTask implements xk {
         this.bridge = nativeBridge;
     }
 
-    @Override // unnamed.Task
+    @Override // unnamed.xk
     public final Object i() {
         try {
             int kind = this.kind;

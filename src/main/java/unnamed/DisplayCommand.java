@@ -228,17 +228,17 @@ public final class DisplayCommand implements xk {
                                     }
                                     ArrayList acknowledgedSlots = new ArrayList();
                                     int slot = parseTimerRequest.slot;
-                                    TimeOfDay powerOff = parseTimerRequest.powerOffTime;
-                                    int offMinutes = powerOff.totalMinutes;
-                                    TimeOfDay powerOn = parseTimerRequest.powerOnTime;
-                                    int onMinutes = powerOn.totalMinutes;
+                                    TimeOfDay start = parseTimerRequest.start;
+                                    int startMinutes = start.totalMinutes;
+                                    TimeOfDay end = parseTimerRequest.end;
+                                    int endMinutes = end.totalMinutes;
                                     ArrayList weekdays = parseTimerRequest.weekdays;
                                     ArrayList shiftedWeekdays;
-                                    // The power-off timer moves to the following weekday when the off time is not after the on time.
-                                    if (offMinutes <= onMinutes) {
+                                    // The second timer moves to the following weekday when start is not after end.
+                                    if (startMinutes <= endMinutes) {
                                         // Each weekday is advanced by one and wrapped with % 7.
-                                        // For example, weekdays [1, 6] with on 22:00 and off
-                                        // 06:00 give [2, 0] for the power-off timer.
+                                        // For example, weekdays [1, 6] with start 08:00 and end
+                                        // 20:00 give [2, 0] for the second timer.
                                         shiftedWeekdays = new ArrayList(CollectionSizes.sizeOrDefault(weekdays));
                                         int size = weekdays.size();
                                         int position = 0;
@@ -248,8 +248,8 @@ public final class DisplayCommand implements xk {
                                             shiftedWeekdays.add(Integer.valueOf((((Number) day).intValue() + 1) % 7));
                                         }
                                     } else {
-                                        // When the off time is after the on time, for example on
-                                        // 08:00 and off 20:00, both timers use the request's weekdays list itself.
+                                        // When start is after end, for example 22:00 to 06:00,
+                                        // both timers use the request's weekdays list itself.
                                         shiftedWeekdays = weekdays;
                                     }
                                     boolean firstEnable = parseTimerRequest.enable;
@@ -260,19 +260,19 @@ public final class DisplayCommand implements xk {
                                     // time 00:00 and no weekdays. Disabling therefore overwrites
                                     // the same two slots that enabling filled.
                                     int firstType = firstEnable ? NativeSchedule.weekdayMask(weekdays) : 0;
-                                    int firstHour = enabled ? powerOn.hour : 0;
-                                    int firstMinute = enabled ? powerOn.minute : 0;
+                                    int firstHour = enabled ? end.hour : 0;
+                                    int firstMinute = enabled ? end.minute : 0;
                                     List emptyList = Collections.emptyList();
                                     List firstWeeks = enabled ? weekdays : emptyList;
-                                    // The first timer powers on at the on time on the request's
-                                    // weekdays. The one built inline below powers off at the off
-                                    // time on the possibly shifted weekdays.
+                                    // The first timer uses the end time and the request's
+                                    // weekdays. The one built inline below uses the start time and
+                                    // the possibly shifted weekdays.
                                     TimerSlot timerSlot = new TimerSlot(false, firstEnable, firstIndex, firstType, firstHour, firstMinute, firstWeeks);
                                     boolean secondEnable = parseTimerRequest.enable;
                                     int secondIndex = slot + 2;
                                     int secondType = secondEnable ? NativeSchedule.weekdayMask(shiftedWeekdays) : 0;
-                                    int secondHour = enabled ? powerOff.hour : 0;
-                                    int secondMinute = enabled ? powerOff.minute : 0;
+                                    int secondHour = enabled ? start.hour : 0;
+                                    int secondMinute = enabled ? start.minute : 0;
                                     List secondWeeks = enabled ? shiftedWeekdays : emptyList;
                                     // Slots are written in order, first then second, and the loop
                                     // stops at the first rejection.

@@ -456,7 +456,7 @@ public final class HisenseSystemBridge implements DeviceInfo {
             this.hotelSystemManager.callInt("getVolume", new Object[0]);
             this.hotelSourceManager.callInt("getCurrentInputSource", new Object[0]);
             this.hotelNetworkManager.callInt("getNetType", new Object[0]);
-            // Readiness also needs pa0.c0 to be false for the version string.
+            // Readiness also needs a version string that is not blank.
             return !StringUtils.isBlank(version);
         } catch (Throwable th) {
             return false;

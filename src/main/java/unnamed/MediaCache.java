@@ -483,7 +483,7 @@ public final class MediaCache implements Closeable {
     }
 
     /**
-     * Returns null for methods other than GET and HEAD, after close, for URLs resolveAssetUrl
+     * Returns null for methods other than GET and HEAD, after close, for URLs UrlUtils.checkAllowed
      * rejects, with no active generation, for an unknown key, or when the asset no longer matches
      * the index. The whole build runs under responseLock.
      */

@@ -16,10 +16,6 @@ public final class MessageListenerAdapter implements InvocationHandler {
         this.delegate = delegate;
     }
 
-    public final Object getDelegate() {
-        return this.delegate;
-    }
-
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         try {

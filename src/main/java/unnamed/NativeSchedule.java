@@ -6,15 +6,16 @@ import java.util.Set;
 
 /**
  * A validated APPLY_NATIVE_SCHEDULE payload. slot is the timer pair (1 to 3); weekdays count from
- * 0 = Sunday to 6 = Saturday.
+ * 0 = Sunday to 6 = Saturday. start and end bound the time the TV is off: start is the power-off
+ * time and end the power-on time.
  */
 public final class NativeSchedule {
     public final String scheduleId;
     public final int slot;
     public final boolean enable;
     public final String timezone;
-    public final TimeOfDay powerOnTime;
-    public final TimeOfDay powerOffTime;
+    public final TimeOfDay start;
+    public final TimeOfDay end;
     public final ArrayList weekdays;
 
     public NativeSchedule(String scheduleId, int slot, Boolean enable, String timezone, TimeOfDay powerOnTime, TimeOfDay powerOffTime, ArrayList weekdays) {
@@ -22,8 +23,8 @@ public final class NativeSchedule {
         this.slot = slot;
         this.enable = enable.booleanValue();
         this.timezone = timezone;
-        this.powerOnTime = powerOnTime;
-        this.powerOffTime = powerOffTime;
+        this.start = powerOffTime;
+        this.end = powerOnTime;
         this.weekdays = weekdays;
     }
 

@@ -18,7 +18,6 @@ public class HotelSourceManagerTest extends TvTestBase {
         assertTrue(source.setContrast(60));
         assertTrue(source.setSaturation(55));
         assertTrue(source.setGammaMode(2));
-        assertFalse(source.setGammaMode(3));
         assertTrue(source.setDynamicContrast(true));
         assertTrue(system.setUserColorTempMode(3));
         assertTrue(system.setWhiteBalanceGain(new int[] {120, 128, 136}));

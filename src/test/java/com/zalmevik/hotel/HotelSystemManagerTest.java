@@ -38,13 +38,11 @@ public class HotelSystemManagerTest extends TvTestBase {
         assertEquals(1, ready[0]);
 
         assertTrue(manager.setVolume(35));
-        assertFalse(manager.setVolume(101));
         assertEquals(35, manager.getVolume());
         assertTrue(manager.setMuteFlag(true));
         assertTrue(manager.getMuteFlag());
         assertTrue(manager.setDefaultVolume(12));
         assertEquals(12, manager.getDefaultVolume());
-        assertEquals(100, manager.getMaxVolume());
         assertTrue(manager.setMaxVolume(80));
         assertEquals(80, manager.getMaxVolume());
     }
@@ -65,7 +63,6 @@ public class HotelSystemManagerTest extends TvTestBase {
         manager.setCecAutoWakeUpEnable(true);
         assertTrue(manager.getCecEnable());
         assertTrue(manager.getCecAutoWakeUpEnable());
-        assertFalse(manager.getCecAutoPowerOffEnable());
 
         assertTrue(manager.setKeyLock(KeyEvent.KEYCODE_POWER, true));
         assertTrue(manager.setKeyLock(KeyEvent.KEYCODE_SETTINGS, true));

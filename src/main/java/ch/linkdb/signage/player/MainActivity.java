@@ -374,7 +374,7 @@ public final class MainActivity extends Activity {
         // accepted.
         CookieManager.getInstance().setAcceptThirdPartyCookies(nextWebView, false);
         nextWebView.setWebViewClient(new PlayerWebViewClient(this, loader));
-        // The bridge object is exposed only to origins returned by allowedHosts. Pages from any
+        // The bridge object is exposed only to origins returned by Keys.singletonSet. Pages from any
         // other origin cannot reach it.
         Set<String> origins = Keys.singletonSet("https://appassets.androidplatform.net");
         NativeBridge bridge = (NativeBridge) bridgeLazy.get();
@@ -699,7 +699,7 @@ public final class MainActivity extends Activity {
             FileUtils.migrate(cacheDir, new File(cacheDir, "WebView"));
             FileUtils.migrate(appDir, new File(appDir, FileUtils.NAME));
             boolean committed = versionPrefs.edit().putString("version", "0.2.6").commit();
-            // If the version cannot be stored, onCreate returns before any content view is set.
+            // If the version cannot be stored, onCreate throws before any content view is set.
             if (!committed) {
                 BridgeLog.warn("Web bundle cache version could not be persisted.");
                 return;

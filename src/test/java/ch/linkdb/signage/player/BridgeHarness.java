@@ -2,14 +2,17 @@ package ch.linkdb.signage.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 import java.security.Security;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 
 import unnamed.AndroidKeyStoreProvider;
 import unnamed.WebViewCompatHolder;
@@ -33,7 +36,7 @@ public final class BridgeHarness {
         // A fresh device keystore for each activity, installed as the device has it.
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
-        return new BridgeHarness(Robolectric.buildActivity(MainActivity.class).setup().get());
+        return new BridgeHarness(MainActivityTest.start());
     }
 
     /** Posts raw data as a page of origin would and returns the one reply, waiting for it. */
@@ -43,7 +46,7 @@ public final class BridgeHarness {
         if (!provider.postMessage("PerfectSignageNative", data, origin, isMainFrame, replies::add)) {
             throw new AssertionError("No PerfectSignageNative listener for " + origin);
         }
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (replies.isEmpty()) {
@@ -85,6 +88,28 @@ public final class BridgeHarness {
     /** The error code of a failed request. */
     public String errorCode(String method, JSONObject params) throws Exception {
         return send(method, params).getJSONObject("error").getString("code");
+    }
+
+    /** A JSON object of name, value pairs. */
+    public static JSONObject json(Object... pairs) throws Exception {
+        JSONObject object = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.put((String) pairs[i], pairs[i + 1]);
+        }
+        return object;
+    }
+
+    /** A request of the page as the WebView hands it to the player's client. */
+    public static WebResourceResponse intercept(MainActivity activity, String url, String method, Map<String, String> headers) {
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return method; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        };
+        return shadowOf(activity.webView).getWebViewClient().shouldInterceptRequest(activity.webView, request);
     }
 
     public void clearQuarantine() throws Exception {

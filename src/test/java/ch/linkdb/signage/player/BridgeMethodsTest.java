@@ -1,5 +1,6 @@
 package ch.linkdb.signage.player;
 
+import static ch.linkdb.signage.player.BridgeHarness.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,17 +43,9 @@ public class BridgeMethodsTest {
         page = BridgeHarness.start();
     }
 
-    private static JSONObject params(Object... pairs) throws Exception {
-        JSONObject params = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            params.put((String) pairs[i], pairs[i + 1]);
-        }
-        return params;
-    }
-
     @Test
     public void runtimeInfoDescribesTheDevice() throws Exception {
-        JSONObject info = (JSONObject) page.result("getRuntimeInfo", params());
+        JSONObject info = (JSONObject) page.result("getRuntimeInfo", json());
         DisplayMetrics metrics = page.activity.getResources().getDisplayMetrics();
         assertEquals("ANDROID_TV", info.getString("runtime"));
         assertEquals(Build.MODEL, info.getString("model"));
@@ -66,7 +59,7 @@ public class BridgeMethodsTest {
     @Test
     public void monotonicTimeReadsBothClocks() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        JSONObject time = (JSONObject) page.result("getMonotonicTime", params());
+        JSONObject time = (JSONObject) page.result("getMonotonicTime", json());
         assertEquals(SystemClock.elapsedRealtime(), time.getLong("elapsedRealtimeMs"));
         assertTrue(Math.abs(System.currentTimeMillis() - time.getLong("wallClockUtcMs")) < 60_000);
     }
@@ -74,35 +67,35 @@ public class BridgeMethodsTest {
     @Test
     public void identityKeySignsAndResets() throws Exception {
         page.clearQuarantine();
-        assertEquals("NATIVE_FAILURE", page.errorCode("getPublicKeyJwk", params("allowCreate", false)));
-        assertEquals("NATIVE_FAILURE", page.errorCode("sign", params("canonicalPayload", "x")));
-        JSONObject jwk = (JSONObject) page.result("getPublicKeyJwk", params());
+        assertEquals("NATIVE_FAILURE", page.errorCode("getPublicKeyJwk", json("allowCreate", false)));
+        assertEquals("NATIVE_FAILURE", page.errorCode("sign", json("canonicalPayload", "x")));
+        JSONObject jwk = (JSONObject) page.result("getPublicKeyJwk", json());
         assertEquals("EC", jwk.getString("kty"));
         assertEquals("P-256", jwk.getString("crv"));
         assertEquals("ES256", jwk.getString("alg"));
         PublicKey key = publicKey(jwk);
         assertEquals(Base64.getUrlEncoder().withoutPadding().encodeToString(
                 MessageDigest.getInstance("SHA-256").digest(key.getEncoded())), jwk.getString("kid"));
-        assertEquals(jwk.toString(), page.result("getPublicKeyJwk", params("allowCreate", false)).toString());
+        assertEquals(jwk.toString(), page.result("getPublicKeyJwk", json("allowCreate", false)).toString());
 
         String payload = "{\"deviceId\":\"d-1\",\"nonce\":\"n\u00e9\"}";
-        String signed = (String) page.result("sign", params("canonicalPayload", payload));
+        String signed = (String) page.result("sign", json("canonicalPayload", payload));
         Signature verifier = Signature.getInstance("SHA256withECDSA");
         verifier.initVerify(key);
         verifier.update(payload.getBytes(StandardCharsets.UTF_8));
         assertTrue(verifier.verify(Base64.getUrlDecoder().decode(signed)));
-        assertEquals("INVALID_ARGUMENT", page.errorCode("sign", params("canonicalPayload", "")));
-        assertEquals("INVALID_ARGUMENT", page.errorCode("getPublicKeyJwk", params("candidateBinding", "yes")));
+        assertEquals("INVALID_ARGUMENT", page.errorCode("sign", json("canonicalPayload", "")));
+        assertEquals("INVALID_ARGUMENT", page.errorCode("getPublicKeyJwk", json("candidateBinding", "yes")));
 
         // The candidate binding is a second key, discarded with its slot.
-        JSONObject candidate = (JSONObject) page.result("getPublicKeyJwk", params("candidateBinding", true));
+        JSONObject candidate = (JSONObject) page.result("getPublicKeyJwk", json("candidateBinding", true));
         assertNotEquals(jwk.getString("x"), candidate.getString("x"));
-        assertEquals(true, page.result("discardInactiveBinding", params()));
-        assertEquals("NATIVE_FAILURE", page.errorCode("getPublicKeyJwk", params("candidateBinding", true, "allowCreate", false)));
+        assertEquals(true, page.result("discardInactiveBinding", json()));
+        assertEquals("NATIVE_FAILURE", page.errorCode("getPublicKeyJwk", json("candidateBinding", true, "allowCreate", false)));
 
-        assertEquals(true, page.result("resetDeviceIdentity", params()));
-        assertEquals("NATIVE_FAILURE", page.errorCode("getPublicKeyJwk", params("allowCreate", false)));
-        JSONObject renewed = (JSONObject) page.result("getPublicKeyJwk", params());
+        assertEquals(true, page.result("resetDeviceIdentity", json()));
+        assertEquals("NATIVE_FAILURE", page.errorCode("getPublicKeyJwk", json("allowCreate", false)));
+        JSONObject renewed = (JSONObject) page.result("getPublicKeyJwk", json());
         assertNotEquals(jwk.getString("x"), renewed.getString("x"));
         assertNotEquals(jwk.getString("kid"), renewed.getString("kid"));
     }
@@ -121,37 +114,37 @@ public class BridgeMethodsTest {
     @Test
     public void credentialIsStoredReplacedAndCleared() throws Exception {
         page.clearQuarantine();
-        assertEquals("", page.result("loadCredential", params()));
-        assertEquals(true, page.result("storeCredential", params("credential", "token-one")));
-        assertEquals("token-one", page.result("loadCredential", params()));
-        assertEquals(false, page.result("storeCredential", params("credential", "")));
-        assertEquals(true, page.result("storeReplacementCredential", params("credential", "token-two")));
-        assertEquals("token-two", page.result("loadCredential", params()));
+        assertEquals("", page.result("loadCredential", json()));
+        assertEquals(true, page.result("storeCredential", json("credential", "token-one")));
+        assertEquals("token-one", page.result("loadCredential", json()));
+        assertEquals(false, page.result("storeCredential", json("credential", "")));
+        assertEquals(true, page.result("storeReplacementCredential", json("credential", "token-two")));
+        assertEquals("token-two", page.result("loadCredential", json()));
         // The envelope is ciphertext, and the replaced token stays in the now inactive slot.
         String stored = page.activity.getSharedPreferences("perfect_signage_secure_credential", 0).getAll().toString();
         assertFalse(stored.contains("token-"));
-        assertEquals(false, page.result("verifyCredentialCleared", params()));
-        page.result("getPublicKeyJwk", params());
-        assertEquals(true, page.result("clearCredential", params()));
-        assertEquals(true, page.result("verifyCredentialCleared", params()));
-        assertEquals("", page.result("loadCredential", params()));
-        assertEquals("INVALID_ARGUMENT", page.errorCode("storeCredential", params("credential", 7)));
+        assertEquals(false, page.result("verifyCredentialCleared", json()));
+        page.result("getPublicKeyJwk", json());
+        assertEquals(true, page.result("clearCredential", json()));
+        assertEquals(true, page.result("verifyCredentialCleared", json()));
+        assertEquals("", page.result("loadCredential", json()));
+        assertEquals("INVALID_ARGUMENT", page.errorCode("storeCredential", json("credential", 7)));
     }
 
     @Test
     public void purgeQuarantineBlocksAllButThePurgeMethods() throws Exception {
         // A fresh data directory has no CLEAR record, so it starts quarantined.
-        assertEquals(true, page.result("readPurgeQuarantine", params()));
-        assertEquals("PURGE_QUARANTINED", page.errorCode("getPublicKeyJwk", params()));
-        assertEquals(true, page.result("writePurgeQuarantine", params("enabled", false)));
-        assertEquals(false, page.result("readPurgeQuarantine", params()));
-        assertEquals(true, page.result("getPublicKeyJwk", params()) instanceof JSONObject);
+        assertEquals(true, page.result("readPurgeQuarantine", json()));
+        assertEquals("PURGE_QUARANTINED", page.errorCode("getPublicKeyJwk", json()));
+        assertEquals(true, page.result("writePurgeQuarantine", json("enabled", false)));
+        assertEquals(false, page.result("readPurgeQuarantine", json()));
+        assertEquals(true, page.result("getPublicKeyJwk", json()) instanceof JSONObject);
 
-        assertEquals(true, page.result("writePurgeQuarantine", params("enabled", true)));
-        assertEquals(true, page.result("readPurgeQuarantine", params()));
-        assertEquals("PURGE_QUARANTINED", page.errorCode("sign", params("canonicalPayload", "x")));
-        assertEquals("INVALID_ARGUMENT", page.errorCode("writePurgeQuarantine", params("enabled", "no")));
-        assertEquals(true, page.result("getRuntimeInfo", params()) instanceof JSONObject);
+        assertEquals(true, page.result("writePurgeQuarantine", json("enabled", true)));
+        assertEquals(true, page.result("readPurgeQuarantine", json()));
+        assertEquals("PURGE_QUARANTINED", page.errorCode("sign", json("canonicalPayload", "x")));
+        assertEquals("INVALID_ARGUMENT", page.errorCode("writePurgeQuarantine", json("enabled", "no")));
+        assertEquals(true, page.result("getRuntimeInfo", json()) instanceof JSONObject);
         // Both records say so: the marker file and the preferences.
         assertEquals("QUARANTINED", page.activity.getSharedPreferences("perfect_signage_purge_quarantine", 0).getString("state", null));
         assertArrayEquals("QUARANTINED".getBytes(StandardCharsets.UTF_8), java.nio.file.Files.readAllBytes(
@@ -182,16 +175,16 @@ public class BridgeMethodsTest {
             assertEquals("INVALID_REQUEST", reply.getJSONObject("error").getString("code"));
         }
         page.clearQuarantine();
-        assertEquals("UNSUPPORTED_METHOD", page.errorCode("formatDisk", params()));
-        assertEquals("INVALID_ARGUMENT", page.errorCode("getCapabilities", params("verbose", true)));
-        assertEquals("INVALID_ARGUMENT", page.errorCode("reportStartupFailure", params("code", "no spaces")));
-        assertEquals(true, page.result("reportStartupFailure", params("code", "WEBGL_UNAVAILABLE")));
+        assertEquals("UNSUPPORTED_METHOD", page.errorCode("formatDisk", json()));
+        assertEquals("INVALID_ARGUMENT", page.errorCode("getCapabilities", json("verbose", true)));
+        assertEquals("INVALID_ARGUMENT", page.errorCode("reportStartupFailure", json("code", "no spaces")));
+        assertEquals(true, page.result("reportStartupFailure", json("code", "WEBGL_UNAVAILABLE")));
     }
 
     @Test
     public void reloadPlayerLoadsThePageAgain() throws Exception {
         page.activity.webView.loadUrl(BridgeHarness.ORIGIN + "/android/other.html");
-        assertEquals(true, page.result("reloadPlayer", params()));
+        assertEquals(true, page.result("reloadPlayer", json()));
         assertEquals(BridgeHarness.ORIGIN + "/android/other.html", shadowOf(page.activity.webView).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertEquals(BridgeHarness.ORIGIN + "/android/index.html", shadowOf(page.activity.webView).getLastLoadedUrl());
@@ -200,7 +193,7 @@ public class BridgeMethodsTest {
     @Test
     public void screenshotIsAJpeg() throws Exception {
         page.clearQuarantine();
-        JSONObject shot = (JSONObject) page.result("captureScreenshot", params());
+        JSONObject shot = (JSONObject) page.result("captureScreenshot", json());
         assertEquals("image/jpeg", shot.getString("mimeType"));
         byte[] jpeg = Base64.getDecoder().decode(shot.getString("dataBase64"));
         assertEquals((byte) 0xFF, jpeg[0]);

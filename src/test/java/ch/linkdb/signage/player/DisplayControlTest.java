@@ -1,5 +1,6 @@
 package ch.linkdb.signage.player;
 
+import static ch.linkdb.signage.player.BridgeHarness.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +30,6 @@ import org.robolectric.shadows.ShadowSystem;
  * SDK for each test) and another maker's device.
  */
 public class DisplayControlTest extends TvTestBase {
-    private static JSONObject json(Object... pairs) throws Exception {
-        JSONObject object = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            object.put((String) pairs[i], pairs[i + 1]);
-        }
-        return object;
-    }
-
     private static BridgeHarness page(String manufacturer) throws Exception {
         ShadowBuild.setManufacturer(manufacturer);
         // A Hisense TV reports its software version, which tells that its SDK answers.

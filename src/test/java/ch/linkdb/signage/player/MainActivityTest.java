@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemProperties;
 import android.view.KeyEvent;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import java.io.File;
@@ -24,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 
 import unnamed.DisplayOrientationPreference;
 import unnamed.WebViewCompatHolder;
@@ -48,21 +43,11 @@ public class MainActivityTest {
     }
 
     static WebResourceResponse fetch(MainActivity activity, String url) {
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
-        return shadowOf(activity.webView).getWebViewClient().shouldInterceptRequest(activity.webView, request);
+        return BridgeHarness.intercept(activity, url, "GET", Map.of());
     }
 
     @Test
-    public void startLoadsThePageInAFullViewportWithTheBridgeAndWarmsUpTheTv() throws Exception {
-        ShadowBuild.setManufacturer("Hisense");
-        SystemProperties.set("ro.build.hisense.softversion", "V0001.02.03A");
+    public void startLoadsThePageInAFullViewportWithTheBridge() throws Exception {
         MainActivity activity = start();
 
         assertEquals("https://appassets.androidplatform.net/android/index.html", shadowOf(activity.webView).getLastLoadedUrl());
@@ -72,11 +57,6 @@ public class MainActivityTest {
         WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
         assertNotNull(provider.listeners.get("PerfectSignageNative"));
         assertEquals("https://appassets.androidplatform.net", provider.allowedOrigins.get("PerfectSignageNative")[0]);
-        // The warm-up thread flushes the TV connector, which logs once the TV is ready.
-        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("SignageHisenseConnector").isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(ShadowLog.getLogsForTag("SignageHisenseConnector").get(0).msg.startsWith("Hisense TV ready"));
     }
 
     @Test

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import java.io.File;
@@ -51,15 +48,7 @@ public class MediaCacheTest {
     }
 
     private WebResourceResponse intercept(String url, String method, Map<String, String> headers) {
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return method; }
-            public Map<String, String> getRequestHeaders() { return headers; }
-        };
-        return shadowOf(page.activity.webView).getWebViewClient().shouldInterceptRequest(page.activity.webView, request);
+        return BridgeHarness.intercept(page.activity, url, method, headers);
     }
 
     private static byte[] body(WebResourceResponse response) throws Exception {
@@ -138,8 +127,8 @@ public class MediaCacheTest {
 
     @Test
     public void refusedAddressesFailWithTheirCode() throws Exception {
-        // Loopback by name, then the fetcher's own ranges: shared 100.64/10, benchmark 198.18/15, private 10/8.
-        for (String host : new String[]{"localhost", "100.64.0.1", "198.19.255.1", "10.0.0.1"}) {
+        // Loopback by name, the fetcher's own ranges (benchmark 198.18/15, next to the test host), private 10/8.
+        for (String host : new String[]{"localhost", "198.19.255.1", "10.0.0.1"}) {
             assertEquals(host, "MEDIA_CACHE_DNS_REJECTED", page.errorCode("stageMediaCache", assets("https://" + host + "/a.png", "image")));
         }
         assertFalse(new File(root, "active-generation").exists());

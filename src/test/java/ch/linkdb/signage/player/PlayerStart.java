@@ -2,18 +2,13 @@ package ch.linkdb.signage.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemProperties;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.Security;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-import unnamed.AndroidKeyStoreProvider;
 import unnamed.WebViewCompatHolder;
 
 /**
@@ -41,17 +35,15 @@ public class PlayerStart {
             // A Hisense TV's firmware version, which its SDK reads to tell that the TV is up.
             SystemProperties.set("ro.build.hisense.softversion", "V0001.02.03A");
         }
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new AndroidKeyStoreProvider());
-        }
-        MainActivity activity = MainActivityTest.start();
+        BridgeHarness page = BridgeHarness.start();
+        MainActivity activity = page.activity;
         printScreen(activity);
         String requests = System.getProperty("player.requests");
         if (requests != null) {
             for (String line : Files.readAllLines(Paths.get(requests))) {
                 if (!line.isBlank()) {
                     System.out.println("request: " + line);
-                    System.out.println("reply:   " + post(activity, line));
+                    System.out.println("reply:   " + page.post(line, BridgeHarness.ORIGIN, true));
                 }
             }
         }
@@ -65,21 +57,6 @@ public class PlayerStart {
             }
             printScreen(activity);
         }
-    }
-
-    /** Posts one request and waits up to a minute for its reply, running the main thread meanwhile. */
-    static String post(MainActivity activity, String request) throws InterruptedException {
-        LinkedBlockingQueue<String> replies = new LinkedBlockingQueue<>();
-        if (!((WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary)
-                .postMessage("PerfectSignageNative", request, "https://appassets.androidplatform.net", true, replies::add)) {
-            return "(no bridge listener)";
-        }
-        long end = SystemClock.uptimeMillis() + 60_000;
-        String reply;
-        while ((reply = replies.poll(20, TimeUnit.MILLISECONDS)) == null && SystemClock.uptimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return reply == null ? "(no reply)" : reply;
     }
 
     static void printScreen(MainActivity activity) {
