@@ -1320,10 +1320,6 @@ ObjectConstructor, kh, w90, ib0, qu {
             default: {
                 String response;
                 try {
-                    // lets the checked UpdateException be caught below
-                    if (false) {
-                        throw (UpdateException) null;
-                    }
                     // Other methods run synchronously on this thread. Their exceptions become
                     // error codes, with UnsupportedOperationException and IllegalArgumentException
                     // matched before the general Exception.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An in-app update failure with the error code the bridge answers with. */
-public final class UpdateException extends Exception {
+public final class UpdateException extends RuntimeException {
     public final String code;
 
     public UpdateException(String code) {

@@ -7,13 +7,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 import com.zalmevik.hotel.data.ChannelData;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -84,17 +82,9 @@ public class ChannelUtils {
 
             Gson adapterProvider = new Gson();
             StringWriter writer = new StringWriter();
-            try {
-                // declares the checked exception handled below
-                if (false) {
-                    throw (IOException) null;
-                }
-                JsonWriter jsonWriter = new JsonWriter(writer);
-                jsonWriter.setSerializeNulls(false);
-                adapterProvider.toJson(dlist, dlist.getClass(), jsonWriter);
-            } catch (IOException e) {
-                throw new JsonIOException(e);
-            }
+            JsonWriter jsonWriter = new JsonWriter(writer);
+            jsonWriter.setSerializeNulls(false);
+            adapterProvider.toJson(dlist, dlist.getClass(), jsonWriter);
 
             // The database copy services start only after the JSON file was written successfully.
             result = FileUtils.writeToFile(exportchannelFile, writer.toString());

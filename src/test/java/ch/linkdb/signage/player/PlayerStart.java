@@ -2,6 +2,7 @@ package ch.linkdb.signage.player;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemProperties;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ public class PlayerStart {
                 if (!line.isBlank()) {
                     System.out.println("request: " + line);
                     System.out.println("reply:   " + page.post(line, BridgeHarness.ORIGIN, true));
+                    runClock();
                 }
             }
         }
@@ -55,8 +58,18 @@ public class PlayerStart {
                 System.out.println("key " + key.trim() + (activity.isFinishing() ? ": activity finishing"
                         : focus instanceof TextView ? ": focus on " + ((TextView) focus).getText() : ""));
             }
+            runClock();
             printScreen(activity);
         }
+    }
+
+    private long lastRun = System.nanoTime();
+
+    /** Runs the main looper with the device's clock moved on by the real time since the last run, as on a TV. */
+    private void runClock() {
+        long now = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - lastRun));
+        lastRun = now;
     }
 
     static void printScreen(MainActivity activity) {
