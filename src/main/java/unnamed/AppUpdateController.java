@@ -321,12 +321,12 @@ public final class AppUpdateController implements Closeable {
         // MediaStore.Downloads and RELATIVE_PATH need Q (API 29).
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && Equality.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
-                && policy.isClosed();
+                && policy.supportsSilentInstall();
     }
 
     /**
-     * Device owner always wins. Otherwise the shared-storage path is used, and without either the
-     * update is refused.
+     * Device owner always wins. Otherwise the shared-storage path is used when the display
+     * connector can install silently, and without either the update is refused.
      */
     public InstallMode modeSnapshot() throws UpdateException {
         DevicePolicyManager devicePolicyManager = context.getSystemService(DevicePolicyManager.class);

@@ -1017,11 +1017,10 @@ ObjectConstructor, kh, w90, ib0, qu {
     }
 
     /**
-     * Despite the name, this deletes both identity entries. It returns true only when both aliases
-     * are gone; a thrown exception counts as false, and the second deletion runs even when the
-     * first fails.
+     * Deletes both identity entries. It returns true only when both aliases are gone; a thrown
+     * exception counts as false, and the second deletion runs even when the first fails.
      */
-    public final synchronized boolean bothIdentitiesValid() {
+    public final synchronized boolean deleteBothIdentities() {
         Object primaryResult;
         try {
             primaryResult = ConnectionPool.deleteKeyAlias("perfect_signage_device_identity_v1");

@@ -18,8 +18,8 @@ public final class Headers implements Iterable<HeaderEntry> {
     public final String get(String name) {
         final String[] namesAndValues = this.namesAndValues;
         // The search starts at the last name and steps back two at a time, so later entries win
-        // over earlier ones.
-        int i = namesAndValues.length - 2;
+        // over earlier ones. An unpaired trailing element is skipped, as in size().
+        int i = size() * 2 - 2;
         final int last = f7.v(i, 0, -2);
         if (last <= i) {
             for (; !name.equalsIgnoreCase(namesAndValues[i]); i -= 2) {

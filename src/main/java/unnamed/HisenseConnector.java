@@ -393,7 +393,7 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // The TV's SDK can install an app update silently.
     @Override
-    public final boolean isClosed() {
+    public final boolean supportsSilentInstall() {
         return true;
     }
 

@@ -41,7 +41,7 @@ public interface JsonWriter2 {
 
   OemWriteResult beginObject();
 
-  boolean isClosed();
+  boolean supportsSilentInstall();
 
   OemWriteResult writeBoolean(boolean value);
 

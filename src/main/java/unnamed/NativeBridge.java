@@ -224,7 +224,7 @@ public final class NativeBridge implements Closeable {
             case "clearCredential": {
                 // Both stores are cleared even if the first one fails.
                 boolean credentialsCleared = this.credentialStore.clearCredentials();
-                boolean identitiesCleared = this.keyStore.bothIdentitiesValid();
+                boolean identitiesCleared = this.keyStore.deleteBothIdentities();
                 return credentialsCleared && identitiesCleared;
             }
             case "storeReplacementCredential":

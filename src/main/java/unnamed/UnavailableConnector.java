@@ -45,7 +45,7 @@ public final class UnavailableConnector implements JsonWriter2 {
 
     // No silent install without the TV's SDK.
     @Override
-    public final boolean isClosed() {
+    public final boolean supportsSilentInstall() {
         return false;
     }
 

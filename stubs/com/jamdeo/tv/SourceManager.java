@@ -1,5 +1,6 @@
 // Stand-in for the TV vendor SDK (com.jamdeo.tv): the TV's input sources (257 analog, 513 digital,
-// 1280 and up HDMI and the like). A switch is announced to the source listeners on the main thread.
+// 1280 and up HDMI and the like). A switch, and a change of an input's signal status that the
+// device reports, are announced to the source listeners on the main thread.
 package com.jamdeo.tv;
 
 import android.graphics.Rect;
@@ -34,6 +35,13 @@ public class SourceManager extends BaseManager {
             post(() -> listener.onSourceChanged(source));
         }
         return true;
+    }
+
+    /** The device's report that the signal on an input changed, e.g. a cable pulled. */
+    public void reportSignalStatus(int source, int status) {
+        for (ISourceListener listener : mListeners) {
+            post(() -> listener.onSignalStatusChanged(source, status));
+        }
     }
 
     public synchronized int getStartupInputSource() {

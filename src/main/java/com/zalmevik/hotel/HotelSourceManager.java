@@ -57,8 +57,9 @@ public class HotelSourceManager {
         mPictureManager = TvManager.getInstance().getPictureManager(context);
         mContext = context;
         mSourceService = new SourceService(mContext);
-        // This listener is registered once per singleton and is never removed here.
-        mSourceManager.addListener(new DefaultSourceListener());
+        // This listener is registered once per singleton and is never removed here. It hands the
+        // TV's signal status reports to sourceStatusChanged.
+        mSourceManager.addListener(new DefaultSourceListener(this::sourceStatusChanged));
     }
 
     public static HotelSourceManager getInstance(Context context) {

@@ -419,9 +419,8 @@ public class HotelSystemManager {
     }
 
     /**
-     * Managers are disconnected and nulled, but the singleton itself stays. Later getInstance
-     * calls return this same object, and methods that use a manager without a null check then
-     * throw NullPointerException.
+     * Managers are disconnected and nulled, and the singleton is dropped, so the next getInstance
+     * builds a new one with fresh managers.
      */
     public void onDestory() {
         if (mSystemManager != null) {
@@ -459,6 +458,7 @@ public class HotelSystemManager {
             mAudioManager = null;
             mAudioManagerAvailable = false;
         }
+        instance = null;
     }
 
     public void enableNativeKeys(boolean enable) {
@@ -1017,7 +1017,7 @@ public class HotelSystemManager {
         }
     }
 
-    public boolean setTimerSwitchInfo(boolean isPowerOff,boolean on,int second,int minute,int hour,int day,int[] week ){
+    public boolean setTimerSwitchInfo(boolean isPowerOff,boolean on,int index,int type,int hour,int minute,int[] week ){
         String tagName = null;
         // The power-off and power-on timers are kept under separate Global keys, and each call
         // overwrites one of them whole.
@@ -1033,14 +1033,32 @@ public class HotelSystemManager {
             switchValue = "0";
         }
         String weekVlue = "1234567";
-        // Stored format is "switch,1234567,hour:day"; for on=true, hour=7, day=15 the value is
-        // "1,1234567,7:15".
+        // The days run from 1 = Monday to 7 = Sunday. Type 3 is Monday to Friday, 4 Saturday and
+        // Sunday, and 6 the days in week (0 = Sunday to 6 = Saturday); any other type is every day.
+        if (type == 3) {
+            weekVlue = "12345";
+        } else if (type == 4) {
+            weekVlue = "67";
+        } else if (type == 6 && week != null) {
+            StringBuilder days = new StringBuilder();
+            for (int day = 1; day <= 7; day++) {
+                for (int weekDay : week) {
+                    if (weekDay % 7 == day % 7) {
+                        days.append(day);
+                        break;
+                    }
+                }
+            }
+            weekVlue = days.toString();
+        }
+        // Stored format is "switch,days,hour:minute"; for on=true, type 2, hour=7, minute=15 the
+        // value is "1,1234567,7:15".
         StringBuilder stringBuilder =new StringBuilder();
         stringBuilder.append(switchValue);
         stringBuilder.append(",");
         stringBuilder.append(weekVlue);
         stringBuilder.append(",");
-        stringBuilder.append(hour).append(":").append(day);
+        stringBuilder.append(hour).append(":").append(minute);
         return Settings.Global.putString(mContext.getContentResolver(), tagName, stringBuilder.toString());
     }
 

@@ -1,7 +1,9 @@
 package com.zalmevik.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.SystemProperties;
@@ -9,6 +11,7 @@ import android.os.SystemProperties;
 import com.jamdeo.tv.TvManager;
 import com.jamdeo.tv.epg.ChannelProvider;
 import com.zalmevik.hotel.data.EpgDataConstants;
+import com.zalmevik.hotel.manager.ChannelManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,5 +65,25 @@ public class HotelChannelManagerTest extends TvTestBase {
         assertTrue(channels.loadDtvChannelListFromPath(path));
         assertEquals(Arrays.asList("News", "Sport"),
                 names(new HotelChannelManager(context).getDtvChannelList()));
+    }
+
+    @Test
+    public void startUpChannelIsOneOfTheListAndStopEndsTheWatch() {
+        Robolectric.setupContentProvider(ChannelProvider.class, ChannelProvider.AUTHORITY);
+        addChannel(0, 1, "News", 0);
+        addChannel(1, 2, "Sport", 0);
+        HotelSourceManager.getInstance(context).setSourceWithoutSilo(513);
+        HotelChannelManager channels = new HotelChannelManager(context);
+        assertFalse(channels.setStartUpChannel(9));
+        // A channel's number here is its index in the TV's table.
+        assertTrue(channels.setStartUpChannel(1));
+        assertEquals(1, channels.getStartUpChannel());
+        // No analog channel: the TV's start-up index points past the empty list.
+        HotelSourceManager.getInstance(context).setSourceWithoutSilo(257);
+        assertEquals(0, channels.getStartUpChannel());
+
+        ChannelManager.getInstance(context).stop();
+        assertTrue(shadowOf(context.getContentResolver())
+                .getContentObservers(EpgDataConstants.Channels.CONTENT_URI).isEmpty());
     }
 }

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.jamdeo.tv.TvManager;
+
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class HotelSourceManagerTest extends TvTestBase {
 
@@ -52,5 +58,26 @@ public class HotelSourceManagerTest extends TvTestBase {
 
         assertTrue(source.setStartupInputSource(1281));
         assertEquals(1281, source.getStartupInputSource());
+    }
+
+    @Test
+    public void signalStatusReachesTheStatusListeners() {
+        HotelSourceManager source = HotelSourceManager.getInstance(context);
+        List<String> calls = new ArrayList<>();
+        assertTrue(source.addStatusChangedListener(new IInputSourceStatusListener() {
+            @Override
+            public void statusChange(int input, int status) {
+                calls.add(input + ":" + status);
+            }
+
+            @Override
+            public void StatusChangeForShowImage(int show) {
+                calls.add("show " + show);
+            }
+        }));
+        TvManager.getInstance().getSourceManager(context).reportSignalStatus(257, 4);
+        TvManager.getInstance().getSourceManager(context).reportSignalStatus(257, 7);
+        idle();
+        assertEquals(Arrays.asList("257:4", "show 0", "257:7", "show 1"), calls);
     }
 }

@@ -45,6 +45,9 @@ public class HotelSystemManagerTest extends TvTestBase {
         assertEquals(12, manager.getDefaultVolume());
         assertTrue(manager.setMaxVolume(80));
         assertEquals(80, manager.getMaxVolume());
+
+        manager.onDestory();
+        assertTrue(HotelSystemManager.getInstance(context).setVolume(20));
     }
 
     @Test
@@ -94,6 +97,7 @@ public class HotelSystemManagerTest extends TvTestBase {
     public void identityComesFromTheFactoryData() {
         HotelSystemManager manager = HotelSystemManager.getInstance(context);
         assertEquals("000000000000000000000000", manager.getDeviceID());
+        assertTrue(manager.getSoftwareVersion(), manager.getSoftwareVersion().startsWith("V0000.00.01"));
         FactoryManager.getInstance(context).setSerialNumber("SN0042");
         ConfigOptionManager.setConfigurationStringValue(16777230, "AA:BB:CC:DD:EE:FF");
         SystemProperties.set("ro.product.hitdeviceprefix", "HT01");

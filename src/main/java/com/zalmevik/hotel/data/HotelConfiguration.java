@@ -35,7 +35,7 @@ public class HotelConfiguration {
     private String mAtvDbName = "atv_channel.db";
     private String mDtvDbName = "nvm_sqlite.db";
 
-    private static HotelConfiguration instance;
+    private static volatile HotelConfiguration instance;
     private boolean mIsDtmbSupported;
     private boolean mIsDvbcSupported;
     private boolean mIsAtvSupported;

@@ -626,6 +626,11 @@ public class ChannelManager {
             mAllThread = null;
         }
 
+        if (null != mTvDataObserver) {
+            mContext.getContentResolver().unregisterContentObserver(mTvDataObserver);
+            mTvDataObserver = null;
+        }
+
         // After this, every lookup returns null or an empty list until the next refresh.
         synchronized (mChannelLock) {
 
@@ -683,12 +688,12 @@ public class ChannelManager {
         // The tuner method reads psValues by position, so the array must keep the order tuner,
         // freq, serviceId, modulation, symbolRate.
         Log.i(TAG, "switchChannelWithInfo tuner:" + tuner + "freq:" + freq + "serviceId:" + serviceId +
-                "qam:" + modulation + "symbolRate:" + symbolRate); JSONObject switchServiceIdObject = new JSONObject(); JSONArray array = new JSONArray(); array.put(tuner); array.put(freq); array.put(serviceId); array.put(modulation); array.put(symbolRate); int result = 0; try {
+                "qam:" + modulation + "symbolRate:" + symbolRate); JSONObject switchServiceIdObject = new JSONObject(); JSONArray array = new JSONArray(); array.put(tuner); array.put(freq); array.put(serviceId); array.put(modulation); array.put(symbolRate); int result = -1; try {
             switchServiceIdObject.put("psValues", array); String channel =
                     mSystemManager.invokeTvMethod("hsTVSelectProgramByInfo", switchServiceIdObject.toString()); JSONObject json = new JSONObject(channel); result = json.getInt("ret"); Log.i(TAG, "result" + result);
 
         } catch (JSONException e) {
-            // On a JSONException the method returns 0.
+            // On a JSONException the method returns -1, a failed switch.
             e.printStackTrace();
         }
 

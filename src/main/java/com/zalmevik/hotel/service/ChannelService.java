@@ -115,8 +115,9 @@ public class ChannelService {
     }
 
     /**
-     * Returns 0 when a manager is missing or the source is neither 257 nor 513; dtvType stays 600
-     * in the log unless the source is 513.
+     * Returns 0 when a manager is missing, the source is neither 257 nor 513 or 514, or the
+     * manager's start-up index is not a position in the list; dtvType stays 600 in the log unless
+     * the source is digital.
      */
     public int getStartUpChannel() {
         int channelNum = 0;
@@ -131,14 +132,18 @@ public class ChannelService {
         if (curSource == 257) {
             channelList.addAll(getAtvChannelList());
             channelIndex = mAtvManager.getStartUpChannel();
-            // The manager's start-up index is used directly as a list position; an index outside
-            // the list throws IndexOutOfBoundsException.
-            channelNum = channelList.get(channelIndex).getChannelNumber();
-        } else if (curSource == 513) {
+            // The manager's start-up index is used directly as a list position; -1 (none set) or
+            // an index outside the list leaves 0.
+            if (channelIndex >= 0 && channelIndex < channelList.size()) {
+                channelNum = channelList.get(channelIndex).getChannelNumber();
+            }
+        } else if (curSource == 513 || curSource == 514) {
             dtvType = mDtvManager.getDtvStandardType();
             channelList.addAll(getDtvChannelList());
             channelIndex = mDtvManager.getStartUpChannel(dtvType);
-            channelNum = channelList.get(channelIndex).getChannelNumber();
+            if (channelIndex >= 0 && channelIndex < channelList.size()) {
+                channelNum = channelList.get(channelIndex).getChannelNumber();
+            }
         } else {
             Log.e(TAG, "wrong source for get start up channel");
         }
@@ -159,7 +164,7 @@ public class ChannelService {
      * calling a manager.
      */
     public boolean setStartUpChannel(int channelNum) {
-        int channelIndex = 0;
+        int channelIndex = -1;
         int dtvType = 600;
         int curSource = mSourceManager.getCurrentInputSource();
         List<HotelChannelInfo> channelList = new ArrayList<HotelChannelInfo>();
@@ -170,8 +175,8 @@ public class ChannelService {
         }
         if (curSource == 257) {
             channelList.addAll(getAtvChannelList());
-            // Takes the first entry whose number matches; when none matches, channelIndex stays 0
-            // and the first channel in the list is set.
+            // Takes the first entry whose number matches; when none matches, channelIndex stays -1
+            // and nothing is set.
             for (int i = 0; i < channelList.size(); i++) {
                 int tmpNum = channelList.get(i).getChannelNumber();
                 if (tmpNum == channelNum) {
@@ -179,7 +184,7 @@ public class ChannelService {
                     break;
                 }
             }
-            result = mAtvManager.setStartUpChannel(channelIndex, false);
+            result = channelIndex >= 0 && mAtvManager.setStartUpChannel(channelIndex, false);
         } else if (curSource == 513 || curSource == 514) {
             channelList.addAll(getDtvChannelList());
             for (int i = 0; i < channelList.size(); i++) {
@@ -190,7 +195,7 @@ public class ChannelService {
                 }
             }
             dtvType = mDtvManager.getDtvStandardType();
-            result = mDtvManager.setStartUpChannel(channelIndex, false, dtvType);
+            result = channelIndex >= 0 && mDtvManager.setStartUpChannel(channelIndex, false, dtvType);
         } else {
             Log.e(TAG, "wrong source for set start up channel");
         }

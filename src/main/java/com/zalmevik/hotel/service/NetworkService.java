@@ -636,14 +636,14 @@ public class NetworkService {
     }
 
     /**
-     * Takes the 32-character string from getBinarySubnetMask. The index of the first "10" is the
+     * Takes the 32-character string from getBinarySubnetMask. The index of the last "1" is the
      * position of the last one bit, so adding 1 gives the prefix length. For example, 24 ones
-     * followed by 8 zeros puts "10" at index 23, giving 24.
+     * followed by 8 zeros puts it at index 23, giving 24, and 32 ones give 32.
      */
     public int getSubnetMaskLength(String binarySubnetMask) {
         int len = 0;
         if (binarySubnetMask.length() == 32 && checkBinarySubnetMask(binarySubnetMask)) {
-            len = binarySubnetMask.indexOf("10");
+            len = binarySubnetMask.lastIndexOf("1");
         }
         Log.d(TAG, "+++getSubnetMaskLength+++,length=" + len + 1);
         return len + 1;

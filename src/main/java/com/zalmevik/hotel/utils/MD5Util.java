@@ -70,11 +70,18 @@ public class MD5Util {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int numRead = 0;
-            // Reads until read returns -1; an empty file produces the digest of empty input.
-            while ((numRead = fis.read(buffer)) > 0) {
-                messagedigest.update(buffer, 0, numRead);
+            // Reads until read returns -1; an empty file produces the digest of empty input. A
+            // failed read resets the shared digest, and the file is closed either way.
+            try {
+                while ((numRead = fis.read(buffer)) > 0) {
+                    messagedigest.update(buffer, 0, numRead);
+                }
+            } catch (IOException e) {
+                messagedigest.reset();
+                throw e;
+            } finally {
+                fis.close();
             }
-            fis.close();
             // digest() also resets the shared instance, so the next file starts from a clean
             // state.
             return bufferToHex(messagedigest.digest());

@@ -426,7 +426,7 @@ public class SystemUtils {
         String timeValue = "" + getBuildTimeValue(context);
         String strBuild = getHourInfo(timeValue);
         String mLocalizationVersion = SystemProperties.get("ro.build.hisense.softversion");
-        if (mLocalizationVersion != null) {
+        if (mLocalizationVersion != null && !mLocalizationVersion.isEmpty()) {
 
             // The last character of the soft version is replaced by the build-hour letter. For
             // example, a version ending in "A" and built at 14h ends in "O".
@@ -1454,6 +1454,7 @@ public class SystemUtils {
             if (copyInstallFile(packageInstaller, sessionId, des_name)) {
                 execInstallCommand(context, packageInstaller, sessionId);
             } else {
+                packageInstaller.abandonSession(sessionId);
                 return false;
             }
         } catch (Exception e) {

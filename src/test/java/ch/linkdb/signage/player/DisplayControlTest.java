@@ -157,8 +157,9 @@ public class DisplayControlTest extends TvTestBase {
         assertEquals(reply.toString(), "SUCCEEDED", reply.getString("status"));
         assertEquals("[2,5]", reply.getJSONObject("result").getJSONArray("acknowledgedSlots").toString());
         Context context = page.activity;
-        assertEquals("1,1234567,22:0", Settings.Global.getString(context.getContentResolver(), "serial_power_on_alarm_1"));
-        assertEquals("1,1234567,6:30", Settings.Global.getString(context.getContentResolver(), "serial_power_off_alarm_1"));
+        // On Monday to Friday at 22:00, off the next mornings, Tuesday to Saturday, at 06:30.
+        assertEquals("1,12345,22:0", Settings.Global.getString(context.getContentResolver(), "serial_power_on_alarm_1"));
+        assertEquals("1,23456,6:30", Settings.Global.getString(context.getContentResolver(), "serial_power_off_alarm_1"));
     }
 
     @Test
