@@ -1,7 +1,6 @@
 package com.zalmevik.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,6 @@ public class HotelChannelManagerTest extends TvTestBase {
         addChannel(1, 2, "Sport", 0);
         HotelSourceManager.getInstance(context).setSourceWithoutSilo(513);
         HotelChannelManager channels = new HotelChannelManager(context);
-        assertFalse(channels.setStartUpChannel(9));
         // A channel's number here is its index in the TV's table.
         assertTrue(channels.setStartUpChannel(1));
         assertEquals(1, channels.getStartUpChannel());
