@@ -132,20 +132,17 @@ public class ChannelService {
         if (curSource == 257) {
             channelList.addAll(getAtvChannelList());
             channelIndex = mAtvManager.getStartUpChannel();
-            // The manager's start-up index is used directly as a list position; -1 (none set) or
-            // an index outside the list leaves 0.
-            if (channelIndex >= 0 && channelIndex < channelList.size()) {
-                channelNum = channelList.get(channelIndex).getChannelNumber();
-            }
         } else if (curSource == 513 || curSource == 514) {
             dtvType = mDtvManager.getDtvStandardType();
             channelList.addAll(getDtvChannelList());
             channelIndex = mDtvManager.getStartUpChannel(dtvType);
-            if (channelIndex >= 0 && channelIndex < channelList.size()) {
-                channelNum = channelList.get(channelIndex).getChannelNumber();
-            }
         } else {
             Log.e(TAG, "wrong source for get start up channel");
+        }
+        // The manager's start-up index is used directly as a list position; -1 (none set) or an
+        // index outside the list leaves 0.
+        if (channelIndex >= 0 && channelIndex < channelList.size()) {
+            channelNum = channelList.get(channelIndex).getChannelNumber();
         }
         if(DEBUG)
             Log.d(TAG, "setBootChannel currentSource:"+curSource
