@@ -11,12 +11,12 @@ public final class AtvStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$802(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setAtvManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$802(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setAtvManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

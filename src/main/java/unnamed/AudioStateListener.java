@@ -11,12 +11,12 @@ public final class AudioStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$402(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setAudioManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$402(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setAudioManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

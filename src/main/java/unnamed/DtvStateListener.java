@@ -11,12 +11,12 @@ public final class DtvStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$702(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setDtvManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$702(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setDtvManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

@@ -11,12 +11,12 @@ public final class FactoryStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$302(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setFactoryManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$302(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setFactoryManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

@@ -11,12 +11,12 @@ public final class PictureStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$602(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setPictureManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$602(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setPictureManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

@@ -11,12 +11,12 @@ public final class SourceStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$502(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setSourceManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$502(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setSourceManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

@@ -11,12 +11,12 @@ public final class SystemStateListener implements IManagerStateListener {
     @Override
     public void onManagerConnected() {
         HotelSystemManager manager = HotelSystemManager.getInstance(null);
-        HotelSystemManager.access$102(manager, true);
-        HotelSystemManager.access$200(manager);
+        HotelSystemManager.setSystemManagerAvailable(manager, true);
+        HotelSystemManager.checkServicesReady(manager);
     }
 
     @Override
     public void onManagerDisconnected() {
-        HotelSystemManager.access$102(HotelSystemManager.getInstance(null), false);
+        HotelSystemManager.setSystemManagerAvailable(HotelSystemManager.getInstance(null), false);
     }
 }

@@ -152,49 +152,45 @@ public class HotelSystemManager {
 
     }
 
-    public static String access$000() {
-        return TAG;
-    }
-
     /**
      * Writes the flag and returns the value written. Readiness is only rechecked through
-     * access$200.
+     * checkServicesReady.
      */
-    public static boolean access$102(HotelSystemManager manager, boolean mSystemManagerAvailable) {
+    public static boolean setSystemManagerAvailable(HotelSystemManager manager, boolean mSystemManagerAvailable) {
         manager.mSystemManagerAvailable = mSystemManagerAvailable;
         return mSystemManagerAvailable;
     }
 
-    public static void access$200(HotelSystemManager manager) {
+    public static void checkServicesReady(HotelSystemManager manager) {
         manager.checkServicesIfReady();
     }
 
-    public static boolean access$302(HotelSystemManager manager, boolean mFactoryManagerAvailable) {
+    public static boolean setFactoryManagerAvailable(HotelSystemManager manager, boolean mFactoryManagerAvailable) {
         manager.mFactoryManagerAvailable = mFactoryManagerAvailable;
         return mFactoryManagerAvailable;
     }
 
-    public static boolean access$402(HotelSystemManager manager, boolean mAudioManagerAvailable) {
+    public static boolean setAudioManagerAvailable(HotelSystemManager manager, boolean mAudioManagerAvailable) {
         manager.mAudioManagerAvailable = mAudioManagerAvailable;
         return mAudioManagerAvailable;
     }
 
-    public static boolean access$502(HotelSystemManager manager, boolean mSourceManagerAvailable) {
+    public static boolean setSourceManagerAvailable(HotelSystemManager manager, boolean mSourceManagerAvailable) {
         manager.mSourceManagerAvailable = mSourceManagerAvailable;
         return mSourceManagerAvailable;
     }
 
-    public static boolean access$602(HotelSystemManager manager, boolean mPictureManagerAvailable) {
+    public static boolean setPictureManagerAvailable(HotelSystemManager manager, boolean mPictureManagerAvailable) {
         manager.mPictureManagerAvailable = mPictureManagerAvailable;
         return mPictureManagerAvailable;
     }
 
-    public static boolean access$702(HotelSystemManager manager, boolean mDtvManagerAvailable) {
+    public static boolean setDtvManagerAvailable(HotelSystemManager manager, boolean mDtvManagerAvailable) {
         manager.mDtvManagerAvailable = mDtvManagerAvailable;
         return mDtvManagerAvailable;
     }
 
-    public static boolean access$802(HotelSystemManager manager, boolean mAtvManagerAvailable) {
+    public static boolean setAtvManagerAvailable(HotelSystemManager manager, boolean mAtvManagerAvailable) {
         manager.mAtvManagerAvailable = mAtvManagerAvailable;
         return mAtvManagerAvailable;
     }
