@@ -366,11 +366,11 @@ public class NetworkService {
     }
 
     /**
-     * The third argument is passed to setWifiConfigurationPassword as the password, so whatever
-     * arrives as BSSID becomes the WEP key or PSK. A network already saved under the same SSID and
-     * security keeps its stored credentials; only its IpConfiguration is reapplied.
+     * The password becomes the WEP key or PSK of a new configuration. A network already saved
+     * under the same SSID and security keeps its stored credentials; only its IpConfiguration is
+     * reapplied.
      */
-    public void connectWifi(String ssid, String BSSID, String security) {
+    public void connectWifi(String ssid, String password, String security) {
         Log.d(TAG, "###connect wifi with ssid password security");
         WifiConfiguration configuration = getFromConfiguredNetworks(mContext, ssid, security);
         Log.d(TAG, "configuration is " + (configuration == null));
@@ -390,7 +390,7 @@ public class NetworkService {
         } else {
             // A new WifiConfiguration has networkId -1, so a network not found among the
             // configured ones always takes this branch.
-            setWifiConfigurationPassword(configuration, security, BSSID);
+            setWifiConfigurationPassword(configuration, security, password);
             Log.d(TAG, "configuration is false");
         }
 
@@ -712,21 +712,21 @@ public class NetworkService {
     }
 
     /**
-     * The argument order is address, mask, dns, gateway. The mask is dotted decimal, not binary,
-     * because it goes through getBinarySubnetMask. Any null or empty argument gives false before
+     * The argument order is address, mask, dns, gateway. The mask is dotted decimal, and
+     * getBinarySubnetMask turns it into binary. Any null or empty argument gives false before
      * any parsing.
      */
-    public boolean isAddressInfoLegal(String ipAddress, String binarySubnetMask, String dns,
+    public boolean isAddressInfoLegal(String ipAddress, String subnetMask, String dns,
                                       String gate) {
         boolean result = false;
-        if (ipAddress != null && binarySubnetMask != null && gate != null && dns != null) {
-            if (ipAddress.length() != 0 && binarySubnetMask.length() != 0 && gate.length() != 0
+        if (ipAddress != null && subnetMask != null && gate != null && dns != null) {
+            if (ipAddress.length() != 0 && subnetMask.length() != 0 && gate.length() != 0
                     && dns.length() != 0) {
                 boolean ipAddressBoolean = isAddressLegal(ipAddress);
                 boolean gateAddressBoolean = isAddressLegal(gate);
                 boolean dnsAddressBoolean = isAddressLegal(dns);
                 boolean subnetMaskBoolean = checkBinarySubnetMask(
-                        getBinarySubnetMask(binarySubnetMask));
+                        getBinarySubnetMask(subnetMask));
                 if (ipAddressBoolean && subnetMaskBoolean && dnsAddressBoolean
                         && gateAddressBoolean) {
                     result = true;
@@ -828,19 +828,19 @@ public class NetworkService {
         return result;
     }
 
-    public boolean manualConnectEthernet(String ipAddress, String binarySubnetMask, String gate,
+    public boolean manualConnectEthernet(String ipAddress, String subnetMask, String gate,
                                          String dns) {
         Log.i(TAG, "==========Start Ethernet Static Connect===========");
         boolean result = false;
         // manualConnectEthernet takes the gateway before dns, so the two are swapped here to match
         // isAddressInfoLegal's order.
-        if (isAddressInfoLegal(ipAddress, binarySubnetMask, dns, gate)) {
+        if (isAddressInfoLegal(ipAddress, subnetMask, dns, gate)) {
 
             // The raw values are written to Settings before the ethernet configuration is built. A
             // later return false therefore leaves them stored. getIpAddress reads "static_ip" back
             // in static mode.
             Settings.System.putString(mContext.getContentResolver(), "static_ip", ipAddress);
-            Settings.System.putString(mContext.getContentResolver(), "static_subnetmask", binarySubnetMask);
+            Settings.System.putString(mContext.getContentResolver(), "static_subnetmask", subnetMask);
             Settings.System.putString(mContext.getContentResolver(), "static_gateway", gate);
             Settings.System.putString(mContext.getContentResolver(), "static_dns", dns);
 
@@ -864,7 +864,7 @@ public class NetworkService {
                 return false;
             }
 
-            int length = getSubnetMaskLength(getBinarySubnetMask(binarySubnetMask));
+            int length = getSubnetMaskLength(getBinarySubnetMask(subnetMask));
             try {
                 // StaticIpConfiguration fields are set through reflection on their declared names.
                 // A missing field or an access failure makes the whole call return false.
