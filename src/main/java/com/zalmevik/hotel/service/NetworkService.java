@@ -209,10 +209,11 @@ public class NetworkService {
         // strings returned match those from the other getWifiSecurity overloads and
         // setConfigKeyManagementBySecurity, so results are compared with equals. A null config
         // returns "", which matches none of them.
-        if (config.allowedKeyManagement.get(1)) {
+        if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
             return "WPA_PSK";
         }
-        if (config.allowedKeyManagement.get(2) || config.allowedKeyManagement.get(3)) {
+        if (config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP)
+                || config.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.IEEE8021X)) {
             return "WPA_EAP";
         }
         Log.d(TAG, "3config.wepKeys[0] set=" + (config.wepKeys[0] != null));
@@ -272,21 +273,21 @@ public class NetworkService {
         config.allowedKeyManagement.clear();
         config.allowedAuthAlgorithms.clear();
         if (security.equals("None")) {
-            config.allowedKeyManagement.set(0);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else {
             if (security.equals("WEP")) {
                 // WEP uses key management NONE with both the OPEN (0) and SHARED (1) auth
                 // algorithms allowed.
-                config.allowedKeyManagement.set(0);
-                config.allowedAuthAlgorithms.set(0);
-                config.allowedAuthAlgorithms.set(1);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
                 return;
             } else if (security.equals("WPA_PSK")) {
-                config.allowedKeyManagement.set(1);
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
             } else {
                 if (security.equals("WPA_EAP")) {
-                    config.allowedKeyManagement.set(2);
-                    config.allowedKeyManagement.set(3);
+                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.IEEE8021X);
                     return;
                 }
                 Log.i(TAG, "setConfigKeyManagementBySecurity,security not match");
@@ -769,7 +770,7 @@ public class NetworkService {
         boolean isConnect = false;
         NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()
-                && info.getType() == 9) {
+                && info.getType() == ConnectivityManager.TYPE_ETHERNET) {
             isConnect = true;
         }
 
@@ -791,7 +792,7 @@ public class NetworkService {
         // Type 1 is ConnectivityManager.TYPE_WIFI.
         NetworkInfo info = mConnectivityManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()
-                && info.getType() == 1) {
+                && info.getType() == ConnectivityManager.TYPE_WIFI) {
             isConnect = true;
         }
 

@@ -1152,33 +1152,33 @@ public class SystemUtils {
                 keyLock = 0x0002;
                 break;
 
-            case 142:
+            case KeyEvent.KEYCODE_F12:
                 keyLock = 0x0004;
                 break;
 
-            case 170:
+            case KeyEvent.KEYCODE_TV:
                 keyLock = 0x0008;
                 break;
 
-            case 131:
+            case KeyEvent.KEYCODE_F1:
                 keyLock = 0x0010;
                 break;
-            case 209:
+            case KeyEvent.KEYCODE_MUSIC:
                 keyLock = 0x0020;
                 break;
 
-            case 132:
+            case KeyEvent.KEYCODE_F2:
                 keyLock = 0x0040;
                 break;
 
-            case 140:
+            case KeyEvent.KEYCODE_F10:
                 keyLock = 0x0080;
                 break;
             case KeyEvent.KEYCODE_MENU:
                 keyLock = 0x0400;
                 break;
 
-            case 178:
+            case KeyEvent.KEYCODE_TV_INPUT:
                 keyLock = 0x0800;
                 break;
             // Unlisted keys return false before the property is touched.
@@ -1481,7 +1481,7 @@ public class SystemUtils {
 
             int installFlags = 0;
             PackageManager pm = context.getPackageManager();
-            installFlags |= 2; // PackageManager.DELETE_ALL_USERS
+            installFlags |= PackageManager.DELETE_ALL_USERS;
             pm.deletePackage(packageName, deleteObserver, installFlags);
 
             Log.d(TAG, "deletePackage invoke end");
