@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class Address {
-    public to i;
+    public HttpUrl url;
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class HttpRequest {
-    public to url;
+    public HttpUrl url;
 }

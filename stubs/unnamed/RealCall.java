@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class RealCall {
-    public volatile boolean t;
+    public volatile boolean canceled;
 }

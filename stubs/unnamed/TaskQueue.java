@@ -7,20 +7,23 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public final class TaskQueue {
-    public final fc0 runner;
+    public final TaskRunner runner;
     public final List<Future<?>> scheduled = new CopyOnWriteArrayList<>();
 
-    public TaskQueue(fc0 runner) {
+    public TaskQueue(TaskRunner runner) {
         this.runner = runner;
     }
 
-    /** schedule */
-    public void d(Runnable task, long delayNanos) {
+    public void schedule(Runnable task, long delayNanos) {
         scheduled.add(runner.executor.schedule(task, delayNanos, TimeUnit.NANOSECONDS));
     }
 
-    /** cancelAll */
-    public void a() {
+    /** A block run once on the queue. */
+    public void execute(String name, xk block) {
+        schedule(block::i, 0L);
+    }
+
+    public void cancelAll() {
         for (Future<?> future : scheduled) {
             future.cancel(false);
         }

@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * method casts it, so calling a method meant for another type throws ClassCastException.
  */
 public final class ConnectionPool implements WebMessageListenerBoundaryInterface, fz,
-ObjectConstructor, kh, w90, ib0, qu {
+ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
     public final int type;
     public Object delegate;
 
@@ -132,9 +132,9 @@ ObjectConstructor, kh, w90, ib0, qu {
         super();
         this.type = 12;
         timeUnit.getClass();
-        fc0 runner = fc0.l;
+        TaskRunner runner = TaskRunner.INSTANCE;
         runner.getClass();
-        this.delegate = new n40(runner, maxIdle, keepAlive, timeUnit);
+        this.delegate = new RealConnectionPool(runner, maxIdle, keepAlive, timeUnit);
     }
 
     public ConnectionPool(UUID uuid, int i, byte[] arr, UUID[] arr1) {
@@ -484,43 +484,43 @@ ObjectConstructor, kh, w90, ib0, qu {
 
 
     @Override
-    public final l40 awaitExchange() {
+    public final RealConnection awaitExchange() {
         try {
             IOException err = null;
             while (true) {
-                if (((q40) this.delegate).k.t) {
-                    rc.j("Canceled");
+                if (((RealRoutePlanner) this.delegate).call.canceled) {
+                    Throws.ioException("Canceled");
                     return null;
                 }
                 try {
-                    x60 envelope = ((q40) this.delegate).b();
-                    // When the object from b() is not ready, g() is tried first, and d() only when
-                    // g() gave neither b nor c. A c value is thrown; a b value goes to the front
-                    // of p and is tried next.
-                    if (!envelope.a()) {
-                        w60 result = envelope.g();
-                        boolean pending = result.b == null && result.c == null;
+                    Plan envelope = ((RealRoutePlanner) this.delegate).plan();
+                    // When the object from plan() is not ready, connectTcp() is tried first, and connectTlsEtc()
+                    // only when connectTcp() gave neither nextPlan nor throwable. A throwable is thrown; a nextPlan
+                    // goes to the front of deferredPlans and is tried next.
+                    if (!envelope.isReady()) {
+                        ConnectResult result = envelope.connectTcp();
+                        boolean pending = result.nextPlan == null && result.throwable == null;
                         if (pending) {
-                            result = envelope.d();
+                            result = envelope.connectTlsEtc();
                         }
-                        x60 nextPlan = result.b;
-                        Throwable failure = result.c;
+                        Plan nextPlan = result.nextPlan;
+                        Throwable failure = result.throwable;
                         if (failure != null) {
                             throw failure;
                         }
                         if (nextPlan != null) {
-                            ((q40) this.delegate).p.addFirst(nextPlan);
+                            ((RealRoutePlanner) this.delegate).deferredPlans.addFirst(nextPlan);
                             continue;
                         }
                     }
-                    return envelope.e();
+                    return envelope.handleSuccess();
                 } catch (IOException e) {
                     if (err == null) {
                         err = e;
                     } else {
                         StreamUtils.addSuppressed(err, e);
                     }
-                    if (!((q40) this.delegate).a(null)) {
+                    if (!((RealRoutePlanner) this.delegate).hasNext(null)) {
                         throw err;
                     }
                 }
@@ -534,8 +534,8 @@ ObjectConstructor, kh, w90, ib0, qu {
     }
 
     @Override
-    public final q40 getPlanner() {
-        return (q40) this.delegate;
+    public final RealRoutePlanner getPlanner() {
+        return (RealRoutePlanner) this.delegate;
     }
 
     @Override
@@ -688,24 +688,24 @@ ObjectConstructor, kh, w90, ib0, qu {
     }
 
     /**
-     * Only connections whose p is empty are removed; busy ones stay. pool.c.a() runs only when no
+     * Only connections whose calls are empty are removed; busy ones stay. pool.cleanupQueue.cancelAll() runs only when no
      * connections remain.
      */
     public final void evictAll() {
-        n40 pool = (n40) this.delegate;
-        Iterator iterator = pool.e.iterator();
+        RealConnectionPool pool = (RealConnectionPool) this.delegate;
+        Iterator iterator = pool.connections.iterator();
         iterator.getClass();
         while (iterator.hasNext()) {
-            l40 connection = (l40) iterator.next();
+            RealConnection connection = (RealConnection) iterator.next();
             connection.getClass();
             Socket socketToClose;
             synchronized (connection) {
                 // only idle connections are removed
-                if (connection.p.isEmpty()) {
+                if (connection.calls.isEmpty()) {
                     iterator.remove();
-                    // j is set under the connection's lock, together with the removal.
-                    connection.j = true;
-                    socketToClose = connection.e;
+                    // noNewExchanges is set under the connection's lock, together with the removal.
+                    connection.noNewExchanges = true;
+                    socketToClose = connection.socket;
                 } else {
                     socketToClose = null;
                 }
@@ -713,11 +713,11 @@ ObjectConstructor, kh, w90, ib0, qu {
             // The socket is closed after the synchronized block, so closing never runs under the
             // connection's lock.
             if (socketToClose != null) {
-                wi0.c(socketToClose);
+                Util.closeQuietly(socketToClose);
             }
         }
-        if (pool.e.isEmpty()) {
-            pool.c.a();
+        if (pool.connections.isEmpty()) {
+            pool.cleanupQueue.cancelAll();
         }
     }
 

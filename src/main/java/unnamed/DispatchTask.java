@@ -193,7 +193,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                             connection.peerSettings = newSettings;
                             // The listener is notified later on the task queue, after peerSettings
                             // already holds the merged settings.
-                            Scheduler.execute(connection.taskQueue, connection.connectionName + " onSettings", new DispatchTask(connection, ref, 4));
+                            connection.taskQueue.execute(connection.connectionName + " onSettings", new DispatchTask(connection, ref, 4));
                         }
                         try {
                             connection.writer.applySettings((Settings) ref.element);

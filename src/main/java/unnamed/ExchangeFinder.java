@@ -10,63 +10,63 @@ import java.util.concurrent.TimeUnit;
  * Runs connection plans concurrently. Deferred plans go to the task runner, and awaitExchange
  * takes their results from readyPlans.
  */
-public final class ExchangeFinder implements kh {
-    public final q40 planner;
-    public final fc0 taskRunner;
+public final class ExchangeFinder implements OkHttpExchangeFinder {
+    public final RealRoutePlanner planner;
+    public final TaskRunner taskRunner;
     public long nextCheckNanos = Long.MIN_VALUE;
     public final CopyOnWriteArrayList deferredPlans = new CopyOnWriteArrayList();
     public final LinkedBlockingDeque readyPlans = new LinkedBlockingDeque();
 
-    public ExchangeFinder(q40 planner, fc0 taskRunner) {
+    public ExchangeFinder(RealRoutePlanner planner, TaskRunner taskRunner) {
         this.planner = planner;
         this.taskRunner = taskRunner;
     }
 
-    @Override // unnamed.kh
-    public final q40 getPlanner() {
+    @Override // unnamed.OkHttpExchangeFinder
+    public final RealRoutePlanner getPlanner() {
         return this.planner;
     }
 
     /**
-     * Returns null when planner.a(null) is false or the plan was deferred to the task runner. A
-     * throw from planner.b() is wrapped in bj, and that bj's a is returned.
+     * Returns null when planner.hasNext(null) is false or the plan was deferred to the task runner. A
+     * throw from planner.plan() is wrapped in a FailedPlan, and that plan's result is returned.
      */
-    public final w60 connectOrSchedule() {
-        q40 planner = this.planner;
-        if (planner.a(null)) {
-            x60 plan;
+    public final ConnectResult connectOrSchedule() {
+        RealRoutePlanner planner = this.planner;
+        if (planner.hasNext(null)) {
+            Plan plan;
             try {
-                plan = planner.b();
+                plan = planner.plan();
             } catch (Throwable th) {
-                plan = new bj(th);
+                plan = new FailedPlan(th);
             }
-            if (plan.a()) {
-                return new w60(plan, null, 6);
+            if (plan.isReady()) {
+                return new ConnectResult(plan, null, 6);
             }
-            if (plan instanceof bj) {
-                return ((bj) plan).a;
+            if (plan instanceof FailedPlan) {
+                return ((FailedPlan) plan).result;
             }
             this.deferredPlans.add(plan);
-            String name = wi0.b + " connect " + planner.i.i.f();
-            this.taskRunner.d().d(new cj(name, plan, this), 0L);
+            String name = Util.okHttpName + " connect " + planner.address.url.host();
+            this.taskRunner.newQueue().schedule(new ConnectTask(name, plan, this), 0L);
         }
         return null;
     }
 
-    @Override // unnamed.kh
-    public final l40 awaitExchange() {
+    @Override // unnamed.OkHttpExchangeFinder
+    public final RealConnection awaitExchange() {
         try {
             IOException firstException = null;
             try {
-                // Loops while any deferred plan is in flight or planner.a(null) still holds. The
+                // Loops while any deferred plan is in flight or planner.hasNext(null) still holds. The
                 // cancel flag is checked on every pass.
-                while (!this.deferredPlans.isEmpty() || this.planner.a(null)) {
-                    if (this.planner.k.t) {
+                while (!this.deferredPlans.isEmpty() || this.planner.hasNext(null)) {
+                    if (this.planner.call.canceled) {
                         throw new IOException("Canceled");
                     }
                     long nanoTime = System.nanoTime();
                     long waitNanos = this.nextCheckNanos - nanoTime;
-                    w60 result;
+                    ConnectResult result;
                     // While others are in flight, a new plan starts at most every 250 ms
                     // (250,000,000 ns). In between, the loop only waits on readyPlans for the
                     // remaining time.
@@ -80,8 +80,8 @@ public final class ExchangeFinder implements kh {
                     if (result == null) {
                         TimeUnit timeUnit = TimeUnit.NANOSECONDS;
                         CopyOnWriteArrayList deferred = this.deferredPlans;
-                        if (!deferred.isEmpty() && (result = (w60) this.readyPlans.poll(waitNanos, timeUnit)) != null) {
-                            deferred.remove(result.a);
+                        if (!deferred.isEmpty() && (result = (ConnectResult) this.readyPlans.poll(waitNanos, timeUnit)) != null) {
+                            deferred.remove(result.plan);
                         } else {
                             result = null;
                         }
@@ -89,18 +89,18 @@ public final class ExchangeFinder implements kh {
                             continue;
                         }
                     }
-                    // A result with neither b nor c ends the search. The other deferred plans are
-                    // cancelled first, then d() may run once more before e() is returned.
-                    if (result.b == null && result.c == null) {
+                    // A result with neither nextPlan nor throwable ends the search. The other deferred
+                    // plans are cancelled first, then connectTlsEtc() may run once more before handleSuccess() is returned.
+                    if (result.nextPlan == null && result.throwable == null) {
                         cancelDeferred();
-                        if (!result.a.a()) {
-                            result = result.a.d();
+                        if (!result.plan.isReady()) {
+                            result = result.plan.connectTlsEtc();
                         }
-                        if (result.b == null && result.c == null) {
-                            return result.a.e();
+                        if (result.nextPlan == null && result.throwable == null) {
+                            return result.plan.handleSuccess();
                         }
                     }
-                    Throwable failure = result.c;
+                    Throwable failure = result.throwable;
                     if (failure != null) {
                         // Non-IO failures abort the whole search at once. Among IOExceptions, the
                         // first one seen is the one kept for the final throw.
@@ -113,11 +113,11 @@ public final class ExchangeFinder implements kh {
                             StreamUtils.addSuppressed(firstException, failure);
                         }
                     }
-                    x60 nextPlan = result.b;
+                    Plan nextPlan = result.nextPlan;
                     if (nextPlan != null) {
                         // Next plans go to the front, so they are tried before anything queued
                         // earlier.
-                        this.planner.p.addFirst(nextPlan);
+                        this.planner.deferredPlans.addFirst(nextPlan);
                     }
                 }
             } finally {
@@ -131,18 +131,18 @@ public final class ExchangeFinder implements kh {
     }
 
     /**
-     * Each cancelled plan's retry goes to the back of planner.p, behind next plans pushed to the
+     * Each cancelled plan's retry goes to the back of planner.deferredPlans, behind next plans pushed to the
      * front. The list is cleared only after every plan is visited.
      */
     public final void cancelDeferred() {
         CopyOnWriteArrayList deferred = this.deferredPlans;
         Iterator it = deferred.iterator();
         while (it.hasNext()) {
-            x60 plan = (x60) it.next();
+            Plan plan = (Plan) it.next();
             plan.cancel();
-            x60 retry = plan.b();
+            Plan retry = plan.retry();
             if (retry != null) {
-                this.planner.p.addLast(retry);
+                this.planner.deferredPlans.addLast(retry);
             }
         }
         deferred.clear();

@@ -1,25 +1,25 @@
 package unnamed;
 
-public final class ExhaustingSource extends sn {
+public final class ExhaustingSource extends AbstractSource {
     public boolean exhausted;
 
-    public ExhaustingSource(wn delegate, to timeout) {
+    public ExhaustingSource(Http1ExchangeCodec delegate, HttpUrl timeout) {
         super(delegate, timeout);
     }
 
     @Override
-    public final long b(long byteCount, q7 sink) {
-        if (!g) {
+    public final long read(long byteCount, Buffer sink) {
+        if (!closed) {
             if (exhausted) {
                 return -1L;
             }
             // Each call requests at most 8192 bytes, whatever byteCount asks for.
-            final long read = super.b(8192L, sink);
+            final long read = super.read(8192L, sink);
             if (read == -1L) {
-                // The flag makes later calls return -1 without reading again. It also ensures e
-                // runs with the empty headers only once.
+                // The flag makes later calls return -1 without reading again. It also ensures
+                // responseBodyComplete runs with the empty headers only once.
                 exhausted = true;
-                e(Headers.EMPTY);
+                responseBodyComplete(Headers.EMPTY);
                 return -1L;
             }
             return read;
@@ -30,13 +30,13 @@ public final class ExhaustingSource extends sn {
 
     @Override
     public final void close() {
-        if (g) {
+        if (closed) {
             return;
         }
-        // A close before the end was reached passes wn.f instead of the empty headers.
+        // A close before the end was reached passes TRAILERS_RESPONSE_BODY_TRUNCATED instead of the empty headers.
         if (!exhausted) {
-            e(wn.f);
+            responseBodyComplete(Http1ExchangeCodec.TRAILERS_RESPONSE_BODY_TRUNCATED);
         }
-        g = true;
+        closed = true;
     }
 }

@@ -68,7 +68,7 @@ public final class Headers implements Iterable<HeaderEntry> {
             String value = c7.A(this, i);
             builder.append(name);
             builder.append(": ");
-            if (ui0.i(name)) {
+            if (Util.isSensitiveHeader(name)) {
                 // Sensitive values are redacted.
                 value = "\u2588\u2588";
             }

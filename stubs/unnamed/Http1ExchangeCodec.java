@@ -3,9 +3,8 @@ package unnamed;
 
 import java.io.InputStream;
 
-public final class wn {
-    /** TRAILERS_RESPONSE_BODY_TRUNCATED */
-    public static final Headers f = new Headers(new String[]{"OkHttp-Response-Body", "Truncated"});
+public final class Http1ExchangeCodec {
+    public static final Headers TRAILERS_RESPONSE_BODY_TRUNCATED = new Headers(new String[]{"OkHttp-Response-Body", "Truncated"});
 
     public InputStream source;
     public Headers trailers;

@@ -3,8 +3,8 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class rc {
-    public static void j(String message) throws IOException {
+public final class Throws {
+    public static void ioException(String message) throws IOException {
         throw new IOException(message);
     }
 }

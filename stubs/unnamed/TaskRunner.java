@@ -4,8 +4,8 @@ package unnamed;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class fc0 {
-    public static final fc0 l = new fc0();
+public final class TaskRunner {
+    public static final TaskRunner INSTANCE = new TaskRunner();
 
     public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2, runnable -> {
         Thread thread = new Thread(runnable, "OkHttp TaskRunner");
@@ -13,8 +13,7 @@ public final class fc0 {
         return thread;
     });
 
-    /** newQueue */
-    public TaskQueue d() {
+    public TaskQueue newQueue() {
         return new TaskQueue(this);
     }
 }

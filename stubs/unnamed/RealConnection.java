@@ -5,8 +5,8 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class l40 {
-    public final List p = new ArrayList();
-    public boolean j;
-    public Socket e;
+public final class RealConnection {
+    public final List calls = new ArrayList();
+    public boolean noNewExchanges;
+    public Socket socket;
 }

@@ -2,25 +2,25 @@
 // the result to the finder that still waits for it.
 package unnamed;
 
-public final class cj implements Runnable {
-    public final x60 plan;
+public final class ConnectTask implements Runnable {
+    public final Plan plan;
     public final ExchangeFinder finder;
 
-    public cj(String name, x60 plan, ExchangeFinder finder) {
+    public ConnectTask(String name, Plan plan, ExchangeFinder finder) {
         this.plan = plan;
         this.finder = finder;
     }
 
     @Override
     public void run() {
-        w60 result;
+        ConnectResult result;
         try {
-            result = plan.g();
-            if (result.b == null && result.c == null) {
-                result = plan.d();
+            result = plan.connectTcp();
+            if (result.nextPlan == null && result.throwable == null) {
+                result = plan.connectTlsEtc();
             }
         } catch (Throwable t) {
-            result = new w60(plan, null, t);
+            result = new ConnectResult(plan, null, t);
         }
         if (finder.deferredPlans.contains(plan)) {
             finder.readyPlans.add(result);

@@ -1,13 +1,12 @@
-// Stand-in for OkHttp internals: HttpUrl (the fragments read its host through f()).
+// Stand-in for OkHttp internals: HttpUrl (the fragments read its host).
 package unnamed;
 
 import java.net.URI;
 
-public final class to {
+public final class HttpUrl {
     public String url;
 
-    /** The host. */
-    public String f() {
+    public String host() {
         return URI.create(url).getHost();
     }
 

@@ -6,22 +6,22 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public abstract class sn implements Closeable {
-    public final wn a;
-    public boolean g;
+public abstract class AbstractSource implements Closeable {
+    public final Http1ExchangeCodec codec;
+    public boolean closed;
 
-    public sn(wn codec, to url) {
-        this.a = codec;
+    public AbstractSource(Http1ExchangeCodec codec, HttpUrl url) {
+        this.codec = codec;
     }
 
-    /** read: up to byteCount bytes into sink, -1 at the end of the body. */
-    public long b(long byteCount, q7 sink) {
+    /** Up to byteCount bytes into sink, -1 at the end of the body. */
+    public long read(long byteCount, Buffer sink) {
         byte[] buffer = new byte[(int) Math.min(byteCount, 8192L)];
         int read;
         try {
-            read = a.source.read(buffer);
+            read = codec.source.read(buffer);
         } catch (IOException e) {
-            e(wn.f);
+            responseBodyComplete(Http1ExchangeCodec.TRAILERS_RESPONSE_BODY_TRUNCATED);
             throw new UncheckedIOException(e);
         }
         if (read == -1) {
@@ -31,8 +31,7 @@ public abstract class sn implements Closeable {
         return read;
     }
 
-    /** responseBodyComplete */
-    public final void e(Headers trailers) {
-        a.trailers = trailers;
+    public final void responseBodyComplete(Headers trailers) {
+        codec.trailers = trailers;
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 
-public final class q7 extends ByteArrayOutputStream {
+public final class Buffer extends ByteArrayOutputStream {
 }
