@@ -50,12 +50,12 @@ public final class AppUpdateController implements Closeable {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final File stagingDir;
     public final File downloadsDir;
-    public final JsonWriter2 policy;
+    public final DisplayConnector connector;
     public final MediaCacheFetcher tasks;
 
-    public AppUpdateController(Context context, JsonWriter2 policy) {
+    public AppUpdateController(Context context, DisplayConnector connector) {
         MediaCacheFetcher fetcher = new MediaCacheFetcher();
-        this.policy = policy;
+        this.connector = connector;
         this.tasks = fetcher;
         this.context = context.getApplicationContext();
         PackageInstaller packageInstaller = this.context.getPackageManager().getPackageInstaller();
@@ -321,7 +321,7 @@ public final class AppUpdateController implements Closeable {
         // MediaStore.Downloads and RELATIVE_PATH need Q (API 29).
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && Equality.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
-                && policy.supportsSilentInstall();
+                && connector.supportsSilentInstall();
     }
 
     /**
@@ -481,7 +481,7 @@ public final class AppUpdateController implements Closeable {
             var staged = verifyStagedFile(u);
             String version = Instant.now().toString();
             statusStore.saveUpdateState(UpdateRecord.withState(u, "INSTALLING", version, null));
-            var receipt = policy.writeKeyValue(context.getPackageName(), staged.getAbsolutePath());
+            var receipt = connector.installSilently(context.getPackageName(), staged.getAbsolutePath());
             if (!receipt.accepted) {
                 markFailed(u, "APP_UPDATE_HISENSE_INSTALL_REJECTED");
                 throw new UpdateException("APP_UPDATE_HISENSE_INSTALL_REJECTED");

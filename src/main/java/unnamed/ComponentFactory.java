@@ -80,9 +80,9 @@ public final class ComponentFactory implements xk {
                 final PurgeQuarantineStore host = new PurgeQuarantineStore(activity);
                 final PlayerPreferences preferences = activity.getPlayerPreferences();
                 final AppUpdateController updateController = (AppUpdateController) activity.sessionLazy.get();
-                final JsonWriter2 resources = (JsonWriter2) activity.resourcesLazy.get();
-                final RuntimeServices controlBridge = new RuntimeServices(activity, bindingSlots, preferences, updateController, resources);
-                final RequestParser resourceBridge = new RequestParser((JsonWriter2) activity.resourcesLazy.get());
+                final DisplayConnector connector = (DisplayConnector) activity.connectorLazy.get();
+                final RuntimeServices controlBridge = new RuntimeServices(activity, bindingSlots, preferences, updateController, connector);
+                final RequestParser resourceBridge = new RequestParser((DisplayConnector) activity.connectorLazy.get());
                 final MediaCache mediaCache = (MediaCache) activity.assetServerLazy.get();
                 final NativeVideoController videoController = (NativeVideoController) activity.playerLazy.get();
                 final AppUpdateController bridgeUpdateController = (AppUpdateController) activity.sessionLazy.get();
@@ -128,7 +128,7 @@ public final class ComponentFactory implements xk {
             }
             default: {
                 // Every kind not listed above builds the update controller.
-                return new AppUpdateController(activity, (JsonWriter2) activity.resourcesLazy.get());
+                return new AppUpdateController(activity, (DisplayConnector) activity.connectorLazy.get());
             }
         }
     }

@@ -34,7 +34,7 @@ public final class DisplayCommand implements xk {
                     NativeBridge nativeBridge = this.context;
                     JSONObject request = this.payload;
                     RequestParser requestParser = nativeBridge.updateStore;
-                    JsonWriter2 hisenseDisplayController = requestParser.client;
+                    DisplayConnector connector = requestParser.connector;
                     String manufacturer = requestParser.manufacturer;
                     // The field set is validated before any field is read, so the three string
                     // reads below only run on a request of the expected shape.
@@ -59,7 +59,7 @@ public final class DisplayCommand implements xk {
                         // reason code.
                         if (connectorId.equals("hisense-hidb-local")) {
                             if (manufacturer.equalsIgnoreCase("hisense")) {
-                                ArrayList observations = hisenseDisplayController.readAll();
+                                ArrayList observations = connector.observeAll();
                                 int size = observations.size();
                                 // The first observation whose capabilityKey matches wins. An empty
                                 // list or no match leaves null, which becomes the
@@ -92,7 +92,7 @@ public final class DisplayCommand implements xk {
                         // the synthetic observation chosen above.
                         if (testMode.equals("ACTIVE")) {
                             if (connectorId.equals("hisense-hidb-local") && manufacturer.equalsIgnoreCase("hisense")) {
-                                CapabilityState capabilityState = hisenseDisplayController.newValueReader(capabilityKey);
+                                CapabilityState capabilityState = connector.checkActive(capabilityKey);
                                 // Both conditions are needed: an available state without an
                                 // observation still counts as unsupported, and its reason is
                                 // passed through.
@@ -115,7 +115,7 @@ public final class DisplayCommand implements xk {
                     Set bootModes = RequestParser.bootModes;
                     Set orientations = RequestParser.orientations;
                     Set inputSources = RequestParser.inputSources;
-                    JsonWriter2 hisenseDisplayController = requestParser.client;
+                    DisplayConnector connector = requestParser.connector;
                     RequestParser.validateFields(request, RequestParser.messageFieldNames);
                     String commandType = RequestParser.getNonBlankString("type", request);
                     // A missing payload, or one that is not a JSON object, gives null here and
@@ -212,10 +212,10 @@ public final class DisplayCommand implements xk {
                                     // payload is checked against the empty schema before the
                                     // write.
                                     RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
-                                    oemWriteResult = hisenseDisplayController.beginObject();
+                                    oemWriteResult = connector.reboot();
                                     break;
                                 case "SET_BRIGHTNESS":
-                                    oemWriteResult = hisenseDisplayController.writeInt(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setBrightness(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "APPLY_NATIVE_SCHEDULE": {
                                     NativeSchedule parseTimerRequest = RequestParser.parseTimerRequest(commandPayload);
@@ -286,12 +286,12 @@ public final class DisplayCommand implements xk {
                                         boolean slotEnabled = currentSlot.enable;
                                         // manualWeeks is sent as an array only for an enabled slot
                                         // whose type is 6; otherwise it is JSON null.
-                                        OemWriteResult parseValue = hisenseDisplayController.parseValue(new JSONObject().put("isPowerOff", isPowerOff).put("enable", slotEnabled).put("index", timerIndex).put("type", timerType).put("hour", hour).put("minute", minute).put("manualWeeks", slotEnabled && timerType == 6 ? new JSONArray(manualWeeks) : JSONObject.NULL).toString());
-                                        boolean accepted = parseValue.accepted;
+                                        OemWriteResult timerResult = connector.setPowerTimer(new JSONObject().put("isPowerOff", isPowerOff).put("enable", slotEnabled).put("index", timerIndex).put("type", timerType).put("hour", hour).put("minute", minute).put("manualWeeks", slotEnabled && timerType == 6 ? new JSONArray(manualWeeks) : JSONObject.NULL).toString());
+                                        boolean accepted = timerResult.accepted;
                                         OnResultCallback logger = requestParser.timeouts;
                                         String power = isPowerOff ? "OFF" : "ON";
                                         String joinedWeekdays = Joiner.joinToString(manualWeeks, ",");
-                                        String evidenceCode = parseValue.evidenceCode;
+                                        String evidenceCode = timerResult.evidenceCode;
                                         // One line is logged per slot before the acceptance check,
                                         // so rejected writes are logged too.
                                         logger.onResult("scheduleId=" + scheduleId + " enabled=" + enabled + " timerSlot=" + timerIndex + " power=" + power + " type=" + timerType + " time=" + String.format("%02d:%02d", hour, minute) + " weekdays=" + joinedWeekdays + " accepted=" + accepted + " evidence=" + evidenceCode);
@@ -307,63 +307,63 @@ public final class DisplayCommand implements xk {
                                 }
                                 case "POWER_OFF":
                                     RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
-                                    oemWriteResult = hisenseDisplayController.nullValue();
+                                    oemWriteResult = connector.powerOff();
                                     break;
                                 case "SET_STARTUP_INPUT":
-                                    oemWriteResult = hisenseDisplayController.name(RequestParser.parseStringInSet(commandPayload, "input", inputSources));
+                                    oemWriteResult = connector.setStartupInput(RequestParser.parseStringInSet(commandPayload, "input", inputSources));
                                     break;
                                 case "SET_MUTE":
-                                    oemWriteResult = hisenseDisplayController.writeBoolean(RequestParser.parseBooleanValue(commandPayload));
+                                    oemWriteResult = connector.setMute(RequestParser.parseBooleanValue(commandPayload));
                                     break;
                                 case "SET_BOOT_MODE":
-                                    oemWriteResult = hisenseDisplayController.stringValue(RequestParser.parseStringInSet(commandPayload, "value", bootModes));
+                                    oemWriteResult = connector.setBootMode(RequestParser.parseStringInSet(commandPayload, "value", bootModes));
                                     break;
                                 case "SET_ORIENTATION":
-                                    oemWriteResult = hisenseDisplayController.writeString(RequestParser.parseStringInSet(commandPayload, "value", orientations));
+                                    oemWriteResult = connector.setOrientation(RequestParser.parseStringInSet(commandPayload, "value", orientations));
                                     break;
                                 case "SET_MAX_VOLUME":
-                                    oemWriteResult = hisenseDisplayController.beginArray(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setMaxVolume(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SET_VOLUME":
-                                    oemWriteResult = hisenseDisplayController.endArray(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setVolume(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SET_DYNAMIC_CONTRAST":
-                                    oemWriteResult = hisenseDisplayController.setDynamicContrast(RequestParser.parseBooleanValue(commandPayload));
+                                    oemWriteResult = connector.setDynamicContrast(RequestParser.parseBooleanValue(commandPayload));
                                     break;
                                 case "SET_DEFAULT_VOLUME":
-                                    oemWriteResult = hisenseDisplayController.writeDouble(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setDefaultVolume(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SET_COLOR_TEMPERATURE":
-                                    oemWriteResult = hisenseDisplayController.setColorTemperature(RequestParser.parseIntInRange(commandPayload, new IntRange(0, 4, 1)));
+                                    oemWriteResult = connector.setColorTemperature(RequestParser.parseIntInRange(commandPayload, new IntRange(0, 4, 1)));
                                     break;
                                 case "SET_BACKLIGHT":
-                                    oemWriteResult = hisenseDisplayController.writeFloat(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setBacklight(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SET_CONTRAST":
-                                    oemWriteResult = hisenseDisplayController.writeByte(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setContrast(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "SYNC_CLOCK": {
                                     RequestParser.validateFields(commandPayload, Keys.setOf("timezone", "instant"));
                                     String timezone = RequestParser.getNonBlankString("timezone", commandPayload);
                                     String instant = RequestParser.getNonBlankString("instant", commandPayload);
                                     // The instant is validated before the write, but the original
-                                    // string, not the parsed value, is passed to writeRaw.
+                                    // string, not the parsed value, is passed to syncClock.
                                     Instant.parse(instant);
-                                    oemWriteResult = hisenseDisplayController.writeRaw(timezone, instant);
+                                    oemWriteResult = connector.syncClock(timezone, instant);
                                     break;
                                 }
                                 case "SET_INPUT":
-                                    oemWriteResult = hisenseDisplayController.writeUnquoted(RequestParser.parseStringInSet(commandPayload, "input", inputSources));
+                                    oemWriteResult = connector.setInput(RequestParser.parseStringInSet(commandPayload, "input", inputSources));
                                     break;
                                 case "SET_GAMMA":
-                                    oemWriteResult = hisenseDisplayController.endObject(RequestParser.parseIntInRange(commandPayload, new IntRange(0, 2, 1)));
+                                    oemWriteResult = connector.setGamma(RequestParser.parseIntInRange(commandPayload, new IntRange(0, 2, 1)));
                                     break;
                                 case "SET_SATURATION":
-                                    oemWriteResult = hisenseDisplayController.writeLong(RequestParser.parsePercentage(commandPayload));
+                                    oemWriteResult = connector.setSaturation(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "POWER_ON":
                                     RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
-                                    oemWriteResult = hisenseDisplayController.peekToken();
+                                    oemWriteResult = connector.powerOn();
                                     break;
                                 // Reached only if commandNames gains a name that has no case here.
                                 // BridgeLog.fail throws IllegalStateException.

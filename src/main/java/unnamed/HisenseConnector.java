@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * the hotel SDK bundled with this app). Every write is read back: it is accepted only when the TV
  * took it and then reports the value sent.
  */
-public final class HisenseConnector implements JsonWriter2 {
+public final class HisenseConnector implements DisplayConnector {
     /**
      * TV source ids of the request's inputs: the source type in the high byte, the port in the low
      * one. Both app inputs are the TV's Android source; INTERNAL_SIGNAGE_PLAYER also brings the
@@ -130,7 +130,7 @@ public final class HisenseConnector implements JsonWriter2 {
     }
 
     @Override
-    public final ArrayList readAll() {
+    public final ArrayList observeAll() {
         ArrayList observations = new ArrayList();
         for (Object key : DisplayCapabilities.KEYS) {
             observations.add(observe((String) key));
@@ -143,7 +143,7 @@ public final class HisenseConnector implements JsonWriter2 {
      * first value again. Available only when the TV took the probe value.
      */
     @Override
-    public final CapabilityState newValueReader(String key) {
+    public final CapabilityState checkActive(String key) {
         if (!ACTIVE_KEYS.contains(key)) {
             return CapabilityState.unavailable("HISENSE_ACTIVE_CHECK_NOT_REVERSIBLE");
         }
@@ -178,31 +178,31 @@ public final class HisenseConnector implements JsonWriter2 {
     public final OemWriteResult write(String key, Object value) {
         switch (key) {
             case "setVolume":
-                return endArray((Integer) value);
+                return setVolume((Integer) value);
             case "setDefaultVolume":
-                return writeDouble((Integer) value);
+                return setDefaultVolume((Integer) value);
             case "setMaxVolume":
-                return beginArray((Integer) value);
+                return setMaxVolume((Integer) value);
             case "mute":
-                return writeBoolean((Boolean) value);
+                return setMute((Boolean) value);
             case "setBrightness":
-                return writeInt((Integer) value);
+                return setBrightness((Integer) value);
             case "setContrast":
-                return writeByte((Integer) value);
+                return setContrast((Integer) value);
             case "setBacklight":
-                return writeFloat((Integer) value);
+                return setBacklight((Integer) value);
             case "setSaturation":
-                return writeLong((Integer) value);
+                return setSaturation((Integer) value);
             case "setGamma":
-                return endObject((Integer) value);
+                return setGamma((Integer) value);
             case "setDynamicContrast":
                 return setDynamicContrast((Boolean) value);
             case "setColorTemperature":
                 return setColorTemperature((Integer) value);
             case "setBootMode":
-                return stringValue((String) value);
+                return setBootMode((String) value);
             default:
-                return writeString((String) value);
+                return setOrientation((String) value);
         }
     }
 
@@ -235,7 +235,7 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // SET_INPUT
     @Override
-    public final OemWriteResult writeUnquoted(String input) {
+    public final OemWriteResult setInput(String input) {
         int source = (Integer) INPUT_SOURCES.get(input);
         boolean written = this.deviceInfo.setCurrentInputSource(source);
         if (written && input.equals("INTERNAL_SIGNAGE_PLAYER")) {
@@ -246,62 +246,62 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // SET_STARTUP_INPUT
     @Override
-    public final OemWriteResult name(String input) {
+    public final OemWriteResult setStartupInput(String input) {
         int source = (Integer) INPUT_SOURCES.get(input);
         return verifyValue("setStartupInput", this.deviceInfo.setStartupInputSource(source), source);
     }
 
     // SET_VOLUME
     @Override
-    public final OemWriteResult endArray(int volume) {
+    public final OemWriteResult setVolume(int volume) {
         return verifyValue("setVolume", this.deviceInfo.setVolume(volume), volume);
     }
 
     // SET_DEFAULT_VOLUME: the volume the TV starts with.
     @Override
-    public final OemWriteResult writeDouble(int volume) {
+    public final OemWriteResult setDefaultVolume(int volume) {
         return verifyValue("setDefaultVolume", this.deviceInfo.setDefaultVolume(volume), volume);
     }
 
     // SET_MAX_VOLUME
     @Override
-    public final OemWriteResult beginArray(int volume) {
+    public final OemWriteResult setMaxVolume(int volume) {
         return verifyValue("setMaxVolume", this.deviceInfo.setMaxVolume(volume), volume);
     }
 
     // SET_MUTE
     @Override
-    public final OemWriteResult writeBoolean(boolean muted) {
+    public final OemWriteResult setMute(boolean muted) {
         return verifyValue("mute", this.deviceInfo.setMuteFlag(muted), muted);
     }
 
     // SET_BRIGHTNESS
     @Override
-    public final OemWriteResult writeInt(int brightness) {
+    public final OemWriteResult setBrightness(int brightness) {
         return verifyValue("setBrightness", this.deviceInfo.setBrightness(brightness), brightness);
     }
 
     // SET_CONTRAST
     @Override
-    public final OemWriteResult writeByte(int contrast) {
+    public final OemWriteResult setContrast(int contrast) {
         return verifyValue("setContrast", this.deviceInfo.setContrast(contrast), contrast);
     }
 
     // SET_BACKLIGHT
     @Override
-    public final OemWriteResult writeFloat(int backlight) {
+    public final OemWriteResult setBacklight(int backlight) {
         return verifyValue("setBacklight", this.deviceInfo.setBackLightValue(backlight), backlight);
     }
 
     // SET_SATURATION
     @Override
-    public final OemWriteResult writeLong(int saturation) {
+    public final OemWriteResult setSaturation(int saturation) {
         return verifyValue("setSaturation", this.deviceInfo.setSaturation(saturation), saturation);
     }
 
     // SET_GAMMA
     @Override
-    public final OemWriteResult endObject(int gamma) {
+    public final OemWriteResult setGamma(int gamma) {
         return verifyValue("setGamma", this.deviceInfo.setGammaMode(gamma), gamma);
     }
 
@@ -317,14 +317,14 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // SET_BOOT_MODE
     @Override
-    public final OemWriteResult stringValue(String bootMode) {
+    public final OemWriteResult setBootMode(String bootMode) {
         int mode = BOOT_MODES.indexOf(bootMode);
         return verifyValue("setBootMode", this.deviceInfo.setBootModel(mode), mode);
     }
 
     // SET_ORIENTATION: the picture and the TV's menus turn together.
     @Override
-    public final OemWriteResult writeString(String orientation) {
+    public final OemWriteResult setOrientation(String orientation) {
         Integer degrees = ORIENTATIONS.indexOf(orientation) * 90;
         new ActionFunction(3, this).onResult(new HeaderEntry(degrees, degrees));
         return verify("setOrientation", true, MapUtils.toMap(new HeaderEntry[]{new HeaderEntry("screenRotation", degrees), new HeaderEntry("menuRotation", degrees)}));
@@ -332,21 +332,21 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // POWER_OFF: picture and sound off. The TV has no power state to read back.
     @Override
-    public final OemWriteResult nullValue() {
+    public final OemWriteResult powerOff() {
         boolean written = this.deviceInfo.shutdownScreen(2);
         return new OemWriteResult(written, written ? "HISENSE_POWER_STATE_ACCEPTED" : "HISENSE_WRITE_REJECTED", EmptyMap.INSTANCE);
     }
 
     // POWER_ON: picture and sound on.
     @Override
-    public final OemWriteResult peekToken() {
+    public final OemWriteResult powerOn() {
         boolean written = this.deviceInfo.shutdownScreen(0);
         return new OemWriteResult(written, written ? "HISENSE_POWER_STATE_ACCEPTED" : "HISENSE_WRITE_REJECTED", EmptyMap.INSTANCE);
     }
 
     // REBOOT: the TV restarts a moment later.
     @Override
-    public final OemWriteResult beginObject() {
+    public final OemWriteResult reboot() {
         this.deviceInfo.rebootDevice();
         return new OemWriteResult(true, "HISENSE_REBOOT_REQUESTED", EmptyMap.INSTANCE);
     }
@@ -357,7 +357,7 @@ public final class HisenseConnector implements JsonWriter2 {
      * a minute.
      */
     @Override
-    public final OemWriteResult writeRaw(String timezone, String instant) {
+    public final OemWriteResult syncClock(String timezone, String instant) {
         String zone = this.deviceInfo.getTimeZoneId();
         if (!zone.equals(timezone)) {
             return new OemWriteResult(false, "HISENSE_CLOCK_TIMEZONE_MISMATCH", Collections.singletonMap("timezone", zone));
@@ -373,7 +373,7 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // APPLY_NATIVE_SCHEDULE: one power timer, as DisplayCommand sends it.
     @Override
-    public final OemWriteResult parseValue(String value) throws JSONException {
+    public final OemWriteResult setPowerTimer(String value) throws JSONException {
         JSONObject timer = new JSONObject(value);
         JSONArray weeks = timer.optJSONArray("manualWeeks");
         int[] manualWeeks = new int[weeks == null ? 0 : weeks.length()];
@@ -386,7 +386,7 @@ public final class HisenseConnector implements JsonWriter2 {
 
     // The app update's silent install of the APK at apkPath.
     @Override
-    public final OemWriteResult writeKeyValue(String packageName, String apkPath) {
+    public final OemWriteResult installSilently(String packageName, String apkPath) {
         boolean installed = this.deviceInfo.installSilentApp(packageName, apkPath);
         return new OemWriteResult(installed, installed ? "HISENSE_SILENT_INSTALL_ACCEPTED" : "HISENSE_SILENT_INSTALL_REJECTED", EmptyMap.INSTANCE);
     }
@@ -400,7 +400,7 @@ public final class HisenseConnector implements JsonWriter2 {
     // The warm-up: waits until the TV's SDK answers and reports the TV ready; throws when it
     // does not get ready.
     @Override
-    public final void flush() {
+    public final void warmUp() {
         this.deviceInfo.waitUntilReady();
         if (!this.deviceInfo.isDeviceReady()) {
             BridgeLog.i("Hisense SDK service is not ready.");

@@ -38,7 +38,7 @@ public final class MainActivityTask implements Runnable {
                         return;
                     }
                     try {
-                        ((JsonWriter2) mainActivity.resourcesLazy.get()).flush();
+                        ((DisplayConnector) mainActivity.connectorLazy.get()).warmUp();
                         createFailure = SuccessResult.INSTANCE;
                     } catch (Throwable th) {
                         createFailure = new FailureResult(th);

@@ -30,18 +30,18 @@ public final class RequestParser {
      */
     public static final Logger2 timePattern = new Logger2("(?:[01]\\d|2[0-3]):[0-5]\\d");
     public final String manufacturer;
-    public final JsonWriter2 client;
+    public final DisplayConnector connector;
     public final xk logger;
     public final OnResultCallback timeouts;
 
-    public RequestParser(JsonWriter2 client) {
+    public RequestParser(DisplayConnector connector) {
         String str = Build.MANUFACTURER;
         DefaultTimezone rcInstance = new DefaultTimezone();
         ScheduleLog mfInstance = new ScheduleLog();
-        client.getClass();
+        connector.getClass();
         // A null manufacturer is stored as an empty string.
         String str2 = str == null ? "" : str;
-        this.client = client;
+        this.connector = connector;
         this.manufacturer = str2;
         this.logger = rcInstance;
         this.timeouts = mfInstance;

@@ -12,9 +12,9 @@ public final class RuntimeServices {
     public final SecureCredentialStore credentialStore;
     public final PlayerPreferences orientationSettings;
     public final AppUpdateController deviceAdmin;
-    public final JsonWriter2 displayConnector;
+    public final DisplayConnector displayConnector;
 
-    public RuntimeServices(Context context, SecureCredentialStore credentialStore, PlayerPreferences orientationSettings, AppUpdateController deviceAdmin, JsonWriter2 displayConnector) {
+    public RuntimeServices(Context context, SecureCredentialStore credentialStore, PlayerPreferences orientationSettings, AppUpdateController deviceAdmin, DisplayConnector displayConnector) {
         this.context = context;
         this.credentialStore = credentialStore;
         this.orientationSettings = orientationSettings;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * start. Nothing is written; every write reports the evidence code, and each capability is
  * observed with the status given.
  */
-public final class UnavailableConnector implements JsonWriter2 {
+public final class UnavailableConnector implements DisplayConnector {
     public final String status;
     public final String evidenceCode;
 
@@ -21,7 +21,7 @@ public final class UnavailableConnector implements JsonWriter2 {
     }
 
     @Override
-    public final ArrayList readAll() {
+    public final ArrayList observeAll() {
         ArrayList observations = new ArrayList();
         for (Object key : DisplayCapabilities.KEYS) {
             observations.add(new ConnectorObservation("hisense-hidb-local", (String) key, this.status, "NONE", this.evidenceCode, "unavailable", "privileged=false", EmptyMap.INSTANCE));
@@ -30,13 +30,13 @@ public final class UnavailableConnector implements JsonWriter2 {
     }
 
     @Override
-    public final CapabilityState newValueReader(String key) {
+    public final CapabilityState checkActive(String key) {
         return CapabilityState.unavailable(this.evidenceCode);
     }
 
     // Nothing to warm up.
     @Override
-    public final void flush() {
+    public final void warmUp() {
     }
 
     @Override
@@ -50,17 +50,17 @@ public final class UnavailableConnector implements JsonWriter2 {
     }
 
     @Override
-    public final OemWriteResult writeUnquoted(String data) {
+    public final OemWriteResult setInput(String input) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult parseValue(String value) {
+    public final OemWriteResult setPowerTimer(String timerJson) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeKeyValue(String s, String v) {
+    public final OemWriteResult installSilently(String packageName, String apkPath) {
         return refuse();
     }
 
@@ -70,87 +70,87 @@ public final class UnavailableConnector implements JsonWriter2 {
     }
 
     @Override
-    public final OemWriteResult writeInt(int value) {
+    public final OemWriteResult setBrightness(int brightness) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeString(String v) {
+    public final OemWriteResult setOrientation(String orientation) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult nullValue() {
+    public final OemWriteResult powerOff() {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult setColorTemperature(int value) {
+    public final OemWriteResult setColorTemperature(int mode) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult beginArray(int v) {
+    public final OemWriteResult setMaxVolume(int volume) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult endObject(int v1) {
+    public final OemWriteResult setGamma(int gamma) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult beginObject() {
+    public final OemWriteResult reboot() {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeBoolean(boolean value) {
+    public final OemWriteResult setMute(boolean muted) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult name(String str) {
+    public final OemWriteResult setStartupInput(String input) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeRaw(String name, String raw) {
+    public final OemWriteResult syncClock(String timezone, String instant) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult stringValue(String str) {
+    public final OemWriteResult setBootMode(String bootMode) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeFloat(int value) {
+    public final OemWriteResult setBacklight(int backlight) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeLong(int value) {
+    public final OemWriteResult setSaturation(int saturation) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult peekToken() {
+    public final OemWriteResult powerOn() {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeDouble(int value) {
+    public final OemWriteResult setDefaultVolume(int volume) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult endArray(int v1) {
+    public final OemWriteResult setVolume(int volume) {
         return refuse();
     }
 
     @Override
-    public final OemWriteResult writeByte(int value) {
+    public final OemWriteResult setContrast(int contrast) {
         return refuse();
     }
 }

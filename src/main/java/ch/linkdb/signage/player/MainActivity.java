@@ -90,7 +90,7 @@ import unnamed.NativeVideoController;
 import unnamed.FileUtils;
 import unnamed.LayoutChangeListener;
 import unnamed.BackCallback;
-import unnamed.JsonWriter2;
+import unnamed.DisplayConnector;
 import unnamed.ScreenshotEncoder;
 
 /**
@@ -112,7 +112,7 @@ public final class MainActivity extends Activity {
     public final Lazy assetServerLazy = new Lazy(new ComponentFactory(this, 6));
     public final Lazy playerLazy = new Lazy(new ComponentFactory(this, 7));
     public final Lazy sessionLazy = new Lazy(new ComponentFactory(this, 8));
-    public final Lazy resourcesLazy = new Lazy(new ComponentFactory(this, 0));
+    public final Lazy connectorLazy = new Lazy(new ComponentFactory(this, 0));
     public final Lazy bridgeLazy = new Lazy(new ComponentFactory(this, 1));
     public final Lazy preferencesLazy = new Lazy(new ComponentFactory(this, 2));
     public final Lazy prefsLazy = new Lazy(new ComponentFactory(this, 3));
@@ -795,8 +795,8 @@ public final class MainActivity extends Activity {
         }
 
         // Closed only if already created; get() would create it just to close it.
-        if (resourcesLazy.isInitialized()) {
-            ((JsonWriter2) resourcesLazy.get()).close();
+        if (connectorLazy.isInitialized()) {
+            ((DisplayConnector) connectorLazy.get()).close();
         }
         super.onDestroy();
     }
