@@ -75,8 +75,8 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean setBackLightValue(int i) {
-        return this.hotelSourceManager.setBackLightValue(i);
+    public final boolean setBackLightValue(int value) {
+        return this.hotelSourceManager.setBackLightValue(value);
     }
 
     @Override
@@ -180,8 +180,8 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final int[] getColorCorrection(int i) {
-        return this.hotelSourceManager.getColorCorrection(i);
+    public final int[] getColorCorrection(int userColor) {
+        return this.hotelSourceManager.getColorCorrection(userColor);
     }
 
     @Override
@@ -195,23 +195,23 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean setUserColorTempMode(int i) {
-        return this.hotelSystemManager.setUserColorTempMode(i);
+    public final boolean setUserColorTempMode(int mode) {
+        return this.hotelSystemManager.setUserColorTempMode(mode);
     }
 
     @Override
-    public final boolean setSystemTimeHour(int i, int i2, int i3) {
-        return this.hotelSystemManager.setSystemTime_Hour(i, i2, i3);
+    public final boolean setSystemTimeHour(int hour, int minute, int second) {
+        return this.hotelSystemManager.setSystemTime_Hour(hour, minute, second);
     }
 
     @Override
-    public final boolean setBootModel(int i) {
-        return this.hotelSystemManager.setBootModel(i);
+    public final boolean setBootModel(int mode) {
+        return this.hotelSystemManager.setBootModel(mode);
     }
 
     @Override
-    public final boolean setBrightness(int i) {
-        return this.hotelSourceManager.setBrightness(i);
+    public final boolean setBrightness(int value) {
+        return this.hotelSourceManager.setBrightness(value);
     }
 
     // Up to 20 checks, 250 ms apart; a TV that never gets ready fails the check (BridgeLog.i throws).
@@ -246,13 +246,13 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean setStartupInputSource(int i) {
-        return this.hotelSourceManager.setStartupInputSource(i);
+    public final boolean setStartupInputSource(int source) {
+        return this.hotelSourceManager.setStartupInputSource(source);
     }
 
     @Override
-    public final boolean setCurrentInputSource(int i) {
-        return this.hotelSourceManager.setCurrentInputSource(i);
+    public final boolean setCurrentInputSource(int source) {
+        return this.hotelSourceManager.setCurrentInputSource(source);
     }
 
     @Override
@@ -261,13 +261,13 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean installSilentApp(String str, String str2) {
-        return this.hotelSystemManager.installSilentApp(str, str2);
+    public final boolean installSilentApp(String packageName, String filePath) {
+        return this.hotelSystemManager.installSilentApp(packageName, filePath);
     }
 
     @Override
-    public final void setScreenRotation(int i) {
-        this.hotelSystemManager.setScreenRotation(i);
+    public final void setScreenRotation(int degree) {
+        this.hotelSystemManager.setScreenRotation(degree);
     }
 
     @Override
@@ -276,18 +276,18 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean setGammaMode(int i) {
-        return this.hotelSourceManager.setGammaMode(i);
+    public final boolean setGammaMode(int mode) {
+        return this.hotelSourceManager.setGammaMode(mode);
     }
 
     @Override
-    public final boolean setDynamicContrast(boolean z) {
-        return this.hotelSourceManager.setDynamicContrast(z);
+    public final boolean setDynamicContrast(boolean enable) {
+        return this.hotelSourceManager.setDynamicContrast(enable);
     }
 
     @Override
-    public final boolean shutdownScreen(int i) {
-        return this.hotelSystemManager.shutdownScreen(i);
+    public final boolean shutdownScreen(int switcher) {
+        return this.hotelSystemManager.shutdownScreen(switcher);
     }
 
     @Override
@@ -306,28 +306,28 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean setSystemTimeYear(int i, int i2, int i3) {
-        return this.hotelSystemManager.setSystemTime_Year(i, i2, i3);
+    public final boolean setSystemTimeYear(int year, int month, int day) {
+        return this.hotelSystemManager.setSystemTime_Year(year, month, day);
     }
 
     @Override
-    public final boolean setTimerSwitchInfo(boolean z, boolean z2, int i, int i2, int i3, int i4, int[] iArr) {
-        return this.hotelSystemManager.setTimerSwitchInfo(z, z2, i, i2, i3, i4, iArr);
+    public final boolean setTimerSwitchInfo(boolean isPowerOff, boolean enable, int index, int type, int hour, int minute, int[] weeks) {
+        return this.hotelSystemManager.setTimerSwitchInfo(isPowerOff, enable, index, type, hour, minute, weeks);
     }
 
     @Override
-    public final boolean setContrast(int i) {
-        return this.hotelSourceManager.setContrast(i);
+    public final boolean setContrast(int value) {
+        return this.hotelSourceManager.setContrast(value);
     }
 
     @Override
-    public final boolean setSaturation(int i) {
-        return this.hotelSourceManager.setSaturation(i);
+    public final boolean setSaturation(int value) {
+        return this.hotelSourceManager.setSaturation(value);
     }
 
     @Override
-    public final void setMenuRotation(int i) {
-        this.hotelSystemManager.setMenuRotation(i);
+    public final void setMenuRotation(int degree) {
+        this.hotelSystemManager.setMenuRotation(degree);
     }
 
     @Override
@@ -350,23 +350,23 @@ public final class JarHisenseApi implements DeviceInfo {
     }
 
     @Override
-    public final boolean setMuteFlag(boolean z) {
-        return this.hotelSystemManager.setMuteFlag(z);
+    public final boolean setMuteFlag(boolean mute) {
+        return this.hotelSystemManager.setMuteFlag(mute);
     }
 
     @Override
-    public final boolean setDefaultVolume(int i) {
-        return this.hotelSystemManager.setDefaultVolume(i);
+    public final boolean setDefaultVolume(int volume) {
+        return this.hotelSystemManager.setDefaultVolume(volume);
     }
 
     @Override
-    public final boolean setMaxVolume(int i) {
-        return this.hotelSystemManager.setMaxVolume(i);
+    public final boolean setMaxVolume(int volume) {
+        return this.hotelSystemManager.setMaxVolume(volume);
     }
 
     @Override
-    public final boolean setVolume(int i) {
-        return this.hotelSystemManager.setVolume(i);
+    public final boolean setVolume(int volume) {
+        return this.hotelSystemManager.setVolume(volume);
     }
 
     @Override
