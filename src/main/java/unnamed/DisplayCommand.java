@@ -77,15 +77,15 @@ public final class DisplayCommand implements xk {
                                     }
                                 }
                                 if (connectorObservation == null) {
-                                    connectorObservation = requestParser.createDeviceInfo(connectorId, capabilityKey, "HISENSE_CAPABILITY_OBSERVATION_MISSING");
+                                    connectorObservation = requestParser.unsupportedObservation(connectorId, capabilityKey, "HISENSE_CAPABILITY_OBSERVATION_MISSING");
                                 }
                             } else {
-                                connectorObservation = requestParser.createDeviceInfo(connectorId, capabilityKey, "CONNECTOR_DEVICE_MISMATCH");
+                                connectorObservation = requestParser.unsupportedObservation(connectorId, capabilityKey, "CONNECTOR_DEVICE_MISMATCH");
                             }
                         } else if (!connectorId.equals("android-generic")) {
-                            connectorObservation = requestParser.createDeviceInfo(connectorId, capabilityKey, "CONNECTOR_PLATFORM_UNSUPPORTED");
+                            connectorObservation = requestParser.unsupportedObservation(connectorId, capabilityKey, "CONNECTOR_PLATFORM_UNSUPPORTED");
                         } else {
-                            connectorObservation = requestParser.createDeviceInfo(connectorId, capabilityKey, "ANDROID_GENERIC_DISPLAY_CONTROL_UNSUPPORTED");
+                            connectorObservation = requestParser.unsupportedObservation(connectorId, capabilityKey, "ANDROID_GENERIC_DISPLAY_CONTROL_UNSUPPORTED");
                         }
                         // ACTIVE mode runs a live check only for the Hisense connector on a
                         // Hisense device. Every other case returns UNSUPPORTED with the code of
@@ -223,7 +223,7 @@ public final class DisplayCommand implements xk {
                                     boolean enabled = parseTimerRequest.enable;
                                     // The timezone is compared before any timer is written, so a
                                     // mismatch returns FAILED with no slot touched.
-                                    if (!Equality.areEqual((String) requestParser.logger.i(), parseTimerRequest.timezone)) {
+                                    if (!Equality.areEqual((String) requestParser.displayTimezone.i(), parseTimerRequest.timezone)) {
                                         return RequestParser.createResponseDefaults(requestParser, "FAILED", "HISENSE_TIMER_TIMEZONE_MISMATCH", "The display timezone does not match the native timer schedule.", null, 8);
                                     }
                                     ArrayList acknowledgedSlots = new ArrayList();
@@ -288,7 +288,7 @@ public final class DisplayCommand implements xk {
                                         // whose type is 6; otherwise it is JSON null.
                                         OemWriteResult timerResult = connector.setPowerTimer(new JSONObject().put("isPowerOff", isPowerOff).put("enable", slotEnabled).put("index", timerIndex).put("type", timerType).put("hour", hour).put("minute", minute).put("manualWeeks", slotEnabled && timerType == 6 ? new JSONArray(manualWeeks) : JSONObject.NULL).toString());
                                         boolean accepted = timerResult.accepted;
-                                        OnResultCallback logger = requestParser.timeouts;
+                                        OnResultCallback logger = requestParser.scheduleLog;
                                         String power = isPowerOff ? "OFF" : "ON";
                                         String joinedWeekdays = Joiner.joinToString(manualWeeks, ",");
                                         String evidenceCode = timerResult.evidenceCode;

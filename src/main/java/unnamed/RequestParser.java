@@ -31,20 +31,20 @@ public final class RequestParser {
     public static final Logger2 timePattern = new Logger2("(?:[01]\\d|2[0-3]):[0-5]\\d");
     public final String manufacturer;
     public final DisplayConnector connector;
-    public final xk logger;
-    public final OnResultCallback timeouts;
+    public final xk displayTimezone;
+    public final OnResultCallback scheduleLog;
 
     public RequestParser(DisplayConnector connector) {
-        String str = Build.MANUFACTURER;
-        DefaultTimezone rcInstance = new DefaultTimezone();
-        ScheduleLog mfInstance = new ScheduleLog();
+        String buildManufacturer = Build.MANUFACTURER;
+        DefaultTimezone displayTimezone = new DefaultTimezone();
+        ScheduleLog scheduleLog = new ScheduleLog();
         connector.getClass();
         // A null manufacturer is stored as an empty string.
-        String str2 = str == null ? "" : str;
+        String manufacturer = buildManufacturer == null ? "" : buildManufacturer;
         this.connector = connector;
-        this.manufacturer = str2;
-        this.logger = rcInstance;
-        this.timeouts = mfInstance;
+        this.manufacturer = manufacturer;
+        this.displayTimezone = displayTimezone;
+        this.scheduleLog = scheduleLog;
     }
 
     public static JSONObject createResponse(String status, String errorCode, String errorMessage, JSONObject result) throws JSONException {
@@ -273,9 +273,9 @@ public final class RequestParser {
         return null;
     }
 
-    public final ConnectorObservation createDeviceInfo(String str, String str2, String str3) {
+    public final ConnectorObservation unsupportedObservation(String connectorId, String capabilityKey, String code) {
         // Always reports "UNSUPPORTED" and "NONE", plus privileged=false alongside the
         // manufacturer.
-        return new ConnectorObservation(str, str2, "UNSUPPORTED", "NONE", str3, "android-wrapper-0.2.6", "manufacturer=" + this.manufacturer + ";privileged=false", EmptyMap.INSTANCE);
+        return new ConnectorObservation(connectorId, capabilityKey, "UNSUPPORTED", "NONE", code, "android-wrapper-0.2.6", "manufacturer=" + this.manufacturer + ";privileged=false", EmptyMap.INSTANCE);
     }
 }
