@@ -1311,9 +1311,9 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
                 break;
             }
             case "captureScreenshot": {
-                // Screenshot capture is posted straight to taskRunner, bypassing the closed check
+                // Screenshot capture is posted straight to screenshotCapture, bypassing the closed check
                 // and maintenanceExecutor below.
-                replyDispatcher.taskRunner.onResult(new ScreenshotTask(replyDispatcher, replyProxy, requestId));
+                replyDispatcher.screenshotCapture.onResult(new ScreenshotTask(replyDispatcher, replyProxy, requestId));
                 return;
             }
             default: {

@@ -33,7 +33,7 @@ public final class DisplayCommand implements xk {
                     int index = 0;
                     NativeBridge nativeBridge = this.context;
                     JSONObject request = this.payload;
-                    RequestParser requestParser = nativeBridge.updateStore;
+                    RequestParser requestParser = nativeBridge.displayControl;
                     DisplayConnector connector = requestParser.connector;
                     String manufacturer = requestParser.manufacturer;
                     // The field set is validated before any field is read, so the three string
@@ -111,7 +111,7 @@ public final class DisplayCommand implements xk {
                 default: {
                     NativeBridge nativeBridge = this.context;
                     JSONObject request = this.payload;
-                    RequestParser requestParser = nativeBridge.updateStore;
+                    RequestParser requestParser = nativeBridge.displayControl;
                     Set bootModes = RequestParser.bootModes;
                     Set orientations = RequestParser.orientations;
                     Set inputSources = RequestParser.inputSources;

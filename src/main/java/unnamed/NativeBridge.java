@@ -71,11 +71,11 @@ public final class NativeBridge implements Closeable {
     public final AppUpdateController appUpdateController;
     public final PurgeQuarantineStore purgeQuarantine;
     public final RuntimeServices runtimeInfoSource;
-    public final RequestParser updateStore;
-    public final DelegatingAction jobScheduler;
+    public final RequestParser displayControl;
+    public final DelegatingAction webViewCacheClearer;
     public final ComponentFactory purgeScheduler;
     public final ComponentFactory playerReloader;
-    public final PersistOrientationRef taskRunner;
+    public final PersistOrientationRef screenshotCapture;
     public final ExecutorService commandExecutor;
     public final ExecutorService playbackExecutor;
     public final ExecutorService maintenanceExecutor;
@@ -83,19 +83,19 @@ public final class NativeBridge implements Closeable {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final StateLock stateLock = new StateLock(0);
 
-    public NativeBridge(ConnectionPool keyStore, SecureCredentialStore credentialStore, PurgeQuarantineStore purgeQuarantine, RuntimeServices runtimeInfoSource, RequestParser updateStore, MediaCache videoCache, NativeVideoController videoController, AppUpdateController appUpdateController, DelegatingAction jobScheduler, ComponentFactory purgeScheduler, ComponentFactory playerReloader, PersistOrientationRef taskRunner) {
+    public NativeBridge(ConnectionPool keyStore, SecureCredentialStore credentialStore, PurgeQuarantineStore purgeQuarantine, RuntimeServices runtimeInfoSource, RequestParser displayControl, MediaCache videoCache, NativeVideoController videoController, AppUpdateController appUpdateController, DelegatingAction webViewCacheClearer, ComponentFactory purgeScheduler, ComponentFactory playerReloader, PersistOrientationRef screenshotCapture) {
         this.keyStore = keyStore;
         this.credentialStore = credentialStore;
         this.purgeQuarantine = purgeQuarantine;
         this.runtimeInfoSource = runtimeInfoSource;
-        this.updateStore = updateStore;
+        this.displayControl = displayControl;
         this.videoCache = videoCache;
         this.videoController = videoController;
         this.appUpdateController = appUpdateController;
-        this.jobScheduler = jobScheduler;
+        this.webViewCacheClearer = webViewCacheClearer;
         this.purgeScheduler = purgeScheduler;
         this.playerReloader = playerReloader;
-        this.taskRunner = taskRunner;
+        this.screenshotCapture = screenshotCapture;
         // Each kind of work gets its own single thread, so commands of one kind run one at a time
         // in submission order.
         this.commandExecutor = Executors.newSingleThreadExecutor(new ThreadFactoryByKind(2));
