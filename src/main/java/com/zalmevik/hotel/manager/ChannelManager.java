@@ -144,42 +144,42 @@ public class ChannelManager {
         // An empty cursor skips the loop but is still closed below.
         if (channelsCur.moveToFirst()) {
 
-            int idIndex = channelsCur.getColumnIndex("_id"); int cloundIdIndex =
+            int idIndex = channelsCur.getColumnIndex("_id"); int cloudIdIndex =
                     channelsCur.getColumnIndex("cloud_id"); int channelNameIndex =
                     channelsCur.getColumnIndex("name"); int localChannelNameIndex =
                     channelsCur.getColumnIndex("local_name"); int
                     channelNumberIndex = channelsCur.getColumnIndex("number"); int
                     channelIndex = channelsCur.getColumnIndex("channel_index"); int
-                    channelUrl = channelsCur.getColumnIndex("logo_url"); int
+                    logoUrlIndex = channelsCur.getColumnIndex("logo_url"); int
                     channelFavIndex = channelsCur.getColumnIndex("is_favorite"); int
                     analogIndex = channelsCur.getColumnIndex("analog"); int
-                    tunnerModeIndex = channelsCur.getColumnIndex("tuner_mode"); int lcnIndex =
+                    tunerModeIndex = channelsCur.getColumnIndex("tuner_mode"); int lcnIndex =
                     channelsCur.getColumnIndex("lcn"); int hiddenIndex =
                     channelsCur.getColumnIndex("is_hidden");
 
             while (!channelsCur.isAfterLast()) {
 
-                int id = channelsCur.getInt(idIndex); int cloundId = channelsCur.getInt(cloundIdIndex);
+                int id = channelsCur.getInt(idIndex); int cloudId = channelsCur.getInt(cloudIdIndex);
 
-                String channelName = channelsCur.getString(channelNameIndex); String loaclChannelName
+                String channelName = channelsCur.getString(channelNameIndex); String localChannelName
                         = channelsCur.getString(localChannelNameIndex); int channelNo =
                         channelsCur.getInt(channelNumberIndex); int index =
                         channelsCur.getInt(channelIndex);
-                String iconUrl = channelsCur.getString(channelUrl); int isFavoriteValue =
+                String iconUrl = channelsCur.getString(logoUrlIndex); int isFavoriteValue =
                         channelsCur.getInt(channelFavIndex);
-                int isAnalog = channelsCur.getInt(analogIndex); int isDigit =
-                        channelsCur.getInt(tunnerModeIndex);
+                int isAnalog = channelsCur.getInt(analogIndex); int tunerMode =
+                        channelsCur.getInt(tunerModeIndex);
 
                 int lcn = channelsCur.getInt(lcnIndex); int hidden =
                         channelsCur.getInt(hiddenIndex);
 
                 // A tuner_mode of 1 becomes 400, which refreshChannelList files under
                 // mDvbcChannels. Any other value becomes 600, filed under mDtmbChannles.
-                if (1 == isDigit) {
-                    isDigit = 400;
+                if (1 == tunerMode) {
+                    tunerMode = 400;
                 } else {
 
-                    isDigit = 600;
+                    tunerMode = 600;
 
                 }
 
@@ -191,11 +191,11 @@ public class ChannelManager {
                         513;
 
                 ChannelData channelData = new ChannelData(); channelData.setChannelId(id);
-                channelData.setCloudId(cloundId); channelData.setName(channelName);
-                channelData.setLocalName(loaclChannelName); channelData.setNumber(channelNo);
+                channelData.setCloudId(cloudId); channelData.setName(channelName);
+                channelData.setLocalName(localChannelName); channelData.setNumber(channelNo);
                 channelData.setIndex(index);
                 channelData.setLogoUrl(iconUrl); channelData.setIsFavorite(isFavoriteValue);
-                channelData.setIsHidden(hidden); channelData.setLcn(lcn); channelData.setSource(source); channelData.setTunerMode(isDigit); allChannelList.add(channelData); channelsCur.moveToNext(); } } channelsCur.close(); return allChannelList;
+                channelData.setIsHidden(hidden); channelData.setLcn(lcn); channelData.setSource(source); channelData.setTunerMode(tunerMode); allChannelList.add(channelData); channelsCur.moveToNext(); } } channelsCur.close(); return allChannelList;
     }
 
     /**
@@ -689,8 +689,8 @@ public class ChannelManager {
         // freq, serviceId, modulation, symbolRate.
         Log.i(TAG, "switchChannelWithInfo tuner:" + tuner + "freq:" + freq + "serviceId:" + serviceId +
                 "qam:" + modulation + "symbolRate:" + symbolRate); JSONObject switchServiceIdObject = new JSONObject(); JSONArray array = new JSONArray(); array.put(tuner); array.put(freq); array.put(serviceId); array.put(modulation); array.put(symbolRate); int result = -1; try {
-            switchServiceIdObject.put("psValues", array); String channel =
-                    mSystemManager.invokeTvMethod("hsTVSelectProgramByInfo", switchServiceIdObject.toString()); JSONObject json = new JSONObject(channel); result = json.getInt("ret"); Log.i(TAG, "result" + result);
+            switchServiceIdObject.put("psValues", array); String reply =
+                    mSystemManager.invokeTvMethod("hsTVSelectProgramByInfo", switchServiceIdObject.toString()); JSONObject json = new JSONObject(reply); result = json.getInt("ret"); Log.i(TAG, "result" + result);
 
         } catch (JSONException e) {
             // On a JSONException the method returns -1, a failed switch.
