@@ -379,7 +379,6 @@ public class HotelSystemManager {
      */
     private int getBoardId() {
         try {
-            JSONObject jsonOutObject = new JSONObject();
             String ret = mSystemManager.invokeTvMethod("hsTVgetBoardID","");
             if (null != ret) {
                 JSONObject jsonObject = new JSONObject(ret);
@@ -609,20 +608,20 @@ public class HotelSystemManager {
 
     public int getNoOpreationStandbyTime() {
         int inputTime = 0;
-        String str = null;
-        String str1 = null;
-        str = Settings.Secure.getString(mContext.getContentResolver(),
+        String standbySwitch = null;
+        String sleepTimeout = null;
+        standbySwitch = Settings.Secure.getString(mContext.getContentResolver(),
                 SETTINGS_NO_OPERATION_STANDBY_SWITICH);
-        str1 = Settings.Secure.getString(mContext.getContentResolver(),
+        sleepTimeout = Settings.Secure.getString(mContext.getContentResolver(),
                 SETTINGS_NO_OPERATION_STANDBY_SLEEP);
         // Only an explicit "0" switch means disabled. If the switch is missing, the sleep value is
         // still parsed, and a missing or non-numeric sleep value gives 0. After
         // setNoOpreationStandbyTime(0) the switch is "0", so the stored -1 is never returned.
-        if ("0".equals(str)) {
+        if ("0".equals(standbySwitch)) {
             inputTime = 0;
         } else {
             try {
-                inputTime = Integer.parseInt(str1);
+                inputTime = Integer.parseInt(sleepTimeout);
             } catch (Exception e) {
                 inputTime = 0;
                 e.printStackTrace();
@@ -953,8 +952,8 @@ public class HotelSystemManager {
 
     }
 
-    public boolean setPixelShiftValue(String methodName ,int defaultVal){
-        Log.i(TAG, "setPixelShiftValue." + "shiftValue=" + defaultVal);
+    public boolean setPixelShiftValue(String methodName ,int value){
+        Log.i(TAG, "setPixelShiftValue." + "shiftValue=" + value);
         if (mSystemManager == null) {
             Log.i(TAG, "setPixelShiftValue, SystemManager not ready");
             return false;
@@ -964,7 +963,7 @@ public class HotelSystemManager {
         try {
             // The value is sent as a string inside s32Data, and success is judged only by ret
             // being 0 in the reply.
-            jsonSetObject.put("s32Data", String.valueOf(defaultVal));
+            jsonSetObject.put("s32Data", String.valueOf(value));
             ret = mSystemManager.invokeTvMethod(methodName, jsonSetObject.toString());
             Log.d("invoke", "In:jsonSetObject" + jsonSetObject + " >>> Out:jsonStr = " + ret);
 
@@ -1028,13 +1027,13 @@ public class HotelSystemManager {
         } else {
             switchValue = "0";
         }
-        String weekVlue = "1234567";
+        String weekDays = "1234567";
         // The days run from 1 = Monday to 7 = Sunday. Type 3 is Monday to Friday, 4 Saturday and
         // Sunday, and 6 the days in week (0 = Sunday to 6 = Saturday); any other type is every day.
         if (type == 3) {
-            weekVlue = "12345";
+            weekDays = "12345";
         } else if (type == 4) {
-            weekVlue = "67";
+            weekDays = "67";
         } else if (type == 6 && week != null) {
             StringBuilder days = new StringBuilder();
             for (int day = 1; day <= 7; day++) {
@@ -1045,14 +1044,14 @@ public class HotelSystemManager {
                     }
                 }
             }
-            weekVlue = days.toString();
+            weekDays = days.toString();
         }
         // Stored format is "switch,days,hour:minute"; for on=true, type 2, hour=7, minute=15 the
         // value is "1,1234567,7:15".
         StringBuilder stringBuilder =new StringBuilder();
         stringBuilder.append(switchValue);
         stringBuilder.append(",");
-        stringBuilder.append(weekVlue);
+        stringBuilder.append(weekDays);
         stringBuilder.append(",");
         stringBuilder.append(hour).append(":").append(minute);
         return Settings.Global.putString(mContext.getContentResolver(), tagName, stringBuilder.toString());
