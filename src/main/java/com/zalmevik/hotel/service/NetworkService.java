@@ -807,7 +807,7 @@ public class NetworkService {
         if (configuredNetworks != null && configuredNetworks.size() > 0) {
             Iterator<WifiConfiguration> it = configuredNetworks.iterator();
             while (it.hasNext()) {
-                WifiConfiguration w = (WifiConfiguration) it.next();
+                WifiConfiguration w = it.next();
                 Log.d("jdoe", "isWifiSaved WifiConfiguration=" + w.SSID);
                 Log.d("jdoe", "isWifiSaved w.Security=" + getWifiSecurity(
                         w)
