@@ -72,11 +72,11 @@ public class HotelSourceManager {
         }
         return instance;
     }
-    private void sourceStatusChanged(int inputSrouce, int status) {
-        Log.d(TAG, "sourceStatusChanged source=" + inputSrouce + " status=" + status);
+    private void sourceStatusChanged(int inputSource, int status) {
+        Log.d(TAG, "sourceStatusChanged source=" + inputSource + " status=" + status);
         for (IInputSourceStatusListener listener : mStatusChangeListeners) {
             Log.d(TAG, "listener.sourceStatusChanged() " + listener);
-            listener.statusChange(inputSrouce, status);
+            listener.statusChange(inputSource, status);
             // 状态 2~6 表示无可显示画面
             int showStatus = (status != 2
                     && status != 3
@@ -381,13 +381,13 @@ public class HotelSourceManager {
      * 设置动态对比度
      */
     public boolean setDynamicContrast(boolean dynamicContrast) {
-        int mAmEnable;
+        int enable;
         if (dynamicContrast){
-          mAmEnable = 1;
+          enable = 1;
         } else {
-          mAmEnable = 0;
+          enable = 0;
         }
-        return mPictureManager.setDynamicContrast(mAmEnable);
+        return mPictureManager.setDynamicContrast(enable);
 
     }
 

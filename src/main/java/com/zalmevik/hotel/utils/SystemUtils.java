@@ -718,11 +718,11 @@ public class SystemUtils {
      */
     public static String getSoftwareVersion(Context context) {
         String versionLocalization = SystemUtils.getBuildVersion(context);
-        String version = SystemUtils.getBuildDate(context);
-        String versionA = SystemUtils.getBuildDate_A(context);
+        String buildDate = SystemUtils.getBuildDate(context);
+        String buildDateA = SystemUtils.getBuildDate_A(context);
 
 
-        versionLocalization = SystemUtils.getHisenseVersion(versionLocalization, version, versionA);
+        versionLocalization = SystemUtils.getHisenseVersion(versionLocalization, buildDate, buildDateA);
 
         if (DEBUG) {
             Log.d(TAG, "got product name:" + versionLocalization);
@@ -770,9 +770,9 @@ public class SystemUtils {
                 String state = volume.getState();
                 String description = volume.getUserLabel();
                 String uuid =  volume.getUuid();
-                boolean remove = volume.isEmulated();
+                boolean emulated = volume.isEmulated();
                 Log.i(TAG, "path: " + path + ", state: " + state + ", label: " + description +
-                        ", uuid: " + uuid + ",isEmulated: " +remove);
+                        ", uuid: " + uuid + ",isEmulated: " +emulated);
 
                 // Volumes without a path or uuid are skipped, as are volumes not in the configured
                 // mounted state.
@@ -1479,10 +1479,10 @@ public class SystemUtils {
         PackageDeleteObserver deleteObserver = new PackageDeleteObserver();
         try {
 
-            int installFlags = 0;
+            int deleteFlags = 0;
             PackageManager pm = context.getPackageManager();
-            installFlags |= PackageManager.DELETE_ALL_USERS;
-            pm.deletePackage(packageName, deleteObserver, installFlags);
+            deleteFlags |= PackageManager.DELETE_ALL_USERS;
+            pm.deletePackage(packageName, deleteObserver, deleteFlags);
 
             Log.d(TAG, "deletePackage invoke end");
 
