@@ -75,18 +75,18 @@ public class SourceService {
         return -1;
     }
 
-    public boolean setBackLightValue(int m_nLightValue) {
+    public boolean setBackLightValue(int value) {
         boolean bSet = false;
         // Accepts 0 to 30 inclusive; anything else returns false without touching the backlight
         // mode.
-        if (m_nLightValue >= 0 && m_nLightValue <= 30) {
+        if (value >= 0 && value <= 30) {
             Log.d(TAG, "mPictureManager.getBacklightMode()=" + mPictureManager.getBacklightMode());
             // 0 is the user backlight mode
             if (mPictureManager.getBacklightMode() != 0) {
                 Log.d(TAG, "setBacklightMode to TIL_BACK_LIGHT_MODE_USER");
                 mPictureManager.setBacklightMode(0);
             }
-            return mPictureManager.setCustomBacklight(m_nLightValue);
+            return mPictureManager.setCustomBacklight(value);
         }
         return bSet;
     }

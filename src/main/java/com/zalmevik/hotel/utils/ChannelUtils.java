@@ -80,11 +80,11 @@ public class ChannelUtils {
             SystemProperties.set("sys.usb.path", path);
             File exportchannelFile = FileUtils.createNewFileIfNotExist(allchanelListPath);
 
-            Gson adapterProvider = new Gson();
+            Gson gson = new Gson();
             StringWriter writer = new StringWriter();
             JsonWriter jsonWriter = new JsonWriter(writer);
             jsonWriter.setSerializeNulls(false);
-            adapterProvider.toJson(dlist, dlist.getClass(), jsonWriter);
+            gson.toJson(dlist, dlist.getClass(), jsonWriter);
 
             // The database copy services start only after the JSON file was written successfully.
             result = FileUtils.writeToFile(exportchannelFile, writer.toString());
@@ -105,7 +105,7 @@ public class ChannelUtils {
      * Returns true only when channels.xml parses to a non-empty list and rewriting the database
      * succeeds.
      */
-    public static boolean importChannelListfromUsb(String path, Context mContext) {
+    public static boolean importChannelListfromUsb(String path, Context context) {
         Log.i(TAG, "start import channellist path is: " + path);
         if (TextUtils.isEmpty(path)) {
             Log.e(TAG, "no availble path");
@@ -117,9 +117,9 @@ public class ChannelUtils {
         ArrayList<ChannelData> channelList = null;
         if (jsonstring != null && jsonstring.length() > 0) {
             // A default Gson, with no type adapters or instance creators of its own.
-            Gson adapterProvider = new Gson();
+            Gson gson = new Gson();
             try {
-                channelList = adapterProvider.fromJson(jsonstring, new TypeToken<ArrayList<ChannelData>>() {}.getType());
+                channelList = gson.fromJson(jsonstring, new TypeToken<ArrayList<ChannelData>>() {}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -142,7 +142,7 @@ public class ChannelUtils {
             }
 
             if (channelList != null && channelList.size() > 0) {
-                return TvDatabaseUtil.rewriteAllChannes(mContext, channelList);
+                return TvDatabaseUtil.rewriteAllChannes(context, channelList);
             } else {
                 return false;
             }
