@@ -84,7 +84,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
     public ConnectionPool(Context context) {
         super();
         this.type = 4;
-        this.delegate = context.getSharedPreferences("perfect-signage-app-update-v1", 0);
+        this.delegate = context.getSharedPreferences("perfect-signage-app-update-v1", Context.MODE_PRIVATE);
     }
 
     public ConnectionPool(int type, boolean z) {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -71,8 +72,8 @@ public final class MainActivityTask implements Runnable {
                     TextView textView = new TextView(mainActivity);
                     textView.setText(mainActivity.getString(2131492926));
                     textView.setTextSize(18.0f);
-                    textView.setTextColor(-1);
-                    textView.setGravity(17);
+                    textView.setTextColor(Color.WHITE);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setPadding(mainActivity.dpToPx(24), mainActivity.dpToPx(14), mainActivity.dpToPx(24), mainActivity.dpToPx(14));
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.argb(235, 16, 39, 49));
@@ -82,8 +83,8 @@ public final class MainActivityTask implements Runnable {
                     mainActivity.messageView = textView;
                     ViewGroup viewGroup = mainActivity.playerViewport;
                     if (viewGroup != null) {
-                        // Wrap content, anchored bottom and horizontally centred (80 | 1 = 81).
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 81);
+                        // Wrap content, anchored bottom and horizontally centred.
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                         layoutParams.bottomMargin = mainActivity.dpToPx(28);
                         viewGroup.addView(textView, layoutParams);
                         // The flag is written only after the view is attached, so a missing

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -358,10 +359,10 @@ public final class NativeBridge implements Closeable {
                     if (group != null) {
                         group.removeView(controller.playerView);
                     }
-                    // -1 is MATCH_PARENT, so the player fills the container.
-                    controller.container.addView(controller.playerView, new FrameLayout.LayoutParams(-1, -1));
+                    // The player fills the container.
+                    controller.container.addView(controller.playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
-                controller.playerView.setVisibility(0);
+                controller.playerView.setVisibility(View.VISIBLE);
                 VideoPlayer volumePlayer = controller.player;
                 float targetVolume = muted ? 0.0F : 1.0F;
                 volumePlayer.verifyApplicationThread();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -95,7 +96,7 @@ public final class NativeVideoController implements Closeable, PlayerListener {
         state = "IDLE";
         error = null;
         player.stop();
-        playerView.setVisibility(8);
+        playerView.setVisibility(View.GONE);
         ViewParent parent = playerView.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(playerView);

@@ -18,7 +18,7 @@ public final class PurgeQuarantineStore {
     public boolean quarantined;
 
     public PurgeQuarantineStore(Context context) {
-        this.prefs = context.getSharedPreferences("perfect_signage_purge_quarantine", 0);
+        this.prefs = context.getSharedPreferences("perfect_signage_purge_quarantine", Context.MODE_PRIVATE);
         this.markerFile = new File(context.getNoBackupFilesDir(), "perfect-signage-purge-quarantine");
     }
 

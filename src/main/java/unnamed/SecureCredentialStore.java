@@ -37,7 +37,7 @@ public final class SecureCredentialStore {
 
    public SecureCredentialStore(Context context) {
       Context appContext = context.getApplicationContext();
-      this.prefs = appContext.getSharedPreferences("perfect_signage_secure_credential", 0);
+      this.prefs = appContext.getSharedPreferences("perfect_signage_secure_credential", Context.MODE_PRIVATE);
       // The package name and purpose are bound in as GCM additional data. A ciphertext made under
       // different data, such as the probe's, fails authentication here.
       String aadText = context.getPackageName() + ":perfect-signage-credential:v1";

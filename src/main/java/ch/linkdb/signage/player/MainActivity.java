@@ -169,7 +169,7 @@ public final class MainActivity extends Activity {
             }
             return;
         }
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**
@@ -296,7 +296,7 @@ public final class MainActivity extends Activity {
             view.setTextColor(Color.WHITE);
             view.setText(getString(R.string.webview_required_body));
             view.setTextSize(28.0f);
-            view.setGravity(17);
+            view.setGravity(Gravity.CENTER);
             view.setPadding(64, 64, 64, 64);
             webView = null;
             orientationSettings = null;
@@ -312,7 +312,7 @@ public final class MainActivity extends Activity {
                 Preconditions2.fail("playerViewport");
                 throw null;
             }
-            viewportView2.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            viewportView2.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return;
         }
         // Each rule becomes one interceptor in the loader that serves local bundle requests.
@@ -411,7 +411,7 @@ public final class MainActivity extends Activity {
             Preconditions2.fail("playerViewport");
             throw null;
         }
-        viewportView2.addView(nextWebView, new FrameLayout.LayoutParams(-1, -1));
+        viewportView2.addView(nextWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The viewport is sized before the first load, so the page starts at its final dimensions.
         updateViewportSize();
         nextWebView.requestFocus();
@@ -473,7 +473,7 @@ public final class MainActivity extends Activity {
                             Preconditions2.fail("playerViewport");
                             throw null;
                         }
-                        viewportView.addView(view, new FrameLayout.LayoutParams(-1, -1));
+                        viewportView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         view.post(new OverlayRunnable(13, view));
                     }
                 }
@@ -722,7 +722,7 @@ public final class MainActivity extends Activity {
         this.playerViewport = viewport;
         // The viewport initially fills the root, centred. updateViewportSize later resizes and
         // rotates it.
-        FrameLayout.LayoutParams playerLp = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams playerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         FrameLayout activeRoot = this.playerRoot;
         if (activeRoot == null) {
             Preconditions2.fail("playerRoot");
