@@ -658,9 +658,9 @@ public final class NativeBridge implements Closeable {
     /**
      * Argument order is result first, then id, the reverse of errorResponse.
      */
-    public static String successResponse(Object obj, String str) {
+    public static String successResponse(Object result, String id) {
         try {
-            return new JSONObject().put("id", str).put("ok", true).put("result", obj).toString();
+            return new JSONObject().put("id", id).put("ok", true).put("result", result).toString();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -669,10 +669,10 @@ public final class NativeBridge implements Closeable {
     /**
      * A null id is written as JSON null, so the id key is always present.
      */
-    public static String errorResponse(String str, String str2, String str3) {
+    public static String errorResponse(String id, String code, String message) {
         try {
-            return new JSONObject().put("id", str == null ? JSONObject.NULL : str).put("ok", false)
-                    .put("error", new JSONObject().put("code", str2).put("message", str3)).toString();
+            return new JSONObject().put("id", id == null ? JSONObject.NULL : id).put("ok", false)
+                    .put("error", new JSONObject().put("code", code).put("message", message)).toString();
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -681,8 +681,8 @@ public final class NativeBridge implements Closeable {
     /**
      * A missing or non-string value throws IllegalArgumentException; numbers are not converted.
      */
-    public static String getStringParameter(String str, JSONObject object) {
-        Object obj = object.opt(str);
+    public static String getStringParameter(String key, JSONObject object) {
+        Object obj = object.opt(key);
         if (obj instanceof String) {
             return (String) obj;
         }
@@ -769,13 +769,13 @@ public final class NativeBridge implements Closeable {
      * An absent key gives the default. A present value that is not a Boolean, JSON null included,
      * throws.
      */
-    public static boolean getBooleanOrDefault(JSONObject object, String str, boolean z) {
-        if (!object.has(str)) {
-            return z;
+    public static boolean getBooleanOrDefault(JSONObject object, String key, boolean defaultValue) {
+        if (!object.has(key)) {
+            return defaultValue;
         }
-        Object obj = object.opt(str);
+        Object obj = object.opt(key);
         if (!(obj instanceof Boolean)) {
-            throw new IllegalArgumentException("Invalid " + str + ".");
+            throw new IllegalArgumentException("Invalid " + key + ".");
         }
         return (Boolean) obj;
     }
