@@ -11,7 +11,7 @@ public class IntProgression {
             throw new IllegalArgumentException("Step must be non-zero.");
         }
         this.first = start;
-        this.last = f7.v(start, endInclusive, step);
+        this.last = ProgressionUtil.getProgressionLastElement(start, endInclusive, step);
         this.step = step;
     }
 

@@ -1,14 +1,18 @@
-// Stand-in for OkHttp internals: Headers.newBuilder(), a builder over a copy of the names and values.
+// Stand-in for Guava: Preconditions.checkArgument.
 package unnamed;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public final class Preconditions {
     private Preconditions() {}
 
-    public static List headersBuilder(Headers headers) {
-        return new ArrayList<>(Arrays.asList(headers.namesAndValues));
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgument(boolean expression, String template, long value) {
+        if (!expression) {
+            throw new IllegalArgumentException(template.replace("%s", String.valueOf(value)));
+        }
     }
 }

@@ -168,7 +168,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
             longTotal += (long) arr.length;
         }
         int totalLength = (int) longTotal;
-        c7.h(longTotal == totalLength, "the total number of elements (%s) in the arrays must fit in an int", longTotal);
+        Preconditions.checkArgument(longTotal == totalLength, "the total number of elements (%s) in the arrays must fit in an int", longTotal);
         int[] positionFlat = new int[totalLength];
         int offset = 0;
         for (int[] arr : positionArray) {
@@ -176,9 +176,9 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
             offset += arr.length;
         }
 
-        long[] arr2 = f7.k((long[][]) sizeList.toArray(new long[sizeList.size()][]));
-        long[] arr3 = f7.k((long[][]) offsetAndSizeList.toArray(new long[offsetAndSizeList.size()][]));
-        long[] arr4 = f7.k((long[][]) sampleIndexList.toArray(new long[sampleIndexList.size()][]));
+        long[] arr2 = Longs.concat((long[][]) sizeList.toArray(new long[sizeList.size()][]));
+        long[] arr3 = Longs.concat((long[][]) offsetAndSizeList.toArray(new long[offsetAndSizeList.size()][]));
+        long[] arr4 = Longs.concat((long[][]) sampleIndexList.toArray(new long[sampleIndexList.size()][]));
         return new CueIndex(positionFlat, arr2, arr3, arr4);
     }
 
@@ -1050,14 +1050,14 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
 
     @Override
     public final void onPostMessage(WebView view, InvocationHandler messageNative, Uri page_uri, boolean compatMode, InvocationHandler replyPorts) {
-        WebMessageBoundaryInterface m_inner_inner = (WebMessageBoundaryInterface) f7.b(WebMessageBoundaryInterface.class, messageNative);
+        WebMessageBoundaryInterface m_inner_inner = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, messageNative);
 
         InvocationHandler[] messagePorts = m_inner_inner.getPorts();
         ec0[] ports = new ec0[messagePorts.length];
         for (int i = 0; i < messagePorts.length; i++) {
             InvocationHandler messagePort = messagePorts[i];
             ec0 new_m_port = new ec0();
-            new_m_port.e = (WebMessagePortBoundaryInterface) f7.b(WebMessagePortBoundaryInterface.class, messagePort);
+            new_m_port.e = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, messagePort);
             ports[i] = new_m_port;
         }
 
@@ -1067,7 +1067,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
             String m_data = m_inner_inner.getData();
             message = new WebMessageCompat(m_data);
         } else {
-            WebMessagePayloadBoundaryInterface m_payload = (WebMessagePayloadBoundaryInterface) f7.b(WebMessagePayloadBoundaryInterface.class, m_inner_inner.getMessagePayload());
+            WebMessagePayloadBoundaryInterface m_payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, m_inner_inner.getMessagePayload());
             int m_type = m_payload.getType();
             if (m_type == 0) {
                 String m_str_data = m_payload.getAsString();
@@ -1084,7 +1084,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
             return;
         }
 
-        IsomorphicObjectBoundaryInterface compatMessageReply = (JsReplyProxyBoundaryInterface) f7.b(JsReplyProxyBoundaryInterface.class, replyPorts);
+        IsomorphicObjectBoundaryInterface compatMessageReply = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyPorts);
         ResultCallback replyProxy = (ResultCallback) compatMessageReply.getOrCreatePeer(() -> new ResultCallback((JsReplyProxyBoundaryInterface) compatMessageReply));
         NativeBridge replyDispatcher = (NativeBridge) this.delegate;
         replyDispatcher.getClass();

@@ -52,7 +52,7 @@ public final class HandlerMessenger {
     }
 
     public final void removeMessages(int i) {
-        c7.g(i != 0);
+        Preconditions.checkArgument(i != 0);
         this.handler.removeMessages(i);
     }
 

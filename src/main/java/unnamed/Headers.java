@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Names sit at even indexes, each followed by its value. size() floors, so an unpaired trailing
@@ -20,7 +22,7 @@ public final class Headers implements Iterable<HeaderEntry> {
         // The search starts at the last name and steps back two at a time, so later entries win
         // over earlier ones. An unpaired trailing element is skipped, as in size().
         int i = size() * 2 - 2;
-        final int last = f7.v(i, 0, -2);
+        final int last = ProgressionUtil.getProgressionLastElement(i, 0, -2);
         if (last <= i) {
             for (; !name.equalsIgnoreCase(namesAndValues[i]); i -= 2) {
                 if (i == last) {
@@ -49,7 +51,7 @@ public final class Headers implements Iterable<HeaderEntry> {
         final int size = size();
         final HeaderEntry[] pairs = new HeaderEntry[size];
         for (int i = 0; i < size; i++) {
-            pairs[i] = new HeaderEntry(c7.y(this, i), c7.A(this, i));
+            pairs[i] = new HeaderEntry(name(i), value(i));
         }
         return new l(1, pairs);
     }
@@ -59,13 +61,26 @@ public final class Headers implements Iterable<HeaderEntry> {
         return namesAndValues.length / 2;
     }
 
+    public final String name(int index) {
+        return namesAndValues[index * 2];
+    }
+
+    public final String value(int index) {
+        return namesAndValues[index * 2 + 1];
+    }
+
+    /** A builder over a copy of the names and values. */
+    public final List newBuilder() {
+        return new ArrayList<>(Arrays.asList(namesAndValues));
+    }
+
     @Override
     public final String toString() {
         final StringBuilder builder = new StringBuilder();
         final int size = size();
         for (int i = 0; i < size; i++) {
-            final String name = c7.y(this, i);
-            String value = c7.A(this, i);
+            final String name = name(i);
+            String value = value(i);
             builder.append(name);
             builder.append(": ");
             if (Util.isSensitiveHeader(name)) {

@@ -74,7 +74,7 @@ public final class Response implements Closeable {
       builder.code = this.code;
       builder.message = this.message;
       builder.handshake = this.handshake;
-      builder.headers = Preconditions.headersBuilder(this.headers);
+      builder.headers = this.headers.newBuilder();
       builder.body = this.body;
       builder.connection = this.connection;
       builder.cacheResponse = this.cacheResponse;

@@ -20,7 +20,7 @@ public final class TrackGroupState {
         int i = group.a;
         this.trackCount = i;
         // The support and selected arrays must each hold exactly one entry per track in the group.
-        c7.g(i == support.length && i == selected.length);
+        Preconditions.checkArgument(i == support.length && i == selected.length);
         this.trackGroup = group;
         // A group with a single track is never marked adaptive, even when adaptive selection is
         // supported.

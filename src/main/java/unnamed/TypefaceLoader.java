@@ -63,7 +63,7 @@ public abstract class TypefaceLoader {
                     } else {
                         gk fetched;
                         try {
-                            fetched = f7.r(context, request);
+                            fetched = FontsContractCompat.fetchFonts(context, request);
                         } catch (PackageManager.NameNotFoundException e) {
                             // If the provider package is missing, the result is status -1 with no
                             // typeface.
