@@ -9,27 +9,27 @@ import android.os.Handler;
 import android.os.Looper;
 
 public abstract class TypefaceLoader {
-    public static final us typefaceCache = new us(0);
-    public static oe0 loader;
+    public static final LruCache typefaceCache = new LruCache(0);
+    public static TypefaceCompatBaseImpl loader;
 
     static {
         // The loader is picked once, at class load, by API level: 29 and up, 28, or older.
         int i = Build.VERSION.SDK_INT;
         if (i >= 29) {
-            loader = new qe0();
+            loader = new TypefaceCompatApi29Impl();
         } else if (i >= 28) {
-            loader = new pe0();
+            loader = new TypefaceCompatApi28Impl();
         } else {
-            loader = new oe0();
+            loader = new TypefaceCompatBaseImpl();
         }
     }
 
-    public static Typeface loadTypeface(Context context, ik fontEntry, Resources resources) {
+    public static Typeface loadTypeface(Context context, FamilyResourceEntry fontEntry, Resources resources) {
         Typeface typeface;
-        if (fontEntry instanceof lk) {
-            lk providerEntry = (lk) fontEntry;
+        if (fontEntry instanceof ProviderResourceEntry) {
+            ProviderResourceEntry providerEntry = (ProviderResourceEntry) fontEntry;
             // A named system font that differs from the default wins over the provider request
-            String systemFontFamily = providerEntry.b;
+            String systemFontFamily = providerEntry.systemFontFamilyName;
             Typeface systemTypeface = null;
             // A family name only wins when it resolves to something other than the default
             // typeface. An unknown name that falls back to the default still goes to the provider.
@@ -44,34 +44,34 @@ public abstract class TypefaceLoader {
                 return systemTypeface;
             }
             Handler handler = new Handler(Looper.getMainLooper());
-            me0 callback = new me0();
-            d1 request = providerEntry.a;
-            // Cached provider results are keyed by request.j with "-0" appended.
-            String cacheKey = ((String) request.j).concat("-0");
-            typeface = (Typeface) hk.a.b(cacheKey);
+            FontCallback callback = new FontCallback();
+            FontRequest request = providerEntry.request;
+            // Cached provider results are keyed by request.identifier with "-0" appended.
+            String cacheKey = ((String) request.identifier).concat("-0");
+            typeface = (Typeface) FontRequestWorker.typefaceCache.get(cacheKey);
             // On a cache hit the callback still gets the typeface, posted to the main looper.
             if (typeface != null) {
-                handler.post(new e8(callback, typeface));
+                handler.post(new FontCallbackRunnable(callback, typeface));
             } else {
-                us fontCache = hk.a;
-                Typeface cached = (Typeface) fontCache.b(cacheKey);
-                gk result;
+                LruCache fontCache = FontRequestWorker.typefaceCache;
+                Typeface cached = (Typeface) fontCache.get(cacheKey);
+                FontResult result;
                 fetch:
                 {
                     if (cached != null) {
-                        result = new gk(0, cached);
+                        result = new FontResult(0, cached);
                     } else {
-                        gk fetched;
+                        FontResult fetched;
                         try {
                             fetched = FontsContractCompat.fetchFonts(context, request);
                         } catch (PackageManager.NameNotFoundException e) {
                             // If the provider package is missing, the result is status -1 with no
                             // typeface.
-                            result = new gk(-1, 0);
+                            result = new FontResult(-1, 0);
                             break fetch;
                         }
-                        mk[] fonts = (mk[]) fetched.g;
-                        int fetchStatus = fetched.f;
+                        FontInfo[] fonts = (FontInfo[]) fetched.value;
+                        int fetchStatus = fetched.status;
                         int status;
                         // Status mapping: a fetch status of 0 with no fonts gives 1, and a
                         // negative font status becomes -3. A positive font status is kept, fetch
@@ -80,8 +80,8 @@ public abstract class TypefaceLoader {
                             status = 1;
                             if (fonts != null && fonts.length != 0) {
                                 status = 0;
-                                for (mk font : fonts) {
-                                    int fontStatus = font.e;
+                                for (FontInfo font : fonts) {
+                                    int fontStatus = font.resultCode;
                                     if (fontStatus != 0) {
                                         status = fontStatus < 0 ? -3 : fontStatus;
                                         break;
@@ -94,36 +94,36 @@ public abstract class TypefaceLoader {
                             status = -3;
                         }
                         if (status != 0) {
-                            result = new gk(status, 0);
+                            result = new FontResult(status, 0);
                         } else {
                             // Only a typeface that loads is cached. If loading returns null, the
                             // status is -3.
-                            Typeface loaded = loader.i(context, fonts);
+                            Typeface loaded = loader.createFromFontInfo(context, fonts);
                             if (loaded != null) {
-                                fontCache.c(cacheKey, loaded);
-                                result = new gk(0, loaded);
+                                fontCache.put(cacheKey, loaded);
+                                result = new FontResult(0, loaded);
                             } else {
-                                result = new gk(-3, 0);
+                                result = new FontResult(-3, 0);
                             }
                         }
                     }
                 }
                 // Each path posts to the callback exactly once on the main thread, passing either
                 // the typeface or the failure status.
-                int resultStatus = result.f;
+                int resultStatus = result.status;
                 if (resultStatus == 0) {
-                    handler.post(new e8(callback, (Typeface) result.g));
+                    handler.post(new FontCallbackRunnable(callback, (Typeface) result.value));
                 } else {
-                    handler.post(new e8(callback, resultStatus));
+                    handler.post(new FontCallbackRunnable(callback, resultStatus));
                 }
-                typeface = (Typeface) result.g;
+                typeface = (Typeface) result.value;
             }
         } else {
-            typeface = loader.h(context, (jk) fontEntry, resources);
+            typeface = loader.createFromFontFamilyFilesResourceEntry(context, (FontFamilyFilesResourceEntry) fontEntry, resources);
         }
         // A null typeface is never stored in typefaceCache.
         if (typeface != null) {
-            typefaceCache.c(createResourceUid(resources), typeface);
+            typefaceCache.put(createResourceUid(resources), typeface);
         }
         return typeface;
     }

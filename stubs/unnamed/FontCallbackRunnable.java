@@ -3,11 +3,11 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class e8 implements Runnable {
-    public final me0 callback;
+public final class FontCallbackRunnable implements Runnable {
+    public final FontCallback callback;
     public final Object result;
 
-    public e8(me0 callback, Object result) {
+    public FontCallbackRunnable(FontCallback callback, Object result) {
         this.callback = callback;
         this.result = result;
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx: TypefaceCompatApi29Impl (the base behaviour serves here).
 package unnamed;
 
-public class qe0 extends oe0 {
+public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
 }

@@ -4,19 +4,17 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class us {
+public final class LruCache {
     private final Map<Object, Object> entries = new HashMap<>();
 
-    public us(int kind) {
+    public LruCache(int kind) {
     }
 
-    /** get */
-    public synchronized Object b(Object key) {
+    public synchronized Object get(Object key) {
         return entries.get(key);
     }
 
-    /** put */
-    public synchronized Object c(Object key, Object value) {
+    public synchronized Object put(Object key, Object value) {
         return entries.put(key, value);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public class me0 {
+public class FontCallback {
     public Typeface typeface;
     public int failureReason;
 

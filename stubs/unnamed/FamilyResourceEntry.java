@@ -1,5 +1,5 @@
 // Stand-in for androidx: FontResourcesParserCompat.FamilyResourceEntry.
 package unnamed;
 
-public interface ik {
+public interface FamilyResourceEntry {
 }

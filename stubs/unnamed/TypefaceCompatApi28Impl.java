@@ -1,5 +1,5 @@
 // Stand-in for androidx: TypefaceCompatApi28Impl (the base behaviour serves here).
 package unnamed;
 
-public class pe0 extends oe0 {
+public class TypefaceCompatApi28Impl extends TypefaceCompatBaseImpl {
 }

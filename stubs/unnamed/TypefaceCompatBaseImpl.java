@@ -11,23 +11,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class oe0 {
-    /** createFromFontInfo: the regular-weight upright font, or the nearest one; null when it cannot be read. */
-    public Typeface i(Context context, mk[] fonts) {
+public class TypefaceCompatBaseImpl {
+    /** The regular-weight upright font, or the nearest one; null when it cannot be read. */
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts) {
         if (fonts.length == 0) {
             return null;
         }
-        mk best = fonts[0];
-        for (mk font : fonts) {
-            int score = Math.abs(font.c - 400) + (font.d ? 1000 : 0);
-            if (score < Math.abs(best.c - 400) + (best.d ? 1000 : 0)) {
+        FontInfo best = fonts[0];
+        for (FontInfo font : fonts) {
+            int score = Math.abs(font.weight - 400) + (font.italic ? 1000 : 0);
+            if (score < Math.abs(best.weight - 400) + (best.italic ? 1000 : 0)) {
                 best = font;
             }
         }
         File file = null;
         try {
             file = File.createTempFile("font", null, context.getCacheDir());
-            try (InputStream in = context.getContentResolver().openInputStream(best.a);
+            try (InputStream in = context.getContentResolver().openInputStream(best.uri);
                     OutputStream out = new FileOutputStream(file)) {
                 Preconditions2.copy(in, out, 8192);
             }
@@ -41,8 +41,8 @@ public class oe0 {
         }
     }
 
-    /** createFromFontFamilyFilesResourceEntry: the family's first font resource. */
-    public Typeface h(Context context, jk entry, Resources resources) {
+    /** The family's first font resource. */
+    public Typeface createFromFontFamilyFilesResourceEntry(Context context, FontFamilyFilesResourceEntry entry, Resources resources) {
         return entry.resourceIds.length == 0 ? null : resources.getFont(entry.resourceIds[0]);
     }
 }
