@@ -9,23 +9,7 @@ public final class BridgeLog {
         throw new IllegalArgumentException(message);
     }
 
-    public static void g(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
-    public static void e(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     public static void error(String message) {
-        throw new IllegalStateException(message);
-    }
-
-    public static void i(String message) {
-        throw new IllegalStateException(message);
-    }
-
-    public static void fail(String message) {
         throw new IllegalStateException(message);
     }
 }

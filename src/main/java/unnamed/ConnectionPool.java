@@ -478,7 +478,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
                 .commit();
 
         if (!committed) {
-            BridgeLog.i("App update state could not be persisted.");
+            BridgeLog.error("App update state could not be persisted.");
         }
     }
 
@@ -599,7 +599,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
     /**
      * The slot from the delegate's i() must be 0 or 1, and useInactive picks the other slot. Slot 1 with
      * useInactive true gives the primary alias. Any other value throws IllegalArgumentException
-     * through BridgeLog.g.
+     * through BridgeLog.warn.
      */
     public final String getActiveIdentityAlias(boolean useInactive) {
         Object slotResult = ((xk) this.delegate).i();
@@ -622,7 +622,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
             }
             return "perfect_signage_device_identity_alternate_v1";
         } else {
-            BridgeLog.g("The active identity slot is corrupt.");
+            BridgeLog.warn("The active identity slot is corrupt.");
             return null;
         }
     }
@@ -1117,7 +1117,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
                             handleRequest(replyDispatcher, replyProxy, messageStr);
                             return;
                         }
-                        BridgeLog.i("Required value was null.");
+                        BridgeLog.error("Required value was null.");
                         return;
                     }
                     replyProxy.deliver(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Only JSON string requests are supported."));

@@ -46,10 +46,10 @@ public final class DelegatingAction extends BoundReference implements xk {
                         return SuccessResult.INSTANCE;
                     }
                     // A null webView also throws.
-                    BridgeLog.i("Required value was null.");
+                    BridgeLog.error("Required value was null.");
                     return null;
                 }
-                BridgeLog.i("Check failed.");
+                BridgeLog.error("Check failed.");
                 return null;
             case 3:
                 MainActivity mainActivity = (MainActivity) obj;

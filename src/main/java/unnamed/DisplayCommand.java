@@ -366,9 +366,9 @@ public final class DisplayCommand implements xk {
                                     oemWriteResult = connector.powerOn();
                                     break;
                                 // Reached only if commandNames gains a name that has no case here.
-                                // BridgeLog.fail throws IllegalStateException.
+                                // BridgeLog.error throws IllegalStateException.
                                 default:
-                                    BridgeLog.fail("Unreachable display command type.");
+                                    BridgeLog.error("Unreachable display command type.");
                                     return null;
                             }
                             // A rejected write is reported as UNSUPPORTED, not FAILED, and carries

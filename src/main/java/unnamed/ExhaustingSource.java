@@ -24,7 +24,7 @@ public final class ExhaustingSource extends AbstractSource {
             }
             return read;
         }
-        BridgeLog.i("closed");
+        BridgeLog.error("closed");
         return 0L;
     }
 

@@ -403,7 +403,7 @@ public final class HisenseConnector implements DisplayConnector {
     public final void warmUp() {
         this.deviceInfo.waitUntilReady();
         if (!this.deviceInfo.isDeviceReady()) {
-            BridgeLog.i("Hisense SDK service is not ready.");
+            BridgeLog.error("Hisense SDK service is not ready.");
         }
         Log.i("SignageHisenseConnector", "Hisense TV ready (" + this.sdkVersion + ", " + this.sdkSource + ").");
     }

@@ -27,7 +27,7 @@ public final class HisenseSystemBridge implements DeviceInfo {
             Object invoke = cls.getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             // A missing singleton fails the check, and so construction.
             if (invoke == null) {
-                BridgeLog.i("Required value was null.");
+                BridgeLog.error("Required value was null.");
                 throw null;
             }
             // The singleton is initialised with this app's context before the three managers are
@@ -307,7 +307,7 @@ public final class HisenseSystemBridge implements DeviceInfo {
                 }
             }
             // Not being ready fails the check: an IllegalStateException reaches the caller.
-            BridgeLog.i("Hisense system-package SDK service is not ready.");
+            BridgeLog.error("Hisense system-package SDK service is not ready.");
         } catch (Throwable th) {
             // An interrupt during sleep propagates as an undeclared InterruptedException.
             throw rethrow(th);

@@ -214,13 +214,13 @@ public final class JarHisenseApi implements DeviceInfo {
         return this.hotelSourceManager.setBrightness(value);
     }
 
-    // Up to 20 checks, 250 ms apart; a TV that never gets ready fails the check (BridgeLog.i throws).
+    // Up to 20 checks, 250 ms apart; a TV that never gets ready fails the check (BridgeLog.error throws).
     @Override
     public final void waitUntilReady() {
         try {
             for (int attempt = 1; !isDeviceReady(); attempt++) {
                 if (attempt >= 20) {
-                    BridgeLog.i("Hisense SDK service is not ready.");
+                    BridgeLog.error("Hisense SDK service is not ready.");
                 }
                 Thread.sleep(250L);
             }

@@ -84,7 +84,7 @@ public final class RequestParser {
         if (bool != null) {
             return bool.booleanValue();
         }
-        BridgeLog.e("Invalid value.");
+        BridgeLog.warn("Invalid value.");
         return false;
     }
 
@@ -105,7 +105,7 @@ public final class RequestParser {
         if (SequenceUtils.toSet(SequenceUtils.asSequence(keys)).equals(set)) {
             return;
         }
-        BridgeLog.g("Invalid request fields.");
+        BridgeLog.warn("Invalid request fields.");
     }
 
     public static int parseIntInRange(JSONObject json, IntRange range) {
@@ -129,7 +129,7 @@ public final class RequestParser {
                 return (int) d.doubleValue();
             }
         }
-        BridgeLog.e("Invalid value.");
+        BridgeLog.warn("Invalid value.");
         return 0;
     }
 
@@ -145,7 +145,7 @@ public final class RequestParser {
             linkedHashSet.addAll(set);
             linkedHashSet.add("timerPair");
             if (!keySet.equals(linkedHashSet)) {
-                BridgeLog.g("Invalid request fields.");
+                BridgeLog.warn("Invalid request fields.");
                 return null;
             }
         }
@@ -183,7 +183,7 @@ public final class RequestParser {
                         while (i2 < length2) {
                             int i3 = weekdays.getInt(i2);
                             if (i3 < 0 || i3 >= 7) {
-                                BridgeLog.g("Invalid weekdays.");
+                                BridgeLog.warn("Invalid weekdays.");
                                 return null;
                             } else {
                                 arrayList.add(Integer.valueOf(i3));
@@ -192,7 +192,7 @@ public final class RequestParser {
                         }
                         // The list is rejected when it holds a weekday twice.
                         if (SequenceUtils.toSet(arrayList).size() != arrayList.size()) {
-                            BridgeLog.g("Invalid weekdays.");
+                            BridgeLog.warn("Invalid weekdays.");
                             return null;
                         }
                         // The gap wraps past midnight. Example: on at 1320 (22:00) and off at 60 gives
@@ -202,19 +202,19 @@ public final class RequestParser {
                         if (i4 >= 5) {
                             return new NativeSchedule(scheduleId, i, bool, nonBlankString, powerOnTime, powerOffTime, arrayList);
                         }
-                        BridgeLog.g("Invalid timer interval.");
+                        BridgeLog.warn("Invalid timer interval.");
                         return null;
                     }
-                    BridgeLog.g("Invalid weekdays.");
+                    BridgeLog.warn("Invalid weekdays.");
                     return null;
                 }
-                BridgeLog.g("Invalid weekdays.");
+                BridgeLog.warn("Invalid weekdays.");
                 return null;
             }
-            BridgeLog.g("Invalid enabled.");
+            BridgeLog.warn("Invalid enabled.");
             return null;
         }
-        BridgeLog.g("Invalid timer pair.");
+        BridgeLog.warn("Invalid timer pair.");
         return null;
     }
 
@@ -235,7 +235,7 @@ public final class RequestParser {
                 return (int) d.doubleValue();
             }
         }
-        BridgeLog.e("Invalid value.");
+        BridgeLog.warn("Invalid value.");
         return 0;
     }
 

@@ -282,17 +282,17 @@ public final class SecureCredentialStore {
 	      } else if (hasVersion && hasIv && hasCiphertext) {
 	         int version = prefs.getInt(keys.versionKey, 0);
 	         if (version != 1) {
-	            BridgeLog.i("The credential envelope version is unsupported.");
+	            BridgeLog.error("The credential envelope version is unsupported.");
 	            return null;
 	         } else {
 	            byte[] iv = decodeBase64(prefs.getString(keys.ivKey, (String)null));
 	            if (iv == null) {
-	               BridgeLog.i("The credential envelope IV is corrupt.");
+	               BridgeLog.error("The credential envelope IV is corrupt.");
 	               return null;
 	            } else {
 	               byte[] ciphertext = decodeBase64(prefs.getString(keys.ciphertextKey, (String)null));
 	               if (ciphertext == null) {
-	                  BridgeLog.i("The credential envelope ciphertext is corrupt.");
+	                  BridgeLog.error("The credential envelope ciphertext is corrupt.");
 	                  return null;
 	               } else {
 	                  try {
@@ -324,7 +324,7 @@ public final class SecureCredentialStore {
 	            }
 	         }
 	      } else {
-	         BridgeLog.i("The credential envelope is incomplete.");
+	         BridgeLog.error("The credential envelope is incomplete.");
 	         return null;
 	      }
    }
