@@ -16,6 +16,14 @@ public final class StringUtils {
         return true;
     }
 
+    public static boolean startsWith(String s, String prefix, boolean ignoreCase) {
+        return s.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+
+    public static boolean equalsIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
     public static CharSequence trim(CharSequence s) {
         int start = 0;
         int end = s.length();

@@ -30,7 +30,7 @@ public final class ComponentFactory implements xk {
                 Object connector;
                 // Other manufacturers get an unavailable connector without touching any Hisense
                 // classes.
-                if (!StringUtil.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
+                if (!StringUtils.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
                     connector = new UnavailableConnector("UNSUPPORTED", "HISENSE_CONNECTOR_DEVICE_MISMATCH");
                 } else {
                     try {

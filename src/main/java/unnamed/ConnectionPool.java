@@ -1105,7 +1105,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
                 }
 
                 // only the app's own asset origin may call into the native bridge
-                if (StringUtil.equalsIgnoreCase(uri.getScheme(), "https") && StringUtil.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
+                if (StringUtils.equalsIgnoreCase(uri.getScheme(), "https") && StringUtils.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
                         && uri.getUserInfo() == null && (uri.getPort() == -1 || uri.getPort() == 443)
                         && (path.length() == 0 || path.equals("/")) && uri.getRawQuery() == null
                         && uri.getRawFragment() == null && Keys.isLocalPath(url)) {
@@ -1150,7 +1150,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
         }
 
         String requestId = request.optString("id");
-        Logger2 requestIdValidator = NativeBridge.safeIdPattern;
+        Regex requestIdValidator = NativeBridge.safeIdPattern;
         requestId.getClass();
         if (!requestIdValidator.matches(requestId)) {
             replyProxy.deliver(NativeBridge.errorResponse(null, "INVALID_REQUEST", "Native request id is invalid."));

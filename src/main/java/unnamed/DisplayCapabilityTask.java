@@ -85,7 +85,7 @@ public final class DisplayCapabilityTask implements xk {
                     }
                     // OEM observations are added only for this manufacturer, and the generic
                     // entries stay, so the same key can appear twice.
-                    if (StringUtil.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
+                    if (StringUtils.equalsIgnoreCase(Build.MANUFACTURER, "hisense")) {
                         ArrayList list = services.displayConnector.observeAll();
                         int size = list.size();
                         int index = 0;

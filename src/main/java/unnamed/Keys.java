@@ -46,8 +46,8 @@ public final class Keys {
     /** True for a URL on the local asset origin: https, appassets.androidplatform.net, port 443, no user info. */
     public static boolean isLocalPath(String url) {
         URI uri = url == null ? null : parseUri(url);
-        return uri != null && StringUtil.equalsIgnoreCase(uri.getScheme(), "https")
-                && StringUtil.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
+        return uri != null && StringUtils.equalsIgnoreCase(uri.getScheme(), "https")
+                && StringUtils.equalsIgnoreCase(uri.getHost(), "appassets.androidplatform.net")
                 && (uri.getPort() == -1 || uri.getPort() == 443) && uri.getUserInfo() == null;
     }
 }

@@ -42,17 +42,17 @@ public final class MediaCache implements Closeable {
      * Exactly 64 lowercase hex characters. Entry keys must match this, and each asset file is
      * named key + ".asset".
      */
-    public static final Logger2 HASH_PATTERN = new Logger2("[0-9a-f]{64}");
+    public static final Regex HASH_PATTERN = new Regex("[0-9a-f]{64}");
     /**
      * Generation directory names must match this. deleteStaleGenerations only ever removes
      * directories that match it.
      */
-    public static final Logger2 GEN_ID_PATTERN =
-            new Logger2("gen-[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
+    public static final Regex GEN_ID_PATTERN =
+            new Regex("gen-[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
     /**
      * Lowercase only, so callers lowercase a MIME type before matching.
      */
-    public static final Logger2 MIME_TYPE_PATTERN = new Logger2("[a-z0-9!#$&^_.+-]+/[a-z0-9!#$&^_.+-]+");
+    public static final Regex MIME_TYPE_PATTERN = new Regex("[a-z0-9!#$&^_.+-]+/[a-z0-9!#$&^_.+-]+");
     public static final Set<String> MEDIA_TYPES = Keys.setOf(new String[]{"image", "video", "other"});
 
     public final MediaCacheFetcher store;
@@ -153,7 +153,7 @@ public final class MediaCache implements Closeable {
                                     String fileName = obj.getString("file");
                                     String mime = obj.getString("mime");
                                     long size = obj.getLong("size");
-                                    Logger2 keyValidator = MediaCache.HASH_PATTERN;
+                                    Regex keyValidator = MediaCache.HASH_PATTERN;
                                     if (!keyValidator.matches(key)) {
                                         throw new IllegalArgumentException("Failed requirement.");
                                     }
@@ -274,7 +274,7 @@ public final class MediaCache implements Closeable {
             mime = null;
         } else {
             String lower = mime.toLowerCase(Locale.ROOT);
-            Logger2 pattern = MIME_TYPE_PATTERN;
+            Regex pattern = MIME_TYPE_PATTERN;
             if (pattern.matches(lower)) {
                 mime = lower;
             } else {
@@ -296,7 +296,7 @@ public final class MediaCache implements Closeable {
             }
         }
         if (cleaned != null) {
-            Logger2 pattern2 = MIME_TYPE_PATTERN;
+            Regex pattern2 = MIME_TYPE_PATTERN;
             if (pattern2.matches(cleaned)) {
                 return cleaned;
             }
@@ -527,7 +527,7 @@ public final class MediaCache implements Closeable {
                                 String key = h.getKey();
                                 // The header name is matched case-insensitively, and only the
                                 // first match is used.
-                                if (StringUtil.equalsIgnoreCase(key, "Range")) {
+                                if (StringUtils.equalsIgnoreCase(key, "Range")) {
                                     rangeHeaderEntry = h;
                                     break;
                                 }

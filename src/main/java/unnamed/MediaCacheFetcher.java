@@ -323,10 +323,10 @@ public final class MediaCacheFetcher implements Closeable {
                 ConnectionPool connectionPool = httpClient.connectionPool();
                 Request.Builder requestBuilder = new Request.Builder();
                 String requestUrl;
-                if (StringUtil.startsWith(url, "ws:", true)) {
+                if (StringUtils.startsWith(url, "ws:", true)) {
                     requestUrl = "http:".concat(url.substring(3));
                 } else {
-                    requestUrl = StringUtil.startsWith(url, "wss:", true) ? "https:".concat(url.substring(4)) : url;
+                    requestUrl = StringUtils.startsWith(url, "wss:", true) ? "https:".concat(url.substring(4)) : url;
                 }
                 requestBuilder.url(requestUrl);
                 requestBuilder.get();

@@ -57,8 +57,8 @@ public final class NativeBridge implements Closeable {
      * Requests checked against these key sets must carry exactly those keys; an extra or missing
      * key rejects the request.
      */
-    public static final Logger2 safeIdPattern = new Logger2("[A-Za-z0-9._:-]{1,128}");
-    public static final Logger2 codePattern = new Logger2("[A-Za-z0-9_]{1,128}");
+    public static final Regex safeIdPattern = new Regex("[A-Za-z0-9._:-]{1,128}");
+    public static final Regex codePattern = new Regex("[A-Za-z0-9_]{1,128}");
     public static final Set assetKeys = Keys.setOf(new String[]{"url", "kind"});
     public static final Set releaseKeys = Keys.setOf(new String[]{"releaseId", "version", "artifactUrl", "artifactSha256", "artifactSizeBytes", "signingIdentitySha256"});
     public static final Set sessionKeys = Keys.singletonSet("sessionId");

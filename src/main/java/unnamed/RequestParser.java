@@ -28,7 +28,7 @@ public final class RequestParser {
     /**
      * Accepts only two-digit 24-hour times, from 00:00 through 23:59.
      */
-    public static final Logger2 timePattern = new Logger2("(?:[01]\\d|2[0-3]):[0-5]\\d");
+    public static final Regex timePattern = new Regex("(?:[01]\\d|2[0-3]):[0-5]\\d");
     public final String manufacturer;
     public final DisplayConnector connector;
     public final xk displayTimezone;

@@ -83,7 +83,6 @@ import unnamed.Result;
 import unnamed.Lazy;
 import unnamed.WebBundleLoader;
 import unnamed.ComponentFactory;
-import unnamed.StringUtil;
 import unnamed.ServiceWorkerClientWrapper;
 import unnamed.MainActivityTask;
 import unnamed.NativeVideoController;
@@ -563,14 +562,14 @@ public final class MainActivity extends Activity {
                 }
                 boolean isRoot = rawPath.equals(StringUtils.removeSuffix("/android/", "/"));
                 boolean assetExists = false;
-                if (isRoot || StringUtil.startsWith(rawPath, "/android/", false)
+                if (isRoot || StringUtils.startsWith(rawPath, "/android/", false)
                         || decodedPath.equals(StringUtils.removeSuffix("/android/", "/"))
-                        || StringUtil.startsWith(decodedPath, "/android/", false)) {
+                        || StringUtils.startsWith(decodedPath, "/android/", false)) {
                     // The asset path is the request path minus "/android/". For example,
                     // "/android/js/app.js" looks up "js/app.js".
                     String requestPath = Uri.parse(url).getPath();
                     assetCheck: {
-                        if (requestPath != null && StringUtil.startsWith(requestPath, "/android/", false)) {
+                        if (requestPath != null && StringUtils.startsWith(requestPath, "/android/", false)) {
                             String assetPath = StringUtils.removePrefix(requestPath, "/android/");
                             // The bare "/android" path and "/android/" itself yield no asset path,
                             // so they get the 404 below.

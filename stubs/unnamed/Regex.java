@@ -3,10 +3,10 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-public final class Logger2 {
+public final class Regex {
     private final Pattern pattern;
 
-    public Logger2(String pattern) {
+    public Regex(String pattern) {
         this.pattern = Pattern.compile(pattern);
     }
 
