@@ -134,7 +134,7 @@ public final class JsonReader {
     private void expect(int peekedCode, String name) {
         int p = peeked != 0 ? peeked : doPeek();
         if (p != peekedCode) {
-            throw new IllegalStateException("Expected " + name + " but was " + JwkFormatter.tokenName(peek()) + locationString());
+            throw new IllegalStateException("Expected " + name + " but was " + OutlineSupport.tokenName(peek()) + locationString());
         }
         if (p == 7) {
             pos += 4;

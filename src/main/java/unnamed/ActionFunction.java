@@ -42,7 +42,7 @@ public final class ActionFunction implements OnResultCallback {
                     if (shouldRemove) {
                         ((MediaCache) self).openStreams.remove(closeable);
                     }
-                    return SuccessResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 // Turns the picture and the TV's menus: the pair holds the screen and menu rotations.

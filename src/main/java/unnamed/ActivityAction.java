@@ -21,6 +21,6 @@ public final class ActivityAction implements xk {
     public final Object i() {
         MainActivity mainActivity = this.activity;
         mainActivity.startActivity(new Intent(mainActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

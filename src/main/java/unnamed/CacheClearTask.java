@@ -23,6 +23,6 @@ public final class CacheClearTask implements xk {
                 state.purgeGeneration = null;
             }
         }
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -111,7 +111,7 @@ public final class ComponentFactory implements xk {
             case 5: {
                 // Returns at once. The task runs on the main handler about 50 ms later.
                 activity.mainHandler.postDelayed(new MainActivityTask(activity, 4), 50L);
-                return SuccessResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 return new MediaCache(activity);

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class ContextHolder {
     public final Context context;
     public boolean ready;
-    public SuccessResult bridge;
+    public Unit bridge;
     public ResolvedHost tracker;
     public Settings config;
     public MatcherHolder session;

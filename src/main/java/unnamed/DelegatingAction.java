@@ -43,7 +43,7 @@ public final class DelegatingAction extends BoundReference implements xk {
                     WebView wv = inst.webView;
                     if (wv != null) {
                         wv.clearCache(true);
-                        return SuccessResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     // A null webView also throws.
                     BridgeLog.error("Required value was null.");
@@ -55,7 +55,7 @@ public final class DelegatingAction extends BoundReference implements xk {
                 MainActivity mainActivity = (MainActivity) obj;
                 int unusedValue = MainActivity.DEFAULT_ZERO;
                 mainActivity.hideOrientationSettings();
-                return SuccessResult.INSTANCE;
+                return Unit.INSTANCE;
             // Kinds 4 and up read one DeviceInfo setting.
             case 4:
                 return ((DeviceInfo) obj).getMuteFlag();

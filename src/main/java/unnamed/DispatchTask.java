@@ -148,7 +148,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                         } catch (IOException ignored) {
                         }
                     }
-                    return SuccessResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     // merges the peer's new settings and widens the open streams' windows by the change
@@ -214,14 +214,14 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                             }
                         }
                     }
-                    return SuccessResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     // notifies the connection listener of the applied settings
                     Http2Connection connection = (Http2Connection) first;
                     ObjectRef ref = (ObjectRef) second;
                     connection.listener.onSettings(connection, (Settings) ref.element);
-                    return SuccessResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     // downloads, verifies and stages an app update, cleaning up after failures

@@ -134,7 +134,7 @@ public final class DisplayCommand implements xk {
                                 // Still validate the payload before reporting that the device is unsupported.
                                 switch (commandType) {
                                     case "REBOOT":
-                                        RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
+                                        RequestParser.validateFields(commandPayload, EmptySet.INSTANCE);
                                         break;
                                     case "APPLY_NATIVE_SCHEDULE":
                                         RequestParser.parseTimerRequest(commandPayload);
@@ -145,7 +145,7 @@ public final class DisplayCommand implements xk {
                                         RequestParser.parseIntInRange(commandPayload, new IntRange(0, 2, 1));
                                         break;
                                     case "POWER_OFF":
-                                        RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
+                                        RequestParser.validateFields(commandPayload, EmptySet.INSTANCE);
                                         break;
                                     case "SET_BRIGHTNESS":
                                         RequestParser.parsePercentage(commandPayload);
@@ -157,7 +157,7 @@ public final class DisplayCommand implements xk {
                                         RequestParser.parseBooleanValue(commandPayload);
                                         break;
                                     case "POWER_ON":
-                                        RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
+                                        RequestParser.validateFields(commandPayload, EmptySet.INSTANCE);
                                         break;
                                     case "SET_ORIENTATION":
                                         RequestParser.parseStringInSet(commandPayload, "value", orientations);
@@ -211,7 +211,7 @@ public final class DisplayCommand implements xk {
                                     // REBOOT, POWER_OFF and POWER_ON take no fields, so the
                                     // payload is checked against the empty schema before the
                                     // write.
-                                    RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
+                                    RequestParser.validateFields(commandPayload, EmptySet.INSTANCE);
                                     oemWriteResult = connector.reboot();
                                     break;
                                 case "SET_BRIGHTNESS":
@@ -306,7 +306,7 @@ public final class DisplayCommand implements xk {
                                     return RequestParser.createResponseDefaults(requestParser, "SUCCEEDED", null, null, new JSONObject().put("evidenceCode", "HISENSE_NATIVE_SCHEDULE_ACKNOWLEDGED").put("scheduleId", scheduleId).put("enabled", enabled).put("acknowledgedSlots", new JSONArray(acknowledgedSlots)), 6);
                                 }
                                 case "POWER_OFF":
-                                    RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
+                                    RequestParser.validateFields(commandPayload, EmptySet.INSTANCE);
                                     oemWriteResult = connector.powerOff();
                                     break;
                                 case "SET_STARTUP_INPUT":
@@ -362,7 +362,7 @@ public final class DisplayCommand implements xk {
                                     oemWriteResult = connector.setSaturation(RequestParser.parsePercentage(commandPayload));
                                     break;
                                 case "POWER_ON":
-                                    RequestParser.validateFields(commandPayload, EmptySchema.INSTANCE);
+                                    RequestParser.validateFields(commandPayload, EmptySet.INSTANCE);
                                     oemWriteResult = connector.powerOn();
                                     break;
                                 // Reached only if commandNames gains a name that has no case here.

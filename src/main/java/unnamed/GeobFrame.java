@@ -42,8 +42,8 @@ public final class GeobFrame extends Id3Frame {
     int result = 17 * 31;
     String str = this.mimeType;
     return Arrays.hashCode(this.data)
-        + JwkFormatter.hashStep(
-            JwkFormatter.hashStep((result + (str != null ? str.hashCode() : 0)) * 31, this.filename, 31),
+        + OutlineSupport.hashStep(
+            OutlineSupport.hashStep((result + (str != null ? str.hashCode() : 0)) * 31, this.filename, 31),
             this.description,
             31);
   }

@@ -40,7 +40,7 @@ public final class MainActivityTask implements Runnable {
                     }
                     try {
                         ((DisplayConnector) mainActivity.connectorLazy.get()).warmUp();
-                        createFailure = SuccessResult.INSTANCE;
+                        createFailure = Unit.INSTANCE;
                     } catch (Throwable th) {
                         createFailure = new FailureResult(th);
                     }
@@ -49,7 +49,7 @@ public final class MainActivityTask implements Runnable {
                         return;
                     }
                     int i3 = i2 + 1;
-                    Log.w("SignageHisenseWarmup", JwkFormatter.format(i3, "Hisense connector warm-up attempt ", " failed."), Result.exceptionOf(createFailure));
+                    Log.w("SignageHisenseWarmup", OutlineSupport.format(i3, "Hisense connector warm-up attempt ", " failed."), Result.exceptionOf(createFailure));
                     // No pause follows the last failure, so four failed attempts sleep at most 3 ×
                     // 10 s = 30 s, blocking the running thread meanwhile.
                     if (i3 < 4) {

@@ -79,7 +79,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                             jsonReader.peeked = 10;
                         } else {
                             // Any other token means no property name is pending at this point.
-                            Errors.fail("Expected a name but was ", JwkFormatter.tokenName(jsonReader.peek()), jsonReader.locationString());
+                            Errors.fail("Expected a name but was ", OutlineSupport.tokenName(jsonReader.peek()), jsonReader.locationString());
                             return null;
                         }
                         Object objRead2 = keyReader.read(jsonReader);

@@ -26,7 +26,7 @@ public final class OemWriteResult {
     public final int hashCode() {
         // readback must be non-null here because its hashCode is called directly, even though
         // equals accepts null.
-        return this.readback.hashCode() + JwkFormatter.hashStep(Boolean.hashCode(this.accepted) * 31, this.evidenceCode, 31);
+        return this.readback.hashCode() + OutlineSupport.hashStep(Boolean.hashCode(this.accepted) * 31, this.evidenceCode, 31);
     }
 
     public final String toString() {

@@ -22,6 +22,6 @@ public final class PersistOrientationRef extends BoundReference implements OnRes
         } else {
             activity.persistOrientationSelection((DisplayOrientationPreference) value);
         }
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

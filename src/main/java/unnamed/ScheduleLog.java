@@ -9,6 +9,6 @@ public final class ScheduleLog implements OnResultCallback {
     @Override
     public final Object onResult(Object message) {
         Log.i("SignageNativeSchedule", String.valueOf(message));
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class ScreenshotEncoder implements PixelCopy.OnPixelCopyFinishedLis
     if (copyResult != 0) {
       source.recycle();
       callback.onResult(
-          new Result(new FailureResult(new IllegalStateException(JwkFormatter.concat("PixelCopy failed: ", copyResult)))));
+          new Result(new FailureResult(new IllegalStateException(OutlineSupport.concat("PixelCopy failed: ", copyResult)))));
       return;
     }
     Object value;

@@ -21,6 +21,6 @@ public final class ScreenshotTask implements OnResultCallback {
         this.callback.deliver(value instanceof FailureResult
                 ? NativeBridge.errorResponse(this.id, "NATIVE_FAILURE", "Native operation failed.")
                 : NativeBridge.successResponse(value, this.id));
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class StreamCloseTask implements xk {
         } catch (IOException e) {
           // Intentionally ignored
         }
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
       // Mode 1 only drops the id, and no reset is written.
       case 1:
         Http2Connection connection2 = this.connection;
@@ -55,7 +55,7 @@ public final class StreamCloseTask implements xk {
         synchronized (connection2) {
           connection2.pendingStreamIds.remove(streamId2);
         }
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
       default:
         Http2Connection connection3 = this.connection;
         int streamId3 = this.streamId;
@@ -68,7 +68,7 @@ public final class StreamCloseTask implements xk {
         } catch (IOException e2) {
           // Intentionally ignored
         }
-        return SuccessResult.INSTANCE;
+        return Unit.INSTANCE;
     }
   }
 }

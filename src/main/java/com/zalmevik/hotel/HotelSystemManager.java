@@ -29,7 +29,7 @@ import unnamed.AtvStateListener;
 import unnamed.AudioStateListener;
 import unnamed.DtvStateListener;
 import unnamed.FactoryStateListener;
-import unnamed.JwkFormatter;
+import unnamed.OutlineSupport;
 import unnamed.PictureStateListener;
 import unnamed.PropertyStore;
 import unnamed.RegistryConfig;
@@ -776,7 +776,7 @@ public class HotelSystemManager {
 
     public int getDefaultVolume() {
         int volume = mAudioManager.getStartUpVolume();
-        JwkFormatter.logValue(volume, "getDefaultVolume  volume: ", TAG);
+        OutlineSupport.logValue(volume, "getDefaultVolume  volume: ", TAG);
         return volume;
     }
 

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.ChannelHandler;
-import unnamed.JwkFormatter;
+import unnamed.OutlineSupport;
 
 /**
  * Wraps the platform TV managers for the hotel SDK; every channel query is resolved against the
@@ -107,7 +107,7 @@ public class ChannelService {
      */
     public int getDtvStandardType() {
         int dtvStandardType = mDtvManager.getDtvStandardType();
-        JwkFormatter.logValue(dtvStandardType, "getDtvStandardType:", TAG);
+        OutlineSupport.logValue(dtvStandardType, "getDtvStandardType:", TAG);
         if (dtvStandardType == 600) {
             return 1;
         }
@@ -216,7 +216,7 @@ public class ChannelService {
      * Always returns 0; a negative number is ignored and nothing is queued.
      */
     public int switchToChannel(int number) {
-        JwkFormatter.logValue(number, "enter switchToChannel, channel Number is ", TAG);
+        OutlineSupport.logValue(number, "enter switchToChannel, channel Number is ", TAG);
         if (number >= 0) {
             int source = mSourceManager.getCurrentInputSource();
             // The "tuner" argument carries the DTV standard type read from the platform.

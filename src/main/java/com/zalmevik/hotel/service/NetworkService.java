@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.TetheringStartCallback;
-import unnamed.JwkFormatter;
+import unnamed.OutlineSupport;
 
 public class NetworkService {
 
@@ -428,7 +428,7 @@ public class NetworkService {
         String binarySubnetMask = "";
         for (int i = 0; i < subnetMaskValues.length; i++) {
             currentNum = Integer.parseInt(subnetMaskValues[i]);
-            JwkFormatter.logValue(currentNum, "currentNum=", TAG);
+            OutlineSupport.logValue(currentNum, "currentNum=", TAG);
             String tempString = "";
             while (currentNum >= 1) {
                 int temp = currentNum % 2;
@@ -748,7 +748,7 @@ public class NetworkService {
             String[] ipValues = ipAddress.split("\\.");
             for (int i = 0; i < ipValues.length; i++) {
                 int number = Integer.parseInt(ipValues[i]);
-                JwkFormatter.logValue(number, "number is ", TAG);
+                OutlineSupport.logValue(number, "number is ", TAG);
                 if (i != 0) {
                     if (number < 0 || number > 255) {
                         return false;
@@ -948,7 +948,7 @@ public class NetworkService {
      * and unknown values change nothing and return false.
      */
     public boolean setNetType(int type) {
-        JwkFormatter.logValue(type, "setNetType is ", TAG);
+        OutlineSupport.logValue(type, "setNetType is ", TAG);
         boolean result = false;
         switch (type) {
             case NETTYPE_AUTO_ETNERNET:

@@ -9,7 +9,7 @@ import com.jamdeo.tv.DtvManager;
 import com.jamdeo.tv.PictureManager;
 import com.jamdeo.tv.SourceManager;
 
-import unnamed.JwkFormatter;
+import unnamed.OutlineSupport;
 
 /**
  * Source, start-up channel and backlight calls over the platform TV managers.
@@ -46,7 +46,7 @@ public class SourceService {
             }
 
         }
-        JwkFormatter.logValue(currSourceid, "sourceid :", TAG);
+        OutlineSupport.logValue(currSourceid, "sourceid :", TAG);
         return currSourceid;
     }
 

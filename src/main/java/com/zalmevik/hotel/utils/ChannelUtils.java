@@ -16,7 +16,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import unnamed.JwkFormatter;
+import unnamed.OutlineSupport;
 
 public class ChannelUtils {
     private final static String TAG = "ChannelUtils";
@@ -31,7 +31,7 @@ public class ChannelUtils {
     public static boolean TvAutoScan(Context context, int extra) {
         String action = "com.zalmevik.tv.channel.SCAN";
         boolean targetsource = false;
-        JwkFormatter.logValue(extra, "scanExtra", TAG);
+        OutlineSupport.logValue(extra, "scanExtra", TAG);
         if (extra == 6) {
             targetsource = false;
             action = "com.zalmevik.tv.channel.SCAN";
@@ -42,7 +42,7 @@ public class ChannelUtils {
             targetsource = false;
             action = "com.zalmevik.tv.channel.SCAN";
         } else {
-            JwkFormatter.logValue(extra, "scanExtra:", TAG);
+            OutlineSupport.logValue(extra, "scanExtra:", TAG);
             return targetsource;
         }
         Intent mIntent = new Intent(action);

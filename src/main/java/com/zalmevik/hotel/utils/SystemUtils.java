@@ -40,7 +40,7 @@ import java.util.Date;
 
 import libcore.io.IoUtils;
 
-import unnamed.JwkFormatter;
+import unnamed.OutlineSupport;
 import unnamed.PackageDeleteObserver;
 import unnamed.InstallSessionCallback;
 import unnamed.KeyInjectRunnable;
@@ -932,7 +932,7 @@ public class SystemUtils {
             return true;
 
         } else {
-            JwkFormatter.logValue(mPort, " In setAdbPort Illegal parameter: ", TAG);
+            OutlineSupport.logValue(mPort, " In setAdbPort Illegal parameter: ", TAG);
             return false;
         }
 
@@ -1183,11 +1183,11 @@ public class SystemUtils {
                 break;
             // Unlisted keys return false before the property is touched.
             default:
-                JwkFormatter.logValue(key, "setKeyLock unsupport key:", TAG);
+                OutlineSupport.logValue(key, "setKeyLock unsupport key:", TAG);
                 return false;
         }
 
-        JwkFormatter.logValue(keyLock, "setKeyLock  keyLock ", TAG);
+        OutlineSupport.logValue(keyLock, "setKeyLock  keyLock ", TAG);
         // Only this key's bit changes, and the others are kept. If 0x0003 is stored (power and
         // settings locked), unlocking settings clears 0x0002 and writes "1".
         if (isLock) {

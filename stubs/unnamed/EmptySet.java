@@ -5,10 +5,10 @@ import java.util.AbstractSet;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class EmptySchema extends AbstractSet<Object> {
-    public static final EmptySchema INSTANCE = new EmptySchema();
+public final class EmptySet extends AbstractSet<Object> {
+    public static final EmptySet INSTANCE = new EmptySet();
 
-    private EmptySchema() {}
+    private EmptySet() {}
 
     @Override
     public Iterator<Object> iterator() {

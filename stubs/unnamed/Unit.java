@@ -1,10 +1,10 @@
 // Stand-in for Kotlin's standard library: kotlin.Unit.
 package unnamed;
 
-public final class SuccessResult {
-    public static final SuccessResult INSTANCE = new SuccessResult();
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
 
-    private SuccessResult() {}
+    private Unit() {}
 
     @Override
     public String toString() {

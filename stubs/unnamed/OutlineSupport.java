@@ -4,8 +4,8 @@ package unnamed;
 
 import android.util.Log;
 
-public final class JwkFormatter {
-    private JwkFormatter() {}
+public final class OutlineSupport {
+    private OutlineSupport() {}
 
     public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;
