@@ -3,10 +3,10 @@ package unnamed;
 
 public final class Lazy {
     private static final Object UNSET = new Object();
-    private xk initializer;
+    private Function0 initializer;
     private volatile Object value = UNSET;
 
-    public Lazy(xk initializer) {
+    public Lazy(Function0 initializer) {
         this.initializer = initializer;
     }
 
@@ -17,7 +17,7 @@ public final class Lazy {
         }
         synchronized (this) {
             if (value == UNSET) {
-                value = initializer.i();
+                value = initializer.invoke();
                 initializer = null;
             }
             return value;

@@ -19,8 +19,8 @@ public final class TaskQueue {
     }
 
     /** A block run once on the queue. */
-    public void execute(String name, xk block) {
-        schedule(block::i, 0L);
+    public void execute(String name, Function0 block) {
+        schedule(block::invoke, 0L);
     }
 
     public void cancelAll() {

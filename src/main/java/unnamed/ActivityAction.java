@@ -8,7 +8,7 @@ import ch.linkdb.signage.player.MainActivity;
  * An action on the player activity handed to a connector. Kind 14 brings the player to the front,
  * for when the TV is switched to the input that shows it.
  */
-public final class ActivityAction implements xk {
+public final class ActivityAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public final class ActivityAction implements xk {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         MainActivity mainActivity = this.activity;
         mainActivity.startActivity(new Intent(mainActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ package unnamed;
  * Runs when a clearMediaCache has finished, whatever its outcome: if no later clear has begun, the
  * purge mark is lifted so that stageMediaCache is accepted again.
  */
-public final class CacheClearTask implements xk {
+public final class CacheClearTask implements Function0 {
     public final NativeBridge bridge;
     public final long generation;
     public final int kind;
@@ -16,7 +16,7 @@ public final class CacheClearTask implements xk {
     }
 
     @Override
-    public Object i() {
+    public Object invoke() {
         StateLock state = bridge.stateLock;
         synchronized (state) {
             if (state.purgeGeneration != null && state.purgeGeneration == generation) {

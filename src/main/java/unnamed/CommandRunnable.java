@@ -8,26 +8,26 @@ import android.util.Log;
  * NATIVE_FAILURE. The completion hook, if any, runs whatever the outcome.
  */
 public final class CommandRunnable implements Runnable {
-    public final xk task;
-    public final xk onDone;
+    public final Function0 task;
+    public final Function0 onDone;
     public final NativeBridge bridge;
     public final ResultCallback callback;
     public final String id;
     public final String method;
 
-    public CommandRunnable(xk task, NativeBridge bridge, ResultCallback callback, String id) {
+    public CommandRunnable(Function0 task, NativeBridge bridge, ResultCallback callback, String id) {
         this(task, null, bridge, callback, id, null);
     }
 
-    public CommandRunnable(xk task, xk onDone, NativeBridge bridge, ResultCallback callback, String id) {
+    public CommandRunnable(Function0 task, Function0 onDone, NativeBridge bridge, ResultCallback callback, String id) {
         this(task, onDone, bridge, callback, id, null);
     }
 
-    public CommandRunnable(NativeBridge bridge, String id, xk task, String method, ResultCallback callback) {
+    public CommandRunnable(NativeBridge bridge, String id, Function0 task, String method, ResultCallback callback) {
         this(task, null, bridge, callback, id, method);
     }
 
-    private CommandRunnable(xk task, xk onDone, NativeBridge bridge, ResultCallback callback, String id, String method) {
+    private CommandRunnable(Function0 task, Function0 onDone, NativeBridge bridge, ResultCallback callback, String id, String method) {
         this.task = task;
         this.onDone = onDone;
         this.bridge = bridge;
@@ -40,12 +40,12 @@ public final class CommandRunnable implements Runnable {
     public final void run() {
         String response;
         try {
-            response = NativeBridge.successResponse(this.task.i(), this.id);
+            response = NativeBridge.successResponse(this.task.invoke(), this.id);
         } catch (Throwable e) {
             response = errorResponse(e);
         } finally {
             if (this.onDone != null) {
-                this.onDone.i();
+                this.onDone.invoke();
             }
         }
         final String reply = response;

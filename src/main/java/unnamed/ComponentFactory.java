@@ -11,10 +11,10 @@ import ch.linkdb.signage.player.MainActivity;
 import java.util.Objects;
 
 /**
- * i() builds a different component for the activity per kind. Kinds 4 and 5 perform actions, and
+ * invoke() builds a different component for the activity per kind. Kinds 4 and 5 perform actions, and
  * kind 1 passes them along as callbacks.
  */
-public final class ComponentFactory implements xk {
+public final class ComponentFactory implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -24,7 +24,7 @@ public final class ComponentFactory implements xk {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Object connector;

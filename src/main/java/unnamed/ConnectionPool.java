@@ -597,12 +597,12 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
     }
 
     /**
-     * The slot from the delegate's i() must be 0 or 1, and useInactive picks the other slot. Slot 1 with
+     * The slot from the delegate's invoke() must be 0 or 1, and useInactive picks the other slot. Slot 1 with
      * useInactive true gives the primary alias. Any other value throws IllegalArgumentException
      * through BridgeLog.warn.
      */
     public final String getActiveIdentityAlias(boolean useInactive) {
-        Object slotResult = ((xk) this.delegate).i();
+        Object slotResult = ((Function0) this.delegate).invoke();
         int slot = ((Number) slotResult).intValue();
 
         if (slot == 0 || slot == 1) {
@@ -1188,7 +1188,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
             }
         }
 
-        xk specificTask;
+        Function0 specificTask;
         methodName.getClass();
         switch (methodName) {
             case "cancelMediaCacheStage": {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * kind selects which call invoke makes, and receiver must have the type that case casts it to. The
  * AtomicBoolean constructor always uses kind 0.
  */
-public final class DelegatingAction extends BoundReference implements xk {
+public final class DelegatingAction extends BoundReference implements Function0 {
 
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class DelegatingAction extends BoundReference implements xk {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         int idx = this.kind;
         Object obj = this.receiver;
         switch (idx) {

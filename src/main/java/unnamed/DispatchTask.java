@@ -12,11 +12,11 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * One class backs several callback interfaces. Only i() looks at kind; the other methods cast
+ * One class backs several callback interfaces. Only invoke() looks at kind; the other methods cast
  * first and second to the types they expect, so each instance must be built with the pair that
  * matches the method it will serve.
  */
-public final class DispatchTask implements SuspendFunction, Callback, Consumer, xk, ScoreProvider, Runnable {
+public final class DispatchTask implements SuspendFunction, Callback, Consumer, Function0, ScoreProvider, Runnable {
 
     public final int kind;
     public final Object first;
@@ -128,7 +128,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     }
 
     @Override
-    public Object i() {
+    public Object invoke() {
         try {
             switch (kind) {
                 case 2: {
@@ -386,7 +386,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
             }
         } catch (Throwable t) {
             // The original throwable is rethrown unchanged, so checked exceptions and update codes
-            // pass through i() without being wrapped.
+            // pass through invoke() without being wrapped.
             throw sneakyThrow(t);
         }
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * kind 0 clears the media cache; any other kind builds the capability report as JSON.
  */
-public final class DisplayCapabilityTask implements xk {
+public final class DisplayCapabilityTask implements Function0 {
 
     public final int kind;
 
@@ -32,8 +32,8 @@ public final class DisplayCapabilityTask implements xk {
         this.bridge = nativeBridge;
     }
 
-    @Override // unnamed.xk
-    public final Object i() {
+    @Override // unnamed.Function0
+    public final Object invoke() {
         try {
             int kind = this.kind;
             NativeBridge bridge = this.bridge;

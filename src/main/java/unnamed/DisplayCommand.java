@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Runs one bridge request chosen by mode. Mode 0 reports a connector's observation for one
  * capability. Any other value executes a display command taken from the payload.
  */
-public final class DisplayCommand implements xk {
+public final class DisplayCommand implements Function0 {
     public final int mode;
     public final NativeBridge context;
     public final JSONObject payload;
@@ -25,7 +25,7 @@ public final class DisplayCommand implements xk {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         try {
             switch (this.mode) {
                 case 0: {
@@ -223,7 +223,7 @@ public final class DisplayCommand implements xk {
                                     boolean enabled = parseTimerRequest.enable;
                                     // The timezone is compared before any timer is written, so a
                                     // mismatch returns FAILED with no slot touched.
-                                    if (!Equality.areEqual((String) requestParser.displayTimezone.i(), parseTimerRequest.timezone)) {
+                                    if (!Equality.areEqual((String) requestParser.displayTimezone.invoke(), parseTimerRequest.timezone)) {
                                         return RequestParser.createResponseDefaults(requestParser, "FAILED", "HISENSE_TIMER_TIMEZONE_MISMATCH", "The display timezone does not match the native timer schedule.", null, 8);
                                     }
                                     ArrayList acknowledgedSlots = new ArrayList();

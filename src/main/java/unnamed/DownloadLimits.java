@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The stop flag of one staging's downloads: true once the cache's staging token has moved on. */
-public final class DownloadLimits implements xk {
+public final class DownloadLimits implements Function0 {
     public final MediaCache cache;
     public final long token;
     public final int kind;
@@ -13,7 +13,7 @@ public final class DownloadLimits implements xk {
     }
 
     @Override
-    public Object i() {
+    public Object invoke() {
         return cache.stagingToken.get() != token;
     }
 }

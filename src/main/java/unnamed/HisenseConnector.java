@@ -65,7 +65,7 @@ public final class HisenseConnector implements DisplayConnector {
     }
 
     // Reads the TV setting a capability changes.
-    public final xk reader(String key) {
+    public final Function0 reader(String key) {
         switch (key) {
             case "setVolume":
                 return new ValueSupplier(this, 1);
@@ -107,7 +107,7 @@ public final class HisenseConnector implements DisplayConnector {
     // The setting as the TV reports it: {"value": v}, the two rotations for the orientation, or
     // the software version for a capability with no setting.
     public final Map state(String key) {
-        Object value = reader(key).i();
+        Object value = reader(key).invoke();
         if (value instanceof HeaderEntry) {
             return MapUtils.toMap(new HeaderEntry[]{new HeaderEntry("screenRotation", ((HeaderEntry) value).first), new HeaderEntry("menuRotation", ((HeaderEntry) value).second)});
         }
@@ -239,7 +239,7 @@ public final class HisenseConnector implements DisplayConnector {
         int source = (Integer) INPUT_SOURCES.get(input);
         boolean written = this.deviceInfo.setCurrentInputSource(source);
         if (written && input.equals("INTERNAL_SIGNAGE_PLAYER")) {
-            this.action.i();
+            this.action.invoke();
         }
         return verifyValue("setInput", written, source);
     }

@@ -54,8 +54,8 @@ public final class MediaCacheFetcher implements Closeable {
      * Cancellation is checked before the deadline, so a stop request always reports CANCELLED even
      * after the deadline has passed.
      */
-    public static void checkNotStopped(long deadlineElapsedMs, xk isStopped) throws FetchException {
-        if (((Boolean) isStopped.i()).booleanValue()) {
+    public static void checkNotStopped(long deadlineElapsedMs, Function0 isStopped) throws FetchException {
+        if (((Boolean) isStopped.invoke()).booleanValue()) {
             throw new FetchException("MEDIA_CACHE_STAGE_CANCELLED");
         }
         if (SystemClock.elapsedRealtime() >= deadlineElapsedMs) {
@@ -129,12 +129,12 @@ public final class MediaCacheFetcher implements Closeable {
      * Copies the body to the file and returns the byte count. The caller sees cancellation and
      * timeout as FetchException.
      */
-    public final long writeBody(InputStream inputStream, File file, long deadlineElapsedMs, long maxBytes, long expectedLength, xk isStopped) throws IOException, FetchException {
+    public final long writeBody(InputStream inputStream, File file, long deadlineElapsedMs, long maxBytes, long expectedLength, Function0 isStopped) throws IOException, FetchException {
         AtomicReference activeStream = this.activeStream;
         activeStream.set(inputStream);
         // The stream is published before this check, so a cancel that ran just before publishing
         // is not lost. The loop's first check then throws.
-        if (((Boolean) isStopped.i()).booleanValue()) {
+        if (((Boolean) isStopped.invoke()).booleanValue()) {
             try {
                 inputStream.close();
             } catch (Throwable ignored) {
@@ -198,7 +198,7 @@ public final class MediaCacheFetcher implements Closeable {
      * request. A redirect sends control back to the top with the new URL, so every hop is checked
      * again.
      */
-    public final DownloadedMediaAsset fetch(AssetEntry asset, File tempFile, long deadlineElapsedMs, long maxBytes, xk isStopped) {
+    public final DownloadedMediaAsset fetch(AssetEntry asset, File tempFile, long deadlineElapsedMs, long maxBytes, Function0 isStopped) {
         try {
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             AtomicReference activeStream = this.activeStream;
@@ -219,7 +219,7 @@ public final class MediaCacheFetcher implements Closeable {
                 activeDnsLookup.set(future);
                 // The future is published before this check, so a concurrent cancel cannot slip
                 // between submit and set.
-                if (((Boolean) isStopped.i()).booleanValue()) {
+                if (((Boolean) isStopped.invoke()).booleanValue()) {
                     future.cancel(true);
                 }
                 // Waits at most 5 s and never beyond the overall deadline, with a floor of 1 ms.
@@ -339,7 +339,7 @@ public final class MediaCacheFetcher implements Closeable {
                 Call httpCall = httpClient.newCall(httpRequest);
                 AtomicReference activeCall = this.activeCall;
                 activeCall.set(httpCall);
-                if (((Boolean) isStopped.i()).booleanValue()) {
+                if (((Boolean) isStopped.invoke()).booleanValue()) {
                     httpCall.cancel();
                 }
                 try {
@@ -379,7 +379,7 @@ public final class MediaCacheFetcher implements Closeable {
                     } catch (IOException e) {
                         // cancelActive and timeouts show up as IOException, so stop and deadline
                         // are checked first to report the real cause.
-                        if (((Boolean) isStopped.i()).booleanValue()) {
+                        if (((Boolean) isStopped.invoke()).booleanValue()) {
                             throw new FetchException("MEDIA_CACHE_STAGE_CANCELLED", e);
                         }
                         if (SystemClock.elapsedRealtime() >= deadlineElapsedMs) {

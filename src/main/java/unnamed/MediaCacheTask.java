@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Runs one of several jobs picked by caseIndex; target, firstArg and secondArg are cast to
  * different types in each case. It also builds track subtasks through createTasks.
  */
-public final class MediaCacheTask implements xk, ue {
+public final class MediaCacheTask implements Function0, ue {
 
     public final int caseIndex;
     public final Object target;
@@ -48,7 +48,7 @@ public final class MediaCacheTask implements xk, ue {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         try {
             switch (this.caseIndex) {
                 case 0: {

@@ -104,7 +104,7 @@ public final class NativeBridge implements Closeable {
         this.maintenanceExecutor = Executors.newSingleThreadExecutor(new ThreadFactoryByKind(3));
     }
 
-    public final void postCommand(String id, ResultCallback callback, xk task) {
+    public final void postCommand(String id, ResultCallback callback, Function0 task) {
         // The flag check covers the common case; the catch covers close() shutting the executor
         // between the check and execute.
         if (this.closed.get()) {
@@ -118,7 +118,7 @@ public final class NativeBridge implements Closeable {
         }
     }
 
-    public final void postVideoCommand(String id, ResultCallback callback, xk videoRequest, xk task) {
+    public final void postVideoCommand(String id, ResultCallback callback, Function0 videoRequest, Function0 task) {
         if (this.closed.get()) {
             callback.deliver(errorResponse(id, "NATIVE_CLOSED", "Native bridge is unavailable."));
             return;
@@ -520,7 +520,7 @@ public final class NativeBridge implements Closeable {
                 return Boolean.TRUE;
             }
             case "reloadPlayer":
-                this.playerReloader.i();
+                this.playerReloader.invoke();
                 return Boolean.TRUE;
             case "readNativeVideoStatus": {
                 NativeVideoController controller = this.videoController;
@@ -602,7 +602,7 @@ public final class NativeBridge implements Closeable {
                 }
                 // The purge is scheduled only when enabling failed. If scheduling fails too, an
                 // IllegalStateException answers NATIVE_FAILURE.
-                if (enabled && !succeeded && !(Boolean) this.purgeScheduler.i()) {
+                if (enabled && !succeeded && !(Boolean) this.purgeScheduler.invoke()) {
                     BridgeLog.error("Emergency app-data purge could not be scheduled.");
                     return null;
                 }

@@ -17,7 +17,7 @@ public final class OrientationSettingsView extends LinearLayout {
     public Button current;
 
     public OrientationSettingsView(MainActivity activity, DisplayOrientationPreference selected,
-            OnResultCallback onSelect, xk onClose) {
+            OnResultCallback onSelect, Function0 onClose) {
         super(activity);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
@@ -37,7 +37,7 @@ public final class OrientationSettingsView extends LinearLayout {
                 current = option;
             }
         }
-        addButton(activity, "Close").setOnClickListener(view -> onClose.i());
+        addButton(activity, "Close").setOnClickListener(view -> onClose.invoke());
     }
 
     private Button addButton(MainActivity activity, String label) {

@@ -31,7 +31,7 @@ public final class RequestParser {
     public static final Regex timePattern = new Regex("(?:[01]\\d|2[0-3]):[0-5]\\d");
     public final String manufacturer;
     public final DisplayConnector connector;
-    public final xk displayTimezone;
+    public final Function0 displayTimezone;
     public final OnResultCallback scheduleLog;
 
     public RequestParser(DisplayConnector connector) {

@@ -7,7 +7,7 @@ import java.util.List;
  * Runs a deferred action for one stream. mode decides whether a CANCEL reset is written before the
  * id leaves pendingStreamIds.
  */
-public final class StreamCloseTask implements xk {
+public final class StreamCloseTask implements Function0 {
   public final Http2Connection connection;
   public final int streamId;
   public final int mode;
@@ -28,7 +28,7 @@ public final class StreamCloseTask implements xk {
   }
 
   @Override
-  public final Object i() {
+  public final Object invoke() {
     switch (this.mode) {
       case 0:
         Http2Connection connection = this.connection;

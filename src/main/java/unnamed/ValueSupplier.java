@@ -5,7 +5,7 @@ package unnamed;
  * and 4 the software version, 1 and 13 volume, 2 and 17 brightness, 3 and 14 contrast, 6 and 10
  * saturation, 7 and 16 start-up volume, 12 and 18 color temperature.
  */
-public final class ValueSupplier implements xk {
+public final class ValueSupplier implements Function0 {
     public final int index;
     public final HisenseConnector source;
 
@@ -15,7 +15,7 @@ public final class ValueSupplier implements xk {
     }
 
     @Override
-    public final Object i() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
                 DeviceInfo deviceInfo = this.source.deviceInfo;

@@ -1,6 +1,6 @@
 // Stand-in for Kotlin's standard library: kotlin.jvm.functions.Function0.
 package unnamed;
 
-public interface xk {
-    Object i();
+public interface Function0 {
+    Object invoke();
 }
