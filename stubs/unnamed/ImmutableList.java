@@ -1,9 +1,27 @@
-// Stand-in for Guava: ImmutableList, a list that refuses changes; subList gives a view sharing its array.
+// Stand-in for Guava: ImmutableList, a list that refuses changes; subList gives a view sharing its array;
+// its static factories asImmutableList, builder and copyOf.
 package unnamed;
 
 import java.util.AbstractList;
+import java.util.Collection;
 
 public abstract class ImmutableList extends AbstractList {
+    public static RegularImmutableList asImmutableList(int size, Object[] array) {
+        return size == 0 ? RegularImmutableList.EMPTY : new RegularImmutableList(array, size);
+    }
+
+    public static ArrayListBuilder builder() {
+        return new ArrayListBuilder(4);
+    }
+
+    public static RegularImmutableList copyOf(Collection elements) {
+        Object[] array = elements.toArray();
+        for (Object element : array) {
+            java.util.Objects.requireNonNull(element);
+        }
+        return asImmutableList(array.length, array);
+    }
+
     public abstract boolean isPartialView();
 
     public Object[] internalArray() {
@@ -25,6 +43,6 @@ public abstract class ImmutableList extends AbstractList {
         if (length == size()) {
             return this;
         }
-        return length == 0 ? x50.i : new ImmutableSubList(this, fromIndex, length);
+        return length == 0 ? RegularImmutableList.EMPTY : new ImmutableSubList(this, fromIndex, length);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public final class Lists {
     private Lists() {}
 
-    public static List transform(List from, fp function) {
+    public static List transform(List from, Function function) {
         return new AbstractList() {
             @Override
             public Object get(int index) {

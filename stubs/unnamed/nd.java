@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class nd implements zb {
-    public nd(m1 matcher) {
+    public nd(CharMatcher matcher) {
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ue {
-    x50 createTasks(int rendererIndex, dd0 trackGroup, int[] formatSupport);
+    RegularImmutableList createTasks(int rendererIndex, dd0 trackGroup, int[] formatSupport);
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ArrayListBuilder extends rp {
+public final class ArrayListBuilder extends ArrayBasedBuilder {
     public ArrayListBuilder(int n) {
         super(n);
     }
 
-    public final x50 build() {
-        c = true;
-        return yp.h(b, a);
+    public final RegularImmutableList build() {
+        forceCopy = true;
+        return ImmutableList.asImmutableList(size, contents);
     }
 
     @Override
-    public final rp a(Object obj) {
-        b(obj);
+    public final ArrayBasedBuilder add(Object obj) {
+        addElement(obj);
         return this;
     }
 }

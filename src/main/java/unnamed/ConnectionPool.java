@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * method casts it, so calling a method meant for another type throws ClassCastException.
  */
 public final class ConnectionPool implements WebMessageListenerBoundaryInterface, fz,
-ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
+ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     public final int type;
     public Object delegate;
 
@@ -102,7 +102,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
                 break;
             }
             case 15: {
-                this.delegate = new m1(17);
+                this.delegate = new CharMatcher(17);
                 break;
             }
             case 24: {
@@ -632,8 +632,8 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
     }
 
     @Override
-    public final Iterator h(m1 matcher, CharSequence target) {
-        return new v90(this, matcher, target, 0);
+    public final Iterator iterator(CharMatcher matcher, CharSequence target) {
+        return new SplittingIterator(this, matcher, target, 0);
     }
 
     public final void onSeekPoint(bg bgVar) {
@@ -650,7 +650,7 @@ ObjectConstructor, OkHttpExchangeFinder, w90, ib0, qu {
 
     @Override
     public final zb s() {
-        return new nd((m1) this.delegate);
+        return new nd((CharMatcher) this.delegate);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ParallelTaskFactory implements ue {
     }
 
     @Override
-    public final x50 createTasks(int groupIndex, dd0 group, int[] support) {
+    public final RegularImmutableList createTasks(int groupIndex, dd0 group, int[] support) {
         xe source = this.source;
         source.getClass();
         se sink = this.sink;
@@ -22,10 +22,10 @@ public final class ParallelTaskFactory implements ue {
         le context = new le(source, sink);
         // thresholds must have an entry for every group index passed in.
         int threshold = this.thresholds[groupIndex];
-        ArrayListBuilder builder = yp.i();
+        ArrayListBuilder builder = ImmutableList.builder();
         // Creates one task per track, so support needs at least group.a entries.
         for (int i = 0; i < group.a; i++) {
-            builder.a(new oe(groupIndex, group, i, sink, support[i], this.useCache, context, threshold));
+            builder.add(new oe(groupIndex, group, i, sink, support[i], this.useCache, context, threshold));
         }
         return builder.build();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchableHandler implements ul, fp, aj, gb {
+public final class SwitchableHandler implements ul, Function, aj, gb {
     public final int kind;
 
     public SwitchableHandler(int kind) {
@@ -21,7 +21,7 @@ public final class SwitchableHandler implements ul, fp, aj, gb {
             case 0:{
                 final yv item = (yv) obj;
                 // The nested handler is created with kind 12 and so takes the default branch.
-                return yp.j(Lists.transform(item.i().b, new SwitchableHandler(12)));
+                return ImmutableList.copyOf(Lists.transform(item.i().b, new SwitchableHandler(12)));
             }
             case 2:{
                 return (ad0) obj;
@@ -58,7 +58,7 @@ public final class SwitchableHandler implements ul, fp, aj, gb {
                 return new xi[]{ new w30() };
             }
             case 13: {
-                return new xi[]{ new wd0(1, qb.f, new uc0(0L), new t8(x50.i)) };
+                return new xi[]{ new wd0(1, qb.f, new uc0(0L), new t8(RegularImmutableList.EMPTY)) };
             }
             default: {
                 return new xi[]{ new fh0() };

@@ -9,18 +9,18 @@ import java.util.Map;
  * keeps registry.size in step on removal.
  */
 public final class ValueIterator implements Iterator {
-    public final Registry registry;
+    public final AbstractMapBasedMultimap registry;
     public final Iterator entries;
     public Object currentKey;
     public Collection currentCollection;
     public Iterator valueIterator;
 
-    public ValueIterator(Registry registry) {
+    public ValueIterator(AbstractMapBasedMultimap registry) {
         this.registry = registry;
         this.entries = registry.map.entrySet().iterator();
         this.currentKey = null;
         this.currentCollection = null;
-        this.valueIterator = tq.INSTANCE;
+        this.valueIterator = EmptyModifiableIterator.INSTANCE;
     }
 
     @Override // java.util.Iterator

@@ -1,6 +1,6 @@
 // Stand-in for Guava: base.Function.
 package unnamed;
 
-public interface fp {
+public interface Function {
     Object apply(Object input);
 }

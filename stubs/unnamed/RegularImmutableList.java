@@ -3,13 +3,13 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class x50 extends ImmutableList {
-    public static final x50 i = new x50(new Object[0], 0);
+public final class RegularImmutableList extends ImmutableList {
+    public static final RegularImmutableList EMPTY = new RegularImmutableList(new Object[0], 0);
 
     public final Object[] array;
     public final int size;
 
-    public x50(Object[] array, int size) {
+    public RegularImmutableList(Object[] array, int size) {
         this.array = array;
         this.size = size;
     }

@@ -5,12 +5,12 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class v90 implements Iterator {
-    public final m1 separator;
+public final class SplittingIterator implements Iterator {
+    public final CharMatcher separator;
     public final CharSequence toSplit;
     private int offset;
 
-    public v90(w90 strategy, m1 separator, CharSequence toSplit, int kind) {
+    public SplittingIterator(SplitterStrategy strategy, CharMatcher separator, CharSequence toSplit, int kind) {
         this.separator = separator;
         this.toSplit = toSplit;
     }

@@ -1,14 +1,14 @@
 // Stand-in for Guava: CharMatcher.is(c), matching the one character whose code it holds.
 package unnamed;
 
-public final class m1 {
-    public final int c;
+public final class CharMatcher {
+    public final int match;
 
-    public m1(int c) {
-        this.c = c;
+    public CharMatcher(int match) {
+        this.match = match;
     }
 
     public boolean matches(char ch) {
-        return ch == c;
+        return ch == match;
     }
 }

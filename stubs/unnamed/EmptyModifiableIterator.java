@@ -4,10 +4,10 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class tq implements Iterator {
-    public static final tq INSTANCE = new tq();
+public final class EmptyModifiableIterator implements Iterator {
+    public static final EmptyModifiableIterator INSTANCE = new EmptyModifiableIterator();
 
-    private tq() {}
+    private EmptyModifiableIterator() {}
 
     @Override
     public boolean hasNext() {

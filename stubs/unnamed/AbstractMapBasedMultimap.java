@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class Registry {
+public final class AbstractMapBasedMultimap {
     public final Map<Object, Collection> map = new LinkedHashMap<>();
     public int size;
 }

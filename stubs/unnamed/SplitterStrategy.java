@@ -1,0 +1,8 @@
+// Stand-in for Guava: Splitter.Strategy.
+package unnamed;
+
+import java.util.Iterator;
+
+public interface SplitterStrategy {
+    Iterator iterator(CharMatcher separator, CharSequence toSplit);
+}
