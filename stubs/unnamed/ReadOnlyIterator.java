@@ -28,6 +28,6 @@ public class ReadOnlyIterator implements Iterator {
 
     @Override
     public void remove() {
-        throw AbstractCollection2.readOnly();
+        throw AbstractCollection.readOnly();
     }
 }

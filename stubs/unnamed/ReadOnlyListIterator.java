@@ -37,11 +37,11 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
 
     @Override
     public void set(Object element) {
-        throw AbstractCollection2.readOnly();
+        throw AbstractCollection.readOnly();
     }
 
     @Override
     public void add(Object element) {
-        throw AbstractCollection2.readOnly();
+        throw AbstractCollection.readOnly();
     }
 }

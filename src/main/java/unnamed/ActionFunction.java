@@ -20,7 +20,7 @@ public final class ActionFunction implements OnResultCallback {
         switch (idx) {
             case 0:
                 Object it = arg;
-                if (it == (AbstractCollection2) self) {
+                if (it == (AbstractCollection) self) {
                     return "(this Collection)";
                 }
                 return String.valueOf(it);

@@ -11,7 +11,7 @@ public final class ContextHolder {
     public Unit bridge;
     public ResolvedHost tracker;
     public Settings config;
-    public MatcherHolder session;
+    public MatcherMatchResult session;
 
     public ContextHolder(Context context) {
         this.context = context;

@@ -261,7 +261,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                     controller.cleanupArtifacts(installing);
                                     break;
                                 default:
-                                    throw new UnexpectedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                             }
                         }
                         File stagedFile = controller.createCandidateFile();
@@ -298,7 +298,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                     sessionId = (int) (uuid.getMostSignificantBits() ^ uuid.getLeastSignificantBits()) & 0x7fffffff;
                                     break;
                                 default:
-                                    throw new UnexpectedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             // Set only after staging succeeded, so the catch blocks abandon a
                             // session only if one actually exists.
@@ -369,7 +369,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                                         controller.installStaged(record);
                                         break;
                                     default:
-                                        throw new UnexpectedBranchException();
+                                        throw new NoWhenBranchMatchedException();
                                 }
                                 return new JSONObject().put("accepted", true).put("sessionId", sessionNumber);
                             }

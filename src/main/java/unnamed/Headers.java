@@ -53,7 +53,7 @@ public final class Headers implements Iterable<HeaderEntry> {
         for (int i = 0; i < size; i++) {
             pairs[i] = new HeaderEntry(name(i), value(i));
         }
-        return new l(1, pairs);
+        return new ArrayIterator(pairs);
     }
 
     public final int size() {

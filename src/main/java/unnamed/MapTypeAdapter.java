@@ -21,7 +21,7 @@ public final class MapTypeAdapter extends TypeAdapter {
      * Key and value adapters are each wrapped in a kind-1 adapter together with their declared
      * types.
      */
-    public MapTypeAdapter(MapAdapterFactory factory, AdapterProvider adapterProvider, Type keyType, TypeAdapter keyAdapter, Type valueType, TypeAdapter valueTypeAdapter, ObjectConstructor objectConstructor) {
+    public MapTypeAdapter(MapTypeAdapterFactory factory, AdapterProvider adapterProvider, Type keyType, TypeAdapter keyAdapter, Type valueType, TypeAdapter valueTypeAdapter, ObjectConstructor objectConstructor) {
         this.kind = 0;
         this.delegate = new MapTypeAdapter(adapterProvider, keyAdapter, keyType);
         this.valueAdapter = new MapTypeAdapter(adapterProvider, valueTypeAdapter, valueType);
@@ -63,7 +63,7 @@ public final class MapTypeAdapter extends TypeAdapter {
                 } else {
                     jsonReader.beginObject();
                     while (jsonReader.hasNext()) {
-                        JsonReaderAccess.INSTANCE.getClass();
+                        JsonReaderInternalAccess.INSTANCE.getClass();
                         // Promote the pending property name so it can be read as a key value
                         int peeked = jsonReader.peeked;
                         if (peeked == 0) {

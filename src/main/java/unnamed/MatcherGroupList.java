@@ -4,9 +4,9 @@ import java.util.regex.Matcher;
 
 public final class MatcherGroupList extends ReadOnlyList {
 
-    public final MatcherHolder parent;
+    public final MatcherMatchResult parent;
 
-    public MatcherGroupList(MatcherHolder matcherHolder) {
+    public MatcherGroupList(MatcherMatchResult matcherHolder) {
         super(0);
         this.parent = matcherHolder;
     }

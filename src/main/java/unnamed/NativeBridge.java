@@ -168,7 +168,7 @@ public final class NativeBridge implements Closeable {
                         orientation = "PORTRAIT";
                         break;
                     default:
-                        throw new UnexpectedBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 return new JSONObject(info.put("orientation", orientation).toString());
             }

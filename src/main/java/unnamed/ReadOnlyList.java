@@ -8,7 +8,7 @@ import java.util.ListIterator;
 /**
  * Base for read-only lists: every index-based mutator throws UnsupportedOperationException.
  */
-public abstract class ReadOnlyList extends AbstractCollection2 implements List {
+public abstract class ReadOnlyList extends AbstractCollection implements List {
     public ReadOnlyList() {
     }
 

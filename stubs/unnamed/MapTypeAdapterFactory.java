@@ -1,5 +1,5 @@
 // Stand-in for Gson internals: MapTypeAdapterFactory (the fragments only cast to it).
 package unnamed;
 
-public final class MapAdapterFactory {
+public final class MapTypeAdapterFactory {
 }

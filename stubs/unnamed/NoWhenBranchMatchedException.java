@@ -1,8 +1,8 @@
 // Stand-in for Kotlin's standard library: kotlin.NoWhenBranchMatchedException.
 package unnamed;
 
-public final class UnexpectedBranchException extends RuntimeException {
-    public UnexpectedBranchException() {
+public final class NoWhenBranchMatchedException extends RuntimeException {
+    public NoWhenBranchMatchedException() {
         super();
     }
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-public abstract class AbstractCollection2 implements Collection {
+public abstract class AbstractCollection implements Collection {
     public abstract int getSize();
 
     @Override
