@@ -21,7 +21,7 @@ public abstract class AbstractCollection implements Collection {
     @Override
     public boolean contains(Object element) {
         for (Object item : this) {
-            if (Equality.areEqual(item, element)) {
+            if (Intrinsics.areEqual(item, element)) {
                 return true;
             }
         }

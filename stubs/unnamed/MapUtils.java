@@ -8,9 +8,9 @@ public final class MapUtils {
     private MapUtils() {}
 
     @SuppressWarnings("unchecked")
-    public static <K, V> Map<K, V> toMap(HeaderEntry[] entries) {
+    public static <K, V> Map<K, V> toMap(Pair[] entries) {
         Map<K, V> map = new LinkedHashMap<>(mapCapacity(entries.length));
-        for (HeaderEntry entry : entries) {
+        for (Pair entry : entries) {
             map.put((K) entry.first, (V) entry.second);
         }
         return map;

@@ -46,7 +46,7 @@ public final class ActionFunction implements OnResultCallback {
                 }
             default:
                 // Turns the picture and the TV's menus: the pair holds the screen and menu rotations.
-                HeaderEntry resp = (HeaderEntry) arg;
+                Pair resp = (Pair) arg;
 
                 DeviceInfo receiver = ((HisenseConnector) self).deviceInfo;
                 Object stat = resp.first;

@@ -320,7 +320,7 @@ public final class AppUpdateController implements Closeable {
     public boolean isSharedStorageReady() {
         // MediaStore.Downloads and RELATIVE_PATH need Q (API 29).
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && Equality.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
+                && Intrinsics.areEqual(Environment.getExternalStorageState(), Environment.MEDIA_MOUNTED)
                 && connector.supportsSilentInstall();
     }
 
@@ -439,8 +439,8 @@ public final class AppUpdateController implements Closeable {
                 // The trailing "/" limits matches to items inside the collection, not the
                 // collection URI itself.
                 var prefix = MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/";
-                if (Equality.areEqual(itemUri.getScheme(), "content")
-                        && Equality.areEqual(itemUri.getAuthority(), "media")
+                if (Intrinsics.areEqual(itemUri.getScheme(), "content")
+                        && Intrinsics.areEqual(itemUri.getAuthority(), "media")
                         && itemUri.toString().startsWith(prefix)
                 ) {
                     content = itemUri;
@@ -490,7 +490,7 @@ public final class AppUpdateController implements Closeable {
             var stored = statusStore.loadUpdateState();
             // A rejection has already been marked FAILED with its own code, so it is not marked
             // again. Errors from verification get their own code here.
-            if (!Equality.areEqual(stored == null ? null : stored.state, "FAILED")) {
+            if (!Intrinsics.areEqual(stored == null ? null : stored.state, "FAILED")) {
                 markFailed(u, error.code);
             }
             throw error;
@@ -516,7 +516,7 @@ public final class AppUpdateController implements Closeable {
         } catch (Throwable e) {
             installed = null;
         }
-        if (Equality.areEqual(installed, current.version)) {
+        if (Intrinsics.areEqual(installed, current.version)) {
             String version = Instant.now().toString();
             statusStore.saveUpdateState(UpdateRecord.withState(current, "SUCCEEDED", version, null));
             cleanupArtifacts(current);

@@ -27,7 +27,7 @@ public final class CertificateChainCleaner extends okhttp3.internal.tls.Certific
     * -1 for a non-CA certificate, so such a signer always fails.
     */
    public static boolean verifySignedBy(X509Certificate toVerify, X509Certificate signingCert, int minIntermediates) {
-	   if (!Equality.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
+	   if (!Intrinsics.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
 		   return false;
 	   } else if (signingCert.getBasicConstraints() < minIntermediates) {
 		   return false;
@@ -44,7 +44,7 @@ public final class CertificateChainCleaner extends okhttp3.internal.tls.Certific
    
    @Override
    public boolean equals(Object other) {
-      return other == this || other instanceof CertificateChainCleaner && Equality.areEqual(((CertificateChainCleaner)other).trustRootIndex, this.trustRootIndex);
+      return other == this || other instanceof CertificateChainCleaner && Intrinsics.areEqual(((CertificateChainCleaner)other).trustRootIndex, this.trustRootIndex);
    }
 
    @Override

@@ -39,7 +39,7 @@ public final class DelegatingAction extends BoundReference implements Function0 
                 MainActivity inst = (MainActivity) obj;
                 int unused = MainActivity.DEFAULT_ZERO;
                 // Off the main thread, this throws instead of clearing.
-                if (Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     WebView wv = inst.webView;
                     if (wv != null) {
                         wv.clearCache(true);

@@ -243,7 +243,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                             return AppUpdateController.toJson(existing);
                         }
                         UpdateRecord installing = controller.statusStore.loadUpdateState();
-                        if (Equality.areEqual(installing != null ? installing.state : null, "INSTALLING")) {
+                        if (Intrinsics.areEqual(installing != null ? installing.state : null, "INSTALLING")) {
                             throw new UpdateException("APP_UPDATE_INSTALL_IN_PROGRESS");
                         }
                         // A previously staged update is discarded before a new one starts. A

@@ -71,7 +71,7 @@ public final class DisplayCommand implements Function0 {
                                     }
                                     Object obj = observations.get(index);
                                     index++;
-                                    if (Equality.areEqual(((ConnectorObservation) obj).capabilityKey, capabilityKey)) {
+                                    if (Intrinsics.areEqual(((ConnectorObservation) obj).capabilityKey, capabilityKey)) {
                                         connectorObservation = (ConnectorObservation) obj;
                                         break;
                                     }
@@ -223,7 +223,7 @@ public final class DisplayCommand implements Function0 {
                                     boolean enabled = parseTimerRequest.enable;
                                     // The timezone is compared before any timer is written, so a
                                     // mismatch returns FAILED with no slot touched.
-                                    if (!Equality.areEqual((String) requestParser.displayTimezone.invoke(), parseTimerRequest.timezone)) {
+                                    if (!Intrinsics.areEqual((String) requestParser.displayTimezone.invoke(), parseTimerRequest.timezone)) {
                                         return RequestParser.createResponseDefaults(requestParser, "FAILED", "HISENSE_TIMER_TIMEZONE_MISMATCH", "The display timezone does not match the native timer schedule.", null, 8);
                                     }
                                     ArrayList acknowledgedSlots = new ArrayList();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ElapsedTime {
     /**
-     * Equality and hash use only this value.
+     * Intrinsics and hash use only this value.
      */
     public final long epochMillis;
 

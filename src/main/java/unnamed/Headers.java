@@ -9,7 +9,7 @@ import java.util.List;
  * Names sit at even indexes, each followed by its value. size() floors, so an unpaired trailing
  * element is ignored.
  */
-public final class Headers implements Iterable<HeaderEntry> {
+public final class Headers implements Iterable<Pair> {
     public final String[] namesAndValues;
 
     public Headers(String[] namesAndValues) {
@@ -36,7 +36,7 @@ public final class Headers implements Iterable<HeaderEntry> {
 
     @Override
     public final boolean equals(Object other) {
-        // Equality compares the arrays element by element. Order and name case matter here, unlike
+        // Intrinsics compares the arrays element by element. Order and name case matter here, unlike
         // in get.
         return other instanceof Headers && Arrays.equals(namesAndValues, ((Headers) other).namesAndValues);
     }
@@ -47,11 +47,11 @@ public final class Headers implements Iterable<HeaderEntry> {
     }
 
     @Override
-    public final Iterator<HeaderEntry> iterator() {
+    public final Iterator<Pair> iterator() {
         final int size = size();
-        final HeaderEntry[] pairs = new HeaderEntry[size];
+        final Pair[] pairs = new Pair[size];
         for (int i = 0; i < size; i++) {
-            pairs[i] = new HeaderEntry(name(i), value(i));
+            pairs[i] = new Pair(name(i), value(i));
         }
         return new ArrayIterator(pairs);
     }

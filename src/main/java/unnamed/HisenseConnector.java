@@ -26,7 +26,7 @@ public final class HisenseConnector implements DisplayConnector {
      * one. Both app inputs are the TV's Android source; INTERNAL_SIGNAGE_PLAYER also brings the
      * player to the front.
      */
-    public static final Map INPUT_SOURCES = MapUtils.toMap(new HeaderEntry[]{new HeaderEntry("INTERNAL_SIGNAGE_PLAYER", 0x901), new HeaderEntry("CUSTOM_APP", 0x901), new HeaderEntry("HDMI_1", 0x401), new HeaderEntry("HDMI_2", 0x402), new HeaderEntry("HDMI_3", 0x403), new HeaderEntry("VGA_1", 0x501), new HeaderEntry("DISPLAYPORT_1", 0x601), new HeaderEntry("DVI_1", 0x701), new HeaderEntry("USB_MEDIA", 0x801)});
+    public static final Map INPUT_SOURCES = MapUtils.toMap(new Pair[]{new Pair("INTERNAL_SIGNAGE_PLAYER", 0x901), new Pair("CUSTOM_APP", 0x901), new Pair("HDMI_1", 0x401), new Pair("HDMI_2", 0x402), new Pair("HDMI_3", 0x403), new Pair("VGA_1", 0x501), new Pair("DISPLAYPORT_1", 0x601), new Pair("DVI_1", 0x701), new Pair("USB_MEDIA", 0x801)});
     /**
      * Boot modes by the TV's power-on setting: 0 powers on at once, 1 returns to the state before
      * power was lost, 2 stays in standby.
@@ -108,8 +108,8 @@ public final class HisenseConnector implements DisplayConnector {
     // the software version for a capability with no setting.
     public final Map state(String key) {
         Object value = reader(key).invoke();
-        if (value instanceof HeaderEntry) {
-            return MapUtils.toMap(new HeaderEntry[]{new HeaderEntry("screenRotation", ((HeaderEntry) value).first), new HeaderEntry("menuRotation", ((HeaderEntry) value).second)});
+        if (value instanceof Pair) {
+            return MapUtils.toMap(new Pair[]{new Pair("screenRotation", ((Pair) value).first), new Pair("menuRotation", ((Pair) value).second)});
         }
         return Collections.singletonMap(WRITE_ONLY_KEYS.contains(key) ? "softwareVersion" : "value", value);
     }
@@ -326,8 +326,8 @@ public final class HisenseConnector implements DisplayConnector {
     @Override
     public final OemWriteResult setOrientation(String orientation) {
         Integer degrees = ORIENTATIONS.indexOf(orientation) * 90;
-        new ActionFunction(3, this).onResult(new HeaderEntry(degrees, degrees));
-        return verify("setOrientation", true, MapUtils.toMap(new HeaderEntry[]{new HeaderEntry("screenRotation", degrees), new HeaderEntry("menuRotation", degrees)}));
+        new ActionFunction(3, this).onResult(new Pair(degrees, degrees));
+        return verify("setOrientation", true, MapUtils.toMap(new Pair[]{new Pair("screenRotation", degrees), new Pair("menuRotation", degrees)}));
     }
 
     // POWER_OFF: picture and sound off. The TV has no power state to read back.
@@ -366,7 +366,7 @@ public final class HisenseConnector implements DisplayConnector {
         ZonedDateTime time = target.atZone(ZoneId.of(zone));
         boolean written = this.deviceInfo.setSystemTimeYear(time.getYear(), time.getMonthValue(), time.getDayOfMonth()) && this.deviceInfo.setSystemTimeHour(time.getHour(), time.getMinute(), time.getSecond());
         long now = this.deviceInfo.getCurrentTimeMillis();
-        Map readback = MapUtils.toMap(new HeaderEntry[]{new HeaderEntry("timezone", zone), new HeaderEntry("instant", Instant.ofEpochMilli(now).toString())});
+        Map readback = MapUtils.toMap(new Pair[]{new Pair("timezone", zone), new Pair("instant", Instant.ofEpochMilli(now).toString())});
         boolean verified = written && Math.abs(now - target.toEpochMilli()) < 60000L;
         return new OemWriteResult(verified, !written ? "HISENSE_WRITE_REJECTED" : verified ? "HISENSE_READBACK_VERIFIED" : "HISENSE_READBACK_MISMATCH", readback);
     }

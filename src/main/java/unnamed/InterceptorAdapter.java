@@ -13,8 +13,8 @@ public final class InterceptorAdapter {
     /** The handler for a matching URL, or null. */
     public final ConnectionPool match(Uri uri) {
         String path = uri.getPath();
-        if (Equality.areEqual(uri.getScheme(), "https")
-                && Equality.areEqual(uri.getAuthority(), "appassets.androidplatform.net")
+        if (Intrinsics.areEqual(uri.getScheme(), "https")
+                && Intrinsics.areEqual(uri.getAuthority(), "appassets.androidplatform.net")
                 && path != null && path.startsWith("/android/")) {
             return config.handler;
         }

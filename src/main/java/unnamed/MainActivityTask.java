@@ -103,7 +103,7 @@ public final class MainActivityTask implements Runnable {
             case 4:
                 // WebView may only be touched on the main thread, so a call from any other thread
                 // re-posts this same action to the main handler and returns.
-                if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     mainActivity.mainHandler.post(new MainActivityTask(mainActivity, 4));
                     return;
                 }

@@ -134,7 +134,7 @@ public final class MediaCache implements Closeable {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             String jsonGenId = json.getString("generationId");
-                            if (!Equality.areEqual(jsonGenId, genId)) {
+                            if (!Intrinsics.areEqual(jsonGenId, genId)) {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             JSONArray entriesArr = json.getJSONArray("entries");
@@ -159,7 +159,7 @@ public final class MediaCache implements Closeable {
                                     }
                                     // The file name is not free-form; it must be exactly key +
                                     // ".asset".
-                                    if (!Equality.areEqual(fileName, key + ".asset")) {
+                                    if (!Intrinsics.areEqual(fileName, key + ".asset")) {
                                         throw new IllegalArgumentException("Failed requirement.");
                                     }
                                     // Each size must be within 0..268435456 bytes (256 MiB)
@@ -177,7 +177,7 @@ public final class MediaCache implements Closeable {
                                     // resolves outside genDir fails the whole index.
                                     File assetParent = assetFile.getCanonicalFile().getParentFile();
                                     File genDirCanonical = genDir.getCanonicalFile();
-                                    if (!Equality.areEqual(assetParent, genDirCanonical)) {
+                                    if (!Intrinsics.areEqual(assetParent, genDirCanonical)) {
                                         throw new IllegalArgumentException("Failed requirement.");
                                     }
                                     if (!assetFile.isFile()) {
@@ -511,7 +511,7 @@ public final class MediaCache implements Closeable {
                             File assetFile = new File(index.directory, entry.fileName);
                             File canonicalParent = assetFile.getCanonicalFile().getParentFile();
                             File canonicalRoot = index.directory.getCanonicalFile();
-                            if (!Equality.areEqual(canonicalParent, canonicalRoot)) {
+                            if (!Intrinsics.areEqual(canonicalParent, canonicalRoot)) {
                                 return null;
                             }
                             if (!assetFile.isFile()) {
@@ -539,11 +539,11 @@ public final class MediaCache implements Closeable {
                             ByteRange range = UrlUtils.parseRange(entry.size, rangeValue);
                             // A non-blank Range header that cannot be satisfied
                             if (rangeValue != null && !StringUtils.isBlank(rangeValue) && range == null) {
-                                HeaderEntry[] headerEntries = new HeaderEntry[]{
-                                        new HeaderEntry("Accept-Ranges", "bytes"),
-                                        new HeaderEntry("Content-Range", "bytes */" + entry.size),
-                                        new HeaderEntry("Content-Length", "0"),
-                                        new HeaderEntry("X-Perfect-Signage-Asset-Source", "android-private-cache")
+                                Pair[] headerEntries = new Pair[]{
+                                        new Pair("Accept-Ranges", "bytes"),
+                                        new Pair("Content-Range", "bytes */" + entry.size),
+                                        new Pair("Content-Length", "0"),
+                                        new Pair("X-Perfect-Signage-Asset-Source", "android-private-cache")
                                 };
                                 Map<String, String> mapped = MapUtils.toMap(headerEntries);
                                 byte[] emptyBytes = new byte[0];
@@ -559,15 +559,15 @@ public final class MediaCache implements Closeable {
                             // Both ends are inclusive. For example, range 0-499 of a 1000-byte
                             // asset gives a length of 500, "bytes 0-499/1000" and status 206.
                             long contentLength = range != null ? (range.end - range.start) + 1L : entry.size;
-                            HeaderEntry[] headerEntries2 = new HeaderEntry[]{
-                                    new HeaderEntry("Accept-Ranges", "bytes"),
-                                    new HeaderEntry("Cache-Control", "no-store"),
-                                    new HeaderEntry("Content-Length", String.valueOf(contentLength)),
-                                    new HeaderEntry("X-Perfect-Signage-Asset-Source", "android-private-cache")
+                            Pair[] headerEntries2 = new Pair[]{
+                                    new Pair("Accept-Ranges", "bytes"),
+                                    new Pair("Cache-Control", "no-store"),
+                                    new Pair("Content-Length", String.valueOf(contentLength)),
+                                    new Pair("X-Perfect-Signage-Asset-Source", "android-private-cache")
                             };
                             int capacity = MapUtils.mapCapacity(headerEntries2.length);
                             LinkedHashMap responseHeaders = new LinkedHashMap<>(capacity);
-                            for (HeaderEntry hh : headerEntries2) {
+                            for (Pair hh : headerEntries2) {
                                 responseHeaders.put(hh.first, hh.second);
                             }
                             if (range != null) {
@@ -661,7 +661,7 @@ public final class MediaCache implements Closeable {
                 // keepId's directory stay.
                 if (GEN_ID_PATTERN.matches(name)) {
                     String fileName = file.getName();
-                    if (!Equality.areEqual(fileName, keepId)) {
+                    if (!Intrinsics.areEqual(fileName, keepId)) {
                         staleDirs.add(file);
                     }
                 }

@@ -328,7 +328,7 @@ public final class NativeBridge implements Closeable {
                                     // Comparing canonical paths resolves ".." and symbolic links
                                     // in fileName. The length check rejects a file whose size
                                     // differs from the indexed size.
-                                    if (Equality.areEqual(file.getCanonicalFile().getParentFile(),
+                                    if (Intrinsics.areEqual(file.getCanonicalFile().getParentFile(),
                                             cacheIndex.directory.getCanonicalFile()) && file.isFile()
                                             && file.length() == cacheEntry.size) {
                                         uri = Uri.fromFile(file);
@@ -453,7 +453,7 @@ public final class NativeBridge implements Closeable {
                 NativeVideoController.assertMainThread();
                 // If the controller now holds another playback id, IDLE is reported for the id
                 // that was asked for.
-                if (!Equality.areEqual(controller.playbackId, playbackId)) {
+                if (!Intrinsics.areEqual(controller.playbackId, playbackId)) {
                     return controller.statusJson(playbackId, "IDLE", null);
                 }
                 return controller.statusJson(playbackId, controller.state, controller.error);
@@ -494,7 +494,7 @@ public final class NativeBridge implements Closeable {
                             }
                             // A mismatched id throws rather than returning null, so the caller
                             // gets a distinct error code.
-                            if (!Equality.areEqual(controller.playbackId, playbackId)) {
+                            if (!Intrinsics.areEqual(controller.playbackId, playbackId)) {
                                 throw new VideoPlaybackException("VIDEO_PLAYBACK_ID_MISMATCH");
                             }
                             // Seeks within the current item and keeps the current pitch when
@@ -514,7 +514,7 @@ public final class NativeBridge implements Closeable {
                 String playbackId = parsePlaybackId(request);
                 NativeVideoController.assertMainThread();
                 // Stopping an id that is not playing does nothing and still reports true.
-                if (Equality.areEqual(controller.playbackId, playbackId)) {
+                if (Intrinsics.areEqual(controller.playbackId, playbackId)) {
                     controller.stopPlayback();
                 }
                 return Boolean.TRUE;
@@ -527,7 +527,7 @@ public final class NativeBridge implements Closeable {
                 String playbackId = parsePlaybackId(request);
                 NativeVideoController.assertMainThread();
                 // Any id other than the current one reads as IDLE with no error.
-                if (!Equality.areEqual(controller.playbackId, playbackId)) {
+                if (!Intrinsics.areEqual(controller.playbackId, playbackId)) {
                     return controller.statusJson(playbackId, "IDLE", null);
                 }
                 return controller.statusJson(playbackId, controller.state, controller.error);
@@ -565,7 +565,7 @@ public final class NativeBridge implements Closeable {
                         // commit() writes synchronously and reports failure, and the read-back
                         // makes sure the stored value really is the new state.
                         prefsWritten = store.prefs.edit().putString("state", state).commit()
-                                && Equality.areEqual(store.prefs.getString("state", null), state);
+                                && Intrinsics.areEqual(store.prefs.getString("state", null), state);
                     } catch (Throwable e) {
                         prefsWritten = false;
                     }
@@ -578,14 +578,14 @@ public final class NativeBridge implements Closeable {
                             boolean prefsRemoved;
                             try {
                                 prefsRemoved = store.prefs.edit().remove("state").commit()
-                                        && !Equality.areEqual(store.prefs.getString("state", null), "CLEAR");
+                                        && !Intrinsics.areEqual(store.prefs.getString("state", null), "CLEAR");
                             } catch (Throwable e) {
                                 prefsRemoved = false;
                             }
                             boolean markerDeleted;
                             try {
                                 store.markerFile.delete();
-                                markerDeleted = !Equality.areEqual(store.readMarkerState(), "CLEAR");
+                                markerDeleted = !Intrinsics.areEqual(store.readMarkerState(), "CLEAR");
                             } catch (Throwable e) {
                                 markerDeleted = false;
                             }

@@ -46,7 +46,7 @@ public final class NativeVideoController implements Closeable, PlayerListener {
 
     /** positionMs is the player's position for the current playback, 0 otherwise. */
     public JSONObject statusJson(String playbackId, String state, String error) throws JSONException {
-        boolean current = Equality.areEqual(this.playbackId, playbackId) && !state.equals("IDLE");
+        boolean current = Intrinsics.areEqual(this.playbackId, playbackId) && !state.equals("IDLE");
         return new JSONObject().put("playbackId", playbackId).put("state", state)
                 .put("error", error == null ? JSONObject.NULL : error)
                 .put("positionMs", current ? player.currentPosition() : 0L);

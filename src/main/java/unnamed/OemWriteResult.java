@@ -18,7 +18,7 @@ public final class OemWriteResult {
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OemWriteResult) && this.accepted == ((OemWriteResult) obj).accepted && Equality.areEqual(this.evidenceCode, ((OemWriteResult) obj).evidenceCode) && Equality.areEqual(this.readback, ((OemWriteResult) obj).readback);
+            return (obj instanceof OemWriteResult) && this.accepted == ((OemWriteResult) obj).accepted && Intrinsics.areEqual(this.evidenceCode, ((OemWriteResult) obj).evidenceCode) && Intrinsics.areEqual(this.readback, ((OemWriteResult) obj).readback);
         }
         return true;
     }

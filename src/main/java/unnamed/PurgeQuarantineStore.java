@@ -23,7 +23,7 @@ public final class PurgeQuarantineStore {
     }
 
     public final boolean hasPendingPurge() {
-        return !(Equality.areEqual(this.prefs.getString("state", null), "CLEAR") && Equality.areEqual(readMarkerState(), "CLEAR"));
+        return !(Intrinsics.areEqual(this.prefs.getString("state", null), "CLEAR") && Intrinsics.areEqual(readMarkerState(), "CLEAR"));
     }
 
     /**
@@ -49,6 +49,6 @@ public final class PurgeQuarantineStore {
             temp.delete();
             return false;
         }
-        return temp.renameTo(this.markerFile) && Equality.areEqual(readMarkerState(), state);
+        return temp.renameTo(this.markerFile) && Intrinsics.areEqual(readMarkerState(), state);
     }
 }

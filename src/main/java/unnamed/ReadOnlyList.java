@@ -40,7 +40,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
                 if (!thisIterator.hasNext()) {
                     return true;
                 }
-            } while (Equality.areEqual(thisIterator.next(), otherIterator.next()));
+            } while (Intrinsics.areEqual(thisIterator.next(), otherIterator.next()));
         }
         return false;
     }
@@ -62,7 +62,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
     public int indexOf(Object obj) {
         int i = 0;
         for (Object element : (List) this) {
-            if (Equality.areEqual(element, obj)) {
+            if (Intrinsics.areEqual(element, obj)) {
                 return i;
             }
             i++;
@@ -79,7 +79,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
         // just returned.
         ListIterator listIterator = listIterator(size());
         while (listIterator.hasPrevious()) {
-            if (Equality.areEqual(listIterator.previous(), obj)) {
+            if (Intrinsics.areEqual(listIterator.previous(), obj)) {
                 return listIterator.nextIndex();
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseBooleanArray;
 
 /**
- * Equality and hash both follow the wrapped array, which is held by reference. Mutating it changes
+ * Intrinsics and hash both follow the wrapped array, which is held by reference. Mutating it changes
  * both, so don't mutate it while it is a map key.
  */
 public final class SparseFlags {

@@ -27,7 +27,7 @@ public final class StringNumber extends Number {
         if (obj instanceof StringNumber) {
             String string = ((StringNumber) obj).value;
             String str = this.value;
-            // Equality is textual, so "1" and "1.0" are not equal even though they hold the same
+            // Intrinsics is textual, so "1" and "1.0" are not equal even though they hold the same
             // value.
             if (str == string || str.equals(string)) {
                 return true;

@@ -25,17 +25,17 @@ public final class UpdateRequests {
      * installed one, and be signed by the installed signer that the request names.
      */
     public static void validate(AppUpdateRequest request, ReleaseInfo installed, ReleaseInfo archive) throws UpdateException {
-        if (!Equality.areEqual(archive.packageName, installed.packageName)) {
+        if (!Intrinsics.areEqual(archive.packageName, installed.packageName)) {
             throw new UpdateException("APP_UPDATE_PACKAGE_MISMATCH");
         }
-        if (!Equality.areEqual(archive.versionName, request.version)) {
+        if (!Intrinsics.areEqual(archive.versionName, request.version)) {
             throw new UpdateException("APP_UPDATE_VERSION_MISMATCH");
         }
         if (archive.versionCode <= installed.versionCode) {
             throw new UpdateException("APP_UPDATE_DOWNGRADE");
         }
-        if (!Equality.areEqual(archive.signerSha256, installed.signerSha256)
-                || !Equality.areEqual(archive.signerSha256, request.signature)) {
+        if (!Intrinsics.areEqual(archive.signerSha256, installed.signerSha256)
+                || !Intrinsics.areEqual(archive.signerSha256, request.signature)) {
             throw new UpdateException("APP_UPDATE_SIGNER_MISMATCH");
         }
     }

@@ -52,7 +52,7 @@ public final class ValueSupplier implements Function0 {
             case 11:
                 DeviceInfo deviceInfo11 = this.source.deviceInfo;
                 // Both rotations are returned together as one pair, screen first.
-                return new HeaderEntry(Integer.valueOf(deviceInfo11.getScreenRotation()), Integer.valueOf(deviceInfo11.getMenuRotation()));
+                return new Pair(Integer.valueOf(deviceInfo11.getScreenRotation()), Integer.valueOf(deviceInfo11.getMenuRotation()));
             case 12:
                 DeviceInfo deviceInfo12 = this.source.deviceInfo;
                 return Integer.valueOf(deviceInfo12.getUserColorTempMode().intValue());

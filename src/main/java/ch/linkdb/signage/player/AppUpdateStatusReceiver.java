@@ -1,6 +1,6 @@
 package ch.linkdb.signage.player;
 
-import unnamed.Equality;
+import unnamed.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ public final class AppUpdateStatusReceiver extends BroadcastReceiver {
         context.getClass();
         intent.getClass();
 
-        if(!Equality.areEqual(intent.getAction(), "ch.linkdb.signage.player.APP_UPDATE_STATUS")) {
+        if(!Intrinsics.areEqual(intent.getAction(), "ch.linkdb.signage.player.APP_UPDATE_STATUS")) {
             return;
         }
 

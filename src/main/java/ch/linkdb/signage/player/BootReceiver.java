@@ -1,6 +1,6 @@
 package ch.linkdb.signage.player;
 
-import unnamed.Equality;
+import unnamed.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +23,7 @@ public final class BootReceiver extends BroadcastReceiver {
         intent.getClass();
 
         // Nur den finalen Boot-Abschluss verarbeiten.
-        if(!Equality.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
+        if(!Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
             return;
         }
 

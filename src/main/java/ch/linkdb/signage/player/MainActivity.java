@@ -1,7 +1,7 @@
 package ch.linkdb.signage.player;
 
 import unnamed.Charsets;
-import unnamed.Equality;
+import unnamed.Intrinsics;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.SharedPreferences;
@@ -66,7 +66,7 @@ import unnamed.WebViewCompatHolder;
 import unnamed.OrientationSettingsView;
 import unnamed.OverlayRunnable;
 import unnamed.PlayerServiceWorkerClient;
-import unnamed.HeaderEntry;
+import unnamed.Pair;
 import unnamed.FeatureFlags;
 import unnamed.SystemBarsHelper;
 import unnamed.PathKey;
@@ -242,7 +242,7 @@ public final class MainActivity extends Activity {
      * Every failure path reports through the callback instead of throwing.
      */
     public final void captureScreenshot(OnResultCallback callback) {
-        boolean isMainThread = Equality.areEqual(Looper.myLooper(), Looper.getMainLooper());
+        boolean isMainThread = Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
         Handler handler = this.mainHandler;
         if (!isMainThread) {
             handler.post(new ScreenshotRunnable(this, callback, 9));
@@ -615,10 +615,10 @@ public final class MainActivity extends Activity {
                     byte[] bytes = "Local player asset not found.".getBytes(Charsets.UTF_8);
                     bytes.getClass();
                     // Content-Length matches the UTF-8 body, 29 bytes for this message.
-                    HeaderEntry[] headerEntries = new HeaderEntry[3];
-                    headerEntries[0] = new HeaderEntry("Cache-Control", "no-store");
-                    headerEntries[1] = new HeaderEntry("Content-Length", String.valueOf(bytes.length));
-                    headerEntries[2] = new HeaderEntry("X-Perfect-Signage-Asset-Source", "local-fail-closed");
+                    Pair[] headerEntries = new Pair[3];
+                    headerEntries[0] = new Pair("Cache-Control", "no-store");
+                    headerEntries[1] = new Pair("Content-Length", String.valueOf(bytes.length));
+                    headerEntries[2] = new Pair("X-Perfect-Signage-Asset-Source", "local-fail-closed");
                     Map<String, String> headers = MapUtils.toMap(headerEntries);
                     ByteArrayInputStream byteStream = new ByteArrayInputStream(bytes);
                     return new WebResourceResponse("text/plain", "UTF-8", 404, "Not Found", headers, byteStream);
@@ -687,7 +687,7 @@ public final class MainActivity extends Activity {
             return;
         }
         String storedVersion = versionPrefs.getString("version", null);
-        boolean sameVersion = Equality.areEqual(storedVersion, "0.2.6");
+        boolean sameVersion = Intrinsics.areEqual(storedVersion, "0.2.6");
         // On a version change, the WebView cache and app data directories go through
         // FileUtils.migrate before the new version is stored.
         if (!sameVersion) {
@@ -834,8 +834,8 @@ public final class MainActivity extends Activity {
             player.suspended = false;
             // Playback resumes only when a source is set and the state is neither ERROR nor ENDED.
             if (player.playbackId != null
-                    && !Equality.areEqual(player.state, "ERROR")
-                    && !Equality.areEqual(player.state, "ENDED")) {
+                    && !Intrinsics.areEqual(player.state, "ERROR")
+                    && !Intrinsics.areEqual(player.state, "ENDED")) {
                 player.player.setPlayWhenReady(true);
             }
         }

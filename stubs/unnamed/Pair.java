@@ -1,11 +1,11 @@
 // Stand-in for Kotlin's standard library: kotlin.Pair.
 package unnamed;
 
-public final class HeaderEntry {
+public final class Pair {
     public final Object first;
     public final Object second;
 
-    public HeaderEntry(Object first, Object second) {
+    public Pair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }

@@ -1,8 +1,8 @@
 // Stand-in for Kotlin's standard library: Intrinsics.areEqual.
 package unnamed;
 
-public final class Equality {
-    private Equality() {}
+public final class Intrinsics {
+    private Intrinsics() {}
 
     /** Null-safe equals. */
     public static boolean areEqual(Object a, Object b) {
