@@ -25,9 +25,9 @@ public final class ScreenshotEncoder implements PixelCopy.OnPixelCopyFinishedLis
     int defaultZero = MainActivity.DEFAULT_ZERO;
     Bitmap source = this.bitmap;
     OnResultCallback callback = this.callback;
-    // Any non-zero result is a PixelCopy error. The source is recycled and the failure is reported
+    // Any other result is a PixelCopy error. The source is recycled and the failure is reported
     // once.
-    if (copyResult != 0) {
+    if (copyResult != PixelCopy.SUCCESS) {
       source.recycle();
       callback.onResult(
           new Result(new FailureResult(new IllegalStateException(OutlineSupport.concat("PixelCopy failed: ", copyResult)))));

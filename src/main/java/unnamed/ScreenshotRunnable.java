@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.PixelCopy;
 
 import ch.linkdb.signage.player.MainActivity;
 
@@ -31,7 +32,7 @@ public final class ScreenshotRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 19) {
-            new ScreenshotEncoder(bitmap, callback, null).onPixelCopyFinished(0);
+            new ScreenshotEncoder(bitmap, callback, null).onPixelCopyFinished(PixelCopy.SUCCESS);
             return;
         }
         activity.captureScreenshot(callback);

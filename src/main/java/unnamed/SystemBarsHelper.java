@@ -9,8 +9,7 @@ public abstract class SystemBarsHelper {
     }
 
     public static void setTransientBarsBehavior(WindowInsetsController windowInsetsController) {
-        // Value 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE: system bars reappear for a while after
-        // a swipe.
-        windowInsetsController.setSystemBarsBehavior(2);
+        // System bars reappear for a while after a swipe.
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 }
