@@ -295,10 +295,10 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     }
 
     /**
-     * z true deletes the inactive slot's key; z false deletes the active one.
+     * useInactive true deletes the inactive slot's key; false deletes the active one.
      */
-    public final synchronized boolean resetIdentity(boolean z) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
-        return ConnectionPool.deleteKeyAlias(this.getActiveIdentityAlias(z));
+    public final synchronized boolean resetIdentity(boolean useInactive) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+        return ConnectionPool.deleteKeyAlias(this.getActiveIdentityAlias(useInactive));
     }
 
     /**
@@ -1791,19 +1791,19 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     /**
      * Returns true when the alias is absent afterwards, including when it never existed.
      */
-    public static boolean deleteKeyAlias(String s) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+    public static boolean deleteKeyAlias(String alias) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
         ks.load(null);
-        boolean z;
-        if (ks.containsAlias(s)) {
-            ks.deleteEntry(s);
+        boolean absent;
+        if (ks.containsAlias(alias)) {
+            ks.deleteEntry(alias);
         }
-        if (!ks.containsAlias(s)) {
-            z = true;
+        if (!ks.containsAlias(alias)) {
+            absent = true;
         } else {
-            z = false;
+            absent = false;
         }
-        return z;
+        return absent;
     }
 
     /**
