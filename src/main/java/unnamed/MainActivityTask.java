@@ -17,15 +17,14 @@ public final class MainActivityTask implements Runnable {
     public final int actionId;
     public final MainActivity activity;
 
-    public MainActivityTask(MainActivity mainActivity, int i) {
-        this.actionId = i;
+    public MainActivityTask(MainActivity mainActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = mainActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object createFailure;
-        int i = MainActivity.DEFAULT_ZERO;
+        Object outcome;
         MainActivity mainActivity = this.activity;
         switch (this.actionId) {
             case 0:
@@ -33,26 +32,26 @@ public final class MainActivityTask implements Runnable {
                 return;
             case 1:
                 // Up to four warm-up attempts, ten seconds apart.
-                int i2 = 0;
+                int attempt = 0;
                 while (true) {
-                    if (i2 >= 4) {
+                    if (attempt >= 4) {
                         return;
                     }
                     try {
                         ((DisplayConnector) mainActivity.connectorLazy.get()).warmUp();
-                        createFailure = Unit.INSTANCE;
+                        outcome = Unit.INSTANCE;
                     } catch (Throwable th) {
-                        createFailure = new FailureResult(th);
+                        outcome = new FailureResult(th);
                     }
                     // Any attempt that does not fail ends the loop at once.
-                    if (!(createFailure instanceof FailureResult)) {
+                    if (!(outcome instanceof FailureResult)) {
                         return;
                     }
-                    int i3 = i2 + 1;
-                    Log.w("SignageHisenseWarmup", OutlineSupport.format(i3, "Hisense connector warm-up attempt ", " failed."), Result.exceptionOf(createFailure));
+                    int failedAttempts = attempt + 1;
+                    Log.w("SignageHisenseWarmup", OutlineSupport.format(failedAttempts, "Hisense connector warm-up attempt ", " failed."), Result.exceptionOf(outcome));
                     // No pause follows the last failure, so four failed attempts sleep at most 3 ×
                     // 10 s = 30 s, blocking the running thread meanwhile.
-                    if (i3 < 4) {
+                    if (failedAttempts < 4) {
                         try {
                             Thread.sleep(10000L);
                         } catch (InterruptedException unused) {
@@ -61,7 +60,7 @@ public final class MainActivityTask implements Runnable {
                             return;
                         }
                     }
-                    i2 = i3;
+                    attempt = failedAttempts;
                 }
             case 2:
                 mainActivity.updateViewportSize();
