@@ -88,13 +88,13 @@ public final class RequestParser {
         return false;
     }
 
-    public static String parseStringInSet(JSONObject json, String str, Set set) {
-        validateFields(json, Keys.singletonSet(str));
-        String nonBlankString = getNonBlankString(str, json);
-        if (set.contains(nonBlankString)) {
+    public static String parseStringInSet(JSONObject json, String key, Set allowed) {
+        validateFields(json, Keys.singletonSet(key));
+        String nonBlankString = getNonBlankString(key, json);
+        if (allowed.contains(nonBlankString)) {
             return nonBlankString;
         }
-        SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
+        SwitchableHandler.throwIllegalArgument("Invalid ", key, ".");
         return null;
     }
 
@@ -239,19 +239,19 @@ public final class RequestParser {
         return 0;
     }
 
-    public static String getNonBlankString(String str, JSONObject json) {
-        Object opt = json.opt(str);
-        String str2 = opt instanceof String ? (String) opt : null;
+    public static String getNonBlankString(String key, JSONObject json) {
+        Object opt = json.opt(key);
+        String value = opt instanceof String ? (String) opt : null;
         // Values that are not strings, and blank strings, are rejected.
-        if (str2 != null && !StringUtils.isBlank(str2)) {
-            return str2;
+        if (value != null && !StringUtils.isBlank(value)) {
+            return value;
         }
-        SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
+        SwitchableHandler.throwIllegalArgument("Invalid ", key, ".");
         return null;
     }
 
-    public static TimeOfDay parseTimeRange(String str, JSONObject json) {
-        String nonBlankString = getNonBlankString(str, json);
+    public static TimeOfDay parseTimeRange(String key, JSONObject json) {
+        String nonBlankString = getNonBlankString(key, json);
         String[] delimiters = {":"};
         // The pattern guarantees "HH:mm", so splitting on ":" always yields two numeric parts. For
         // example, "09:30" becomes (9, 30).
@@ -269,7 +269,7 @@ public final class RequestParser {
                 }
             }
         }
-        SwitchableHandler.throwIllegalArgument("Invalid ", str, ".");
+        SwitchableHandler.throwIllegalArgument("Invalid ", key, ".");
         return null;
     }
 
