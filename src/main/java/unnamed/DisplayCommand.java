@@ -239,7 +239,7 @@ public final class DisplayCommand implements Function0 {
                                         // Each weekday is advanced by one and wrapped with % 7.
                                         // For example, weekdays [1, 6] with start 08:00 and end
                                         // 20:00 give [2, 0] for the second timer.
-                                        shiftedWeekdays = new ArrayList(CollectionSizes.sizeOrDefault(weekdays));
+                                        shiftedWeekdays = new ArrayList(CollectionUtils.sizeOrDefault(weekdays));
                                         int size = weekdays.size();
                                         int position = 0;
                                         while (position < size) {
@@ -290,7 +290,7 @@ public final class DisplayCommand implements Function0 {
                                         boolean accepted = timerResult.accepted;
                                         OnResultCallback logger = requestParser.scheduleLog;
                                         String power = isPowerOff ? "OFF" : "ON";
-                                        String joinedWeekdays = Joiner.joinToString(manualWeeks, ",");
+                                        String joinedWeekdays = CollectionUtils.joinToString(manualWeeks, ",");
                                         String evidenceCode = timerResult.evidenceCode;
                                         // One line is logged per slot before the acceptance check,
                                         // so rejected writes are logged too.

@@ -419,11 +419,11 @@ public final class MediaCache implements Closeable {
     }
 
     /**
-     * Called with responseLock held. It walks the list from Joiner.toList instead of openStreams,
+     * Called with responseLock held. It walks the list from CollectionUtils.toList instead of openStreams,
      * because each close may remove its stream from openStreams through the close callback.
      */
     public final void closeResponseStreams() throws FetchException {
-        List<TrackedInputStream> streams = Joiner.toList(openStreams);
+        List<TrackedInputStream> streams = CollectionUtils.toList(openStreams);
         Throwable ioError = null;
         for (TrackedInputStream stream : streams) {
             try {

@@ -91,7 +91,7 @@ public final class MediaCacheTask implements Function0, ue {
                     }
                     Collection values = assetsByUrl.values();
                     values.getClass();
-                    List uniqueAssets = Joiner.toList(values);
+                    List uniqueAssets = CollectionUtils.toList(values);
                     // The new token makes any earlier staging stale, and cancelActive then
                     // stops its work before this one waits for the lock.
                     long token = mediaCache.stagingToken.incrementAndGet();

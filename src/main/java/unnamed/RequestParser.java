@@ -260,7 +260,7 @@ public final class RequestParser {
                 String str2 = delimiters[0];
                 if (str2.length() != 0) {
                     List parts = StringUtils.split(nonBlankString, str2);
-                    ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(parts));
+                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(parts));
                     Iterator it = parts.iterator();
                     while (it.hasNext()) {
                         arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));

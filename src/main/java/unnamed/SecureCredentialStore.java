@@ -214,7 +214,7 @@ public final class SecureCredentialStore {
 	      SlotKeys primaryKeys = slotKeys(0);
 	      List primaryList = ArrayUtils.asList(new String[]{primaryKeys.versionKey, primaryKeys.ivKey, primaryKeys.ciphertextKey});
 	      SlotKeys alternateKeys = slotKeys(1);
-	      ArrayList slotKeyList = ListOperations.plus(primaryList, ArrayUtils.asList(new String[]{alternateKeys.versionKey, alternateKeys.ivKey, alternateKeys.ciphertextKey}));
+	      ArrayList slotKeyList = CollectionUtils.plus(primaryList, ArrayUtils.asList(new String[]{alternateKeys.versionKey, alternateKeys.ivKey, alternateKeys.ciphertextKey}));
 	      ArrayList list = new ArrayList(slotKeyList.size() + 1);
 	      list.addAll(slotKeyList);
 	      list.add("active_binding_slot");
