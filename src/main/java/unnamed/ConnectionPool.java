@@ -1053,11 +1053,11 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         WebMessageBoundaryInterface m_inner_inner = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, messageNative);
 
         InvocationHandler[] messagePorts = m_inner_inner.getPorts();
-        ec0[] ports = new ec0[messagePorts.length];
+        WebMessagePortImpl[] ports = new WebMessagePortImpl[messagePorts.length];
         for (int i = 0; i < messagePorts.length; i++) {
             InvocationHandler messagePort = messagePorts[i];
-            ec0 new_m_port = new ec0();
-            new_m_port.e = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, messagePort);
+            WebMessagePortImpl new_m_port = new WebMessagePortImpl();
+            new_m_port.boundaryInterface = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, messagePort);
             ports[i] = new_m_port;
         }
 

@@ -37,8 +37,8 @@ public final class ViewBounds {
         }
     }
 
-    public void readFrom(n50 context) {
-        final View view = context.a;
+    public void readFrom(ViewHolder context) {
+        final View view = context.itemView;
         left = view.getLeft();
         top = view.getTop();
         view.getRight();

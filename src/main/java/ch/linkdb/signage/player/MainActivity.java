@@ -62,7 +62,7 @@ import unnamed.OnResultCallback;
 import unnamed.MediaCache;
 import unnamed.DelegatingAction;
 import unnamed.InterceptorAdapter;
-import unnamed.WebViewCompatHolder;
+import unnamed.WebViewCompat;
 import unnamed.OrientationSettingsView;
 import unnamed.OverlayRunnable;
 import unnamed.PlayerServiceWorkerClient;
@@ -74,7 +74,7 @@ import unnamed.StringUtils;
 import unnamed.DisplayOrientationPreference;
 import unnamed.NativeBridge;
 import unnamed.PlayerPreferences;
-import unnamed.ProviderHolder;
+import unnamed.WebViewProviderAdapter;
 import unnamed.Preconditions2;
 import unnamed.MapUtils;
 import unnamed.ViewportSize;
@@ -83,7 +83,7 @@ import unnamed.Result;
 import unnamed.Lazy;
 import unnamed.WebBundleLoader;
 import unnamed.ComponentFactory;
-import unnamed.ServiceWorkerClientWrapper;
+import unnamed.FrameworkServiceWorkerClient;
 import unnamed.MainActivityTask;
 import unnamed.NativeVideoController;
 import unnamed.FileUtils;
@@ -145,7 +145,7 @@ public final class MainActivity extends Activity {
                 if (!FeatureFlags.webMessageListener.isSupportedByWebView()) {
                     throw FeatureFlags.unsupportedOperation();
                 }
-                WebViewCompatHolder.getProvider(webView).boundary.removeWebMessageListener("PerfectSignageNative");
+                WebViewCompat.getProvider(webView).boundary.removeWebMessageListener("PerfectSignageNative");
             }
             webView.setWebViewClient(new WebViewClientCompat());
             webView.loadUrl("about:blank");
@@ -342,7 +342,7 @@ public final class MainActivity extends Activity {
                 controller = ServiceWorkerController.getInstance();
                 holder.controller = controller;
             }
-            controller.setServiceWorkerClient(new ServiceWorkerClientWrapper(handler));
+            controller.setServiceWorkerClient(new FrameworkServiceWorkerClient(handler));
         }
         WebView nextWebView = new WebView(this);
         nextWebView.setBackgroundColor(Color.rgb(7, 19, 30));
@@ -381,7 +381,7 @@ public final class MainActivity extends Activity {
         if (!FeatureFlags.webMessageListener.isSupportedByWebView()) {
             throw FeatureFlags.unsupportedOperation();
         }
-        ProviderHolder provider = WebViewCompatHolder.getProvider(nextWebView);
+        WebViewProviderAdapter provider = WebViewCompat.getProvider(nextWebView);
         String[] hosts = origins.toArray(new String[0]);
         WebViewProviderBoundaryInterface boundary = provider.boundary;
         ConnectionPool listener = new ConnectionPool(0, bridge);

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import unnamed.AndroidKeyStoreProvider;
-import unnamed.WebViewCompatHolder;
+import unnamed.WebViewCompat;
 
 /**
  * The page's side of the bridge for tests: a device keystore, MainActivity built by Robolectric, and
@@ -42,7 +42,7 @@ public final class BridgeHarness {
     /** Posts raw data as a page of origin would and returns the one reply, waiting for it. */
     public JSONObject post(String data, String origin, boolean isMainFrame) throws Exception {
         List<String> replies = new CopyOnWriteArrayList<>();
-        WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
+        WebViewCompat.Provider provider = (WebViewCompat.Provider) WebViewCompat.getProvider(activity.webView).boundary;
         if (!provider.postMessage("PerfectSignageNative", data, origin, isMainFrame, replies::add)) {
             throw new AssertionError("No PerfectSignageNative listener for " + origin);
         }
@@ -61,7 +61,7 @@ public final class BridgeHarness {
 
     /** Posts as {@link #post} from a main frame of any origin, as if the listener's origin rule were "*". */
     public JSONObject postFromAnyOrigin(String data, String origin) throws Exception {
-        WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
+        WebViewCompat.Provider provider = (WebViewCompat.Provider) WebViewCompat.getProvider(activity.webView).boundary;
         String[] rules = provider.allowedOrigins.put("PerfectSignageNative", new String[]{"*"});
         try {
             return post(data, origin, true);

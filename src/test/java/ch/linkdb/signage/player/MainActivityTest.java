@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.DisplayOrientationPreference;
-import unnamed.WebViewCompatHolder;
+import unnamed.WebViewCompat;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -54,7 +54,7 @@ public class MainActivityTest {
         assertEquals(1920, activity.playerViewport.getWidth());
         assertEquals(1080, activity.playerViewport.getHeight());
         assertEquals(0f, activity.playerViewport.getRotation(), 0f);
-        WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
+        WebViewCompat.Provider provider = (WebViewCompat.Provider) WebViewCompat.getProvider(activity.webView).boundary;
         assertNotNull(provider.listeners.get("PerfectSignageNative"));
         assertEquals("https://appassets.androidplatform.net", provider.allowedOrigins.get("PerfectSignageNative")[0]);
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
-import unnamed.WebViewCompatHolder;
+import unnamed.WebViewCompat;
 
 /**
  * The start (README): MainActivity on a 1920x1080 TV under Robolectric. Prints what the screen
@@ -82,7 +82,7 @@ public class PlayerStart {
             System.out.println("page: none");
             return;
         }
-        WebViewCompatHolder.Provider provider = (WebViewCompatHolder.Provider) WebViewCompatHolder.getProvider(activity.webView).boundary;
+        WebViewCompat.Provider provider = (WebViewCompat.Provider) WebViewCompat.getProvider(activity.webView).boundary;
         System.out.println("page: " + shadowOf(activity.webView).getLastLoadedUrl());
         provider.listeners.keySet().forEach(name -> System.out.println("bridge listener: " + name + " for "
                 + String.join(", ", provider.allowedOrigins.get(name))));

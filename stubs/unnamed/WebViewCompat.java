@@ -23,13 +23,13 @@ import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public final class WebViewCompatHolder {
-    private static final Map<WebView, ProviderHolder> PROVIDERS = new WeakHashMap<>();
+public final class WebViewCompat {
+    private static final Map<WebView, WebViewProviderAdapter> PROVIDERS = new WeakHashMap<>();
 
-    private WebViewCompatHolder() {}
+    private WebViewCompat() {}
 
-    public static synchronized ProviderHolder getProvider(WebView webView) {
-        return PROVIDERS.computeIfAbsent(webView, view -> new ProviderHolder(new Provider(view)));
+    public static synchronized WebViewProviderAdapter getProvider(WebView webView) {
+        return PROVIDERS.computeIfAbsent(webView, view -> new WebViewProviderAdapter(new Provider(view)));
     }
 
     /** The WebView's provider: its message listeners by JavaScript object name. */

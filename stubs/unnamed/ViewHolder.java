@@ -3,6 +3,6 @@ package unnamed;
 
 import android.view.View;
 
-public final class n50 {
-    public View a;
+public final class ViewHolder {
+    public View itemView;
 }

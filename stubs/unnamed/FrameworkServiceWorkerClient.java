@@ -8,10 +8,10 @@ import android.webkit.WebResourceResponse;
 
 import androidx.webkit.ServiceWorkerClientCompat;
 
-public final class ServiceWorkerClientWrapper extends ServiceWorkerClient {
+public final class FrameworkServiceWorkerClient extends ServiceWorkerClient {
     public final ServiceWorkerClientCompat client;
 
-    public ServiceWorkerClientWrapper(ServiceWorkerClientCompat client) {
+    public FrameworkServiceWorkerClient(ServiceWorkerClientCompat client) {
         this.client = client;
     }
 

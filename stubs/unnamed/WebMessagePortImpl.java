@@ -3,6 +3,6 @@ package unnamed;
 
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
-public final class ec0 {
-    public WebMessagePortBoundaryInterface e;
+public final class WebMessagePortImpl {
+    public WebMessagePortBoundaryInterface boundaryInterface;
 }

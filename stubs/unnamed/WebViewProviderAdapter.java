@@ -4,10 +4,10 @@ package unnamed;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public final class ProviderHolder {
+public final class WebViewProviderAdapter {
     public final WebViewProviderBoundaryInterface boundary;
 
-    public ProviderHolder(WebViewProviderBoundaryInterface boundary) {
+    public WebViewProviderAdapter(WebViewProviderBoundaryInterface boundary) {
         this.boundary = boundary;
     }
 }
