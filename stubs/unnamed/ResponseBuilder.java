@@ -9,7 +9,7 @@ import okhttp3.Protocol;
 import okhttp3.internal.connection.Exchange;
 
 public final class ResponseBuilder {
-    public HttpRequest request;
+    public Request request;
     public Protocol protocol;
     public int code;
     public String message;

@@ -141,8 +141,8 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
                         // does not affect the connection.
                         connection.listener.onStream(stream);
                     } catch (IOException e) {
-                        Logging logging = Logging.instance;
-                        logging.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e);
+                        Platform platform = Platform.get();
+                        platform.log("Http2Connection.Listener failure for " + connection.connectionName, 4, e);
                         try {
                             stream.close(ErrorCode.PROTOCOL_ERROR, e);
                         } catch (IOException ignored) {

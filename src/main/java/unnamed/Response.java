@@ -11,7 +11,7 @@ import okhttp3.internal.connection.Exchange;
  * Holds one received response. Each field keeps the value passed to the constructor.
  */
 public final class Response implements Closeable {
-   public final HttpRequest request;
+   public final Request request;
    public final Protocol protocol;
    public final String message;
    public final int code;
@@ -27,7 +27,7 @@ public final class Response implements Closeable {
    public final Exchange exchange;
    public final Trailers trailers;
 
-   public Response(HttpRequest request, Protocol protocol, String message, int code, Handshake handshake, Headers headers, ResponseBody body, Connection connection, Response cacheResponse, Response networkResponse, Response priorResponse, long sentRequestAtMillis, long receivedResponseAtMillis, Exchange exchange, Trailers trailers) {
+   public Response(Request request, Protocol protocol, String message, int code, Handshake handshake, Headers headers, ResponseBody body, Connection connection, Response cacheResponse, Response networkResponse, Response priorResponse, long sentRequestAtMillis, long receivedResponseAtMillis, Exchange exchange, Trailers trailers) {
       this.request = request;
       this.protocol = protocol;
       this.message = message;

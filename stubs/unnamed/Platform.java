@@ -3,8 +3,12 @@ package unnamed;
 
 import android.util.Log;
 
-public final class Logging {
-    public static final Logging instance = new Logging();
+public final class Platform {
+    private static final Platform INSTANCE = new Platform();
+
+    public static Platform get() {
+        return INSTANCE;
+    }
 
     /** level is an android.util.Log priority (4 INFO, 5 WARN). */
     public void log(String message, int level, Throwable t) {
