@@ -46,29 +46,29 @@ public final class bu {
     public long v = -9223372036854775807L;
 
     /** assertInCues */
-    public void g(int id) throws r00 {
+    public void g(int id) throws ParserException {
         if (cueTimesUs == null) {
-            throw r00.a("Element " + id + " must be in a Cues", null);
+            throw ParserException.createForMalformedContainer("Element " + id + " must be in a Cues", null);
         }
     }
 
     /** assertInTrackEntry */
-    public void h(int id) throws r00 {
+    public void h(int id) throws ParserException {
         if (y == null) {
-            throw r00.a("Element " + id + " must be in a TrackEntry", null);
+            throw ParserException.createForMalformedContainer("Element " + id + " must be in a TrackEntry", null);
         }
     }
 
     /** scaleTimecodeToUs */
-    public long n(long timecode) throws r00 {
+    public long n(long timecode) throws ParserException {
         if (t == -9223372036854775807L) {
-            throw r00.a("Can't scale timecode prior to timecodeScale being set.", null);
+            throw ParserException.createForMalformedContainer("Can't scale timecode prior to timecodeScale being set.", null);
         }
         return timecode * t / 1000L;
     }
 
     /** readScratch: fills the block header i up to requiredLength bytes. */
-    public void l(yi input, int requiredLength) throws r00 {
+    public void l(yi input, int requiredLength) throws ParserException {
         if (i.c >= requiredLength) {
             return;
         }
@@ -80,7 +80,7 @@ public final class bu {
     }
 
     /** writeSampleData: passes size bytes of the input to the track's output and returns the count. */
-    public int o(yi input, au track, int size, boolean isBlockGroup) throws r00 {
+    public int o(yi input, au track, int size, boolean isBlockGroup) throws ParserException {
         byte[] sample = new byte[size];
         input.readFully(sample, 0, size);
         track.a0.sampleData(sample, 0, size);

@@ -7,7 +7,7 @@ public final class xz {
     public int b;
 
     /** readUnsignedVarint: -1 at the end of input when allowed, -2 when longer than maximumAllowedLength. */
-    public long e(yi input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws r00 {
+    public long e(yi input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws ParserException {
         if (allowEndOfInput && input.position >= input.data.length) {
             return -1L;
         }
@@ -21,7 +21,7 @@ public final class xz {
             }
         }
         if (length == 0) {
-            throw r00.a("No valid varint length mask found", null);
+            throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
         }
         if (length > maximumAllowedLength) {
             return -2L;

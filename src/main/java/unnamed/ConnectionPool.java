@@ -305,7 +305,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
      * Called when an element starts. Guarded cases are skipped once z is set by the 524531317
      * branch.
      */
-    public final void onSegmentElement(int id, long contentPosition, long contentSize) throws r00 {
+    public final void onSegmentElement(int id, long contentPosition, long contentSize) throws ParserException {
         bu extractor = (bu) this.delegate;
         extractor.j0.getClass();
 
@@ -398,7 +398,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                 // The first position is recorded. A repeat at the same position is accepted; a
                 // different position fails.
                 if (segmentPosition != -1L && segmentPosition != contentPosition) {
-                    throw r00.a("Multiple Segment elements not supported", null);
+                    throw ParserException.createForMalformedContainer("Multiple Segment elements not supported", null);
                 }
                 extractor.s = contentPosition;
                 extractor.r = contentSize;
@@ -426,7 +426,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         }
     }
 
-    public final void onStringElement(String s, int id) throws r00 {
+    public final void onStringElement(String s, int id) throws ParserException {
         bu extractor = (bu) this.delegate;
         switch (id) {
             case 134: {
@@ -440,7 +440,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                     extractor.w = s.equals("webm");
                     break;
                 } else {
-                    throw r00.a("DocType " + s + " not supported", null);
+                    throw ParserException.createForMalformedContainer("DocType " + s + " not supported", null);
                 }
             }
             case 21358: {
@@ -721,7 +721,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         }
     }
 
-    public final void onIntegerValue(int id, long value) throws r00 {
+    public final void onIntegerValue(int id, long value) throws ParserException {
         bu extractor = (bu) this.delegate;
         switch (id) {
             case 131: {
@@ -828,44 +828,44 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
             }
             case 16980: {
                 if (value != 3L) {
-                    throw r00.a("ContentCompAlgo " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                 }
                 break;
             }
             case 17029: {
                 // Only read versions 1 and 2 are accepted.
                 if (value < 1L || value > 2L) {
-                    throw r00.a("DocTypeReadVersion " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                 }
                 break;
             }
             case 17143: {
                 if (value != 1L) {
-                    throw r00.a("EBMLReadVersion " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                 }
                 break;
             }
             case 18401: {
                 if (value != 5L) {
-                    throw r00.a("ContentEncAlgo " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                 }
                 break;
             }
             case 18408: {
                 if (value != 1L) {
-                    throw r00.a("AESSettingsCipherMode " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                 }
                 break;
             }
             case 20529: {
                 if (value != 0L) {
-                    throw r00.a("ContentEncodingOrder " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
                 }
                 break;
             }
             case 20530: {
                 if (value != 1L) {
-                    throw r00.a("ContentEncodingScope " + value + " not supported", null);
+                    throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
                 }
                 break;
             }
@@ -1356,7 +1356,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         }
     }
 
-    public final void onBlockData(int id, int contentSize, yi input) throws r00 {
+    public final void onBlockData(int id, int contentSize, yi input) throws ParserException {
         bu extractor = (bu) this.delegate;
         xz scratchVint = extractor.b;
         SparseArray tracks = extractor.c;
@@ -1462,7 +1462,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                         sampleSizes[lastIndex] = contentSize - extractor.V - headerOffset - totalSize;
                     } else {
                         if (lacing != 3) {
-                            throw r00.a("Unexpected lacing value: " + lacing, null);
+                            throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                         }
 
                         // EBML lacing: first size is a varint, later ones are signed differences
@@ -1483,7 +1483,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                             // A zero first byte has no length-marker bit, so no varint length can
                             // be derived from it.
                             if (blockHeader.a[headerOffset] == 0) {
-                                throw r00.a("No valid varint length mask found", null);
+                                throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                             }
                             int maskIndex = 0;
                             int nextOffset;
@@ -1518,7 +1518,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                             // A size must fit an int before it is accumulated, because T holds
                             // ints.
                             if (readValue < -2147483648L || readValue > 2147483647L) {
-                                throw r00.a("EBML lacing sample size out of range.", null);
+                                throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                             }
                             int sampleSize = (int) readValue;
                             int[] currentSizes = extractor.T;
@@ -1643,7 +1643,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
             }
             default: {
                 // Any other binary id reaching this handler is an error rather than being skipped.
-                throw r00.a("Unexpected id: " + id, null);
+                throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
             }
         }
 
