@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class bu {
     public ExtractorOutput j0;
-    public final xz b = new xz();
+    public final VarintReader b = new VarintReader();
     public final SparseArray c = new SparseArray();
     public final p00 i = new p00();
     public final p00 k = new p00();
@@ -68,7 +68,7 @@ public final class bu {
     }
 
     /** readScratch: fills the block header i up to requiredLength bytes. */
-    public void l(yi input, int requiredLength) throws ParserException {
+    public void l(ExtractorInput input, int requiredLength) throws ParserException {
         if (i.c >= requiredLength) {
             return;
         }
@@ -80,7 +80,7 @@ public final class bu {
     }
 
     /** writeSampleData: passes size bytes of the input to the track's output and returns the count. */
-    public int o(yi input, au track, int size, boolean isBlockGroup) throws ParserException {
+    public int o(ExtractorInput input, au track, int size, boolean isBlockGroup) throws ParserException {
         byte[] sample = new byte[size];
         input.readFully(sample, 0, size);
         track.a0.sampleData(sample, 0, size);

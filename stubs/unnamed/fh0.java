@@ -1,5 +1,5 @@
 // Stand-in for media3: the extractor the factory creates for every other kind.
 package unnamed;
 
-public final class fh0 implements xi {
+public final class fh0 implements Extractor {
 }

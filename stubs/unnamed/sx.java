@@ -1,7 +1,7 @@
 // Stand-in for media3: one of the extractors the factory creates.
 package unnamed;
 
-public final class sx implements xi {
+public final class sx implements Extractor {
     public sx(int flags, qb subtitleParserFactory) {
     }
 }

@@ -146,19 +146,19 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
 
 
     /**
-     * Concatenates the stored CueIndex entries in insertion order. Entries with 3 and 2 positions give 5
+     * Concatenates the stored ChunkIndex entries in insertion order. Entries with 3 and 2 positions give 5
      * flat positions, with the second entry starting at index 3. An empty map gives empty arrays.
      */
-    public final CueIndex mergeIndexes() {
+    public final ChunkIndex mergeIndexes() {
         ArrayList positionList = new ArrayList<>();
         ArrayList sizeList = new ArrayList<>();
         ArrayList offsetAndSizeList = new ArrayList<>();
         ArrayList sampleIndexList = new ArrayList<>();
-        for (CueIndex cueIndex : ((LinkedHashMap<?, CueIndex>) this.delegate).values()) {
-            positionList.add(cueIndex.b);
-            sizeList.add(cueIndex.c);
-            offsetAndSizeList.add(cueIndex.d);
-            sampleIndexList.add(cueIndex.e);
+        for (ChunkIndex cueIndex : ((LinkedHashMap<?, ChunkIndex>) this.delegate).values()) {
+            positionList.add(cueIndex.sizes);
+            sizeList.add(cueIndex.offsets);
+            offsetAndSizeList.add(cueIndex.durationsUs);
+            sampleIndexList.add(cueIndex.timesUs);
         }
 
         int[][] positionArray = (int[][]) positionList.toArray(new int[positionList.size()][]);
@@ -179,7 +179,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         long[] arr2 = Longs.concat((long[][]) sizeList.toArray(new long[sizeList.size()][]));
         long[] arr3 = Longs.concat((long[][]) offsetAndSizeList.toArray(new long[offsetAndSizeList.size()][]));
         long[] arr4 = Longs.concat((long[][]) sampleIndexList.toArray(new long[sampleIndexList.size()][]));
-        return new CueIndex(positionFlat, arr2, arr3, arr4);
+        return new ChunkIndex(positionFlat, arr2, arr3, arr4);
     }
 
     /**
@@ -417,7 +417,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                     if (extractor.d && extractor.K != -1L) {
                         extractor.J = true;
                     } else {
-                        extractor.j0.setSeekMap(new v5(extractor.v));
+                        extractor.j0.setSeekMap(new Unseekable(extractor.v));
                         extractor.z = true;
                     }
                 }
@@ -668,14 +668,14 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     }
 
     /**
-     * Entries are keyed by the first value of e. An empty e is ignored, and an entry whose first
+     * Entries are keyed by the first value of timesUs. An empty timesUs is ignored, and an entry whose first
      * key is already present does not replace the earlier one.
      */
-    public final void addCueEntry(CueIndex cueIndex) {
+    public final void addCueEntry(ChunkIndex cueIndex) {
         Map map = (LinkedHashMap) this.delegate;
-        long[] keys = cueIndex.e;
+        long[] keys = cueIndex.timesUs;
         if (keys.length > 0 && !map.containsKey(keys[0])) {
-            map.put(cueIndex.e[0], cueIndex);
+            map.put(cueIndex.timesUs[0], cueIndex);
         }
     }
 
@@ -1356,9 +1356,9 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         }
     }
 
-    public final void onBlockData(int id, int contentSize, yi input) throws ParserException {
+    public final void onBlockData(int id, int contentSize, ExtractorInput input) throws ParserException {
         bu extractor = (bu) this.delegate;
-        xz scratchVint = extractor.b;
+        VarintReader scratchVint = extractor.b;
         SparseArray tracks = extractor.c;
         p00 blockTrackNumberLengthHolder = extractor.k;
         p00 blockHeader = extractor.i;
@@ -1368,8 +1368,8 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         // returns to 0 once the block is finished or skipped.
         if (id == 161 || id == 163) {
             if (extractor.O == 0) {
-                extractor.U = (int) scratchVint.e(input, false, true, 8);
-                extractor.V = scratchVint.b;
+                extractor.U = (int) scratchVint.readUnsignedVarint(input, false, true, 8);
+                extractor.V = scratchVint.length;
                 extractor.Q = -9223372036854775807L;
                 extractor.O = 1;
                 blockHeader.J(0);
@@ -1380,7 +1380,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                 // Blocks for a track number not in the track table are skipped whole. The V bytes
                 // of the track-number varint were already consumed, so only contentSize - V
                 // remain.
-                input.i(contentSize - extractor.V);
+                input.skipFully(contentSize - extractor.V);
                 extractor.O = 0;
                 return;
             }
@@ -1593,7 +1593,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                         input.readFully(scratch.a, 0, contentSize);
                         return;
                     }
-                    input.i(contentSize);
+                    input.skipFully(contentSize);
                 }
                 break;
             }
@@ -1603,7 +1603,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                 int codecId = track.h;
                 // Only these two codec ids keep the payload; any other value is skipped.
                 if (codecId != 1685485123 && codecId != 1685480259) {
-                    input.i(contentSize);
+                    input.skipFully(contentSize);
                     return;
                 }
                 input.readFully(track.P = new byte[contentSize], 0, contentSize);

@@ -12,7 +12,7 @@ import java.util.List;
 public final class CuesSeekMap implements SeekMap {
   public final SparseArray cuesByTrack;
   public final long durationUs;
-  public final CueIndex cueIndex;
+  public final ChunkIndex cueIndex;
   public final int trackNumber;
 
   public CuesSeekMap(SparseArray cuesByTrack, long durationUs, int trackNumber, long segmentContentPosition, long segmentDurationUs) {
@@ -20,7 +20,7 @@ public final class CuesSeekMap implements SeekMap {
     this.durationUs = durationUs;
     this.trackNumber = trackNumber;
     List cues = (List) cuesByTrack.get(trackNumber);
-    CueIndex index = null;
+    ChunkIndex index = null;
     if (cues != null && !cues.isEmpty()) {
       int cuesSize = cues.size();
       int[] sizes = new int[cuesSize];
@@ -67,7 +67,7 @@ public final class CuesSeekMap implements SeekMap {
         offsets = trimmedOffsets;
         timesUs = trimmedTimesUs;
       }
-      index = new CueIndex(sizes, offsets, durationsUs, timesUs);
+      index = new ChunkIndex(sizes, offsets, durationsUs, timesUs);
     }
     this.cueIndex = index;
   }
@@ -82,7 +82,7 @@ public final class CuesSeekMap implements SeekMap {
 
   @Override
   public final SeekPoints getSeekPoints(long timeUs) {
-    CueIndex cueIndex = this.cueIndex;
+    ChunkIndex cueIndex = this.cueIndex;
     if (cueIndex == null) {
       return new SeekPoints(SeekPoint.START, SeekPoint.START);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchableHandler implements ul, Function, aj, gb {
+public final class SwitchableHandler implements ul, Function, FramePredicate, ExtractorsFactory {
     public final int kind;
 
     public SwitchableHandler(int kind) {
@@ -34,7 +34,7 @@ public final class SwitchableHandler implements ul, Function, aj, gb {
 
     // Accepts COMM and MLLT frame ids; for major version 2 the last id character is not checked.
     @Override
-    public boolean b(int majorVersion, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         return (id0 == 67
                 && id1 == 79
                 && id2 == 77
@@ -45,23 +45,23 @@ public final class SwitchableHandler implements ul, Function, aj, gb {
     }
 
     @Override
-    public xi[] c() {
+    public Extractor[] createExtractors() {
         // Kinds 3, 4, 5 and 13 have their own branch, and every other kind gets an fh0. Each call
         // returns a new one-element array with new instances.
         switch (kind) {
             case 3:
-                return new xi[]{ new sx(16, qb.f) };
+                return new Extractor[]{ new sx(16, qb.f) };
             case 4: {
-                return new xi[]{ new wz() };
+                return new Extractor[]{ new wz() };
             }
             case 5: {
-                return new xi[]{ new w30() };
+                return new Extractor[]{ new w30() };
             }
             case 13: {
-                return new xi[]{ new wd0(1, qb.f, new uc0(0L), new t8(RegularImmutableList.EMPTY)) };
+                return new Extractor[]{ new TsExtractor(1, qb.f, new TimestampAdjuster(0L), new DefaultTsPayloadReaderFactory(RegularImmutableList.EMPTY)) };
             }
             default: {
-                return new xi[]{ new fh0() };
+                return new Extractor[]{ new fh0() };
             }
         }
     }

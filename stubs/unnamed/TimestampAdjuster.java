@@ -1,7 +1,7 @@
 // Stand-in for media3: util.TimestampAdjuster (its first sample timestamp is not read here).
 package unnamed;
 
-public final class uc0 {
-    public uc0(long firstSampleTimestampUs) {
+public final class TimestampAdjuster {
+    public TimestampAdjuster(long firstSampleTimestampUs) {
     }
 }

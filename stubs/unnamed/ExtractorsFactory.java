@@ -1,7 +1,6 @@
 // Stand-in for media3: extractor.ExtractorsFactory.
 package unnamed;
 
-public interface gb {
-    /** createExtractors */
-    xi[] c();
+public interface ExtractorsFactory {
+    Extractor[] createExtractors();
 }

@@ -4,7 +4,7 @@ package unnamed;
 import java.io.EOFException;
 import java.io.UncheckedIOException;
 
-public final class yi {
+public final class ExtractorInput {
     public byte[] data;
     public int position;
 
@@ -14,8 +14,7 @@ public final class yi {
         position += length;
     }
 
-    /** skipFully */
-    public void i(int length) {
+    public void skipFully(int length) {
         require(length);
         position += length;
     }

@@ -1,10 +1,10 @@
 // Stand-in for media3: SeekMap.Unseekable, a seek map that can only start from the beginning.
 package unnamed;
 
-public final class v5 implements SeekMap {
+public final class Unseekable implements SeekMap {
     public final long durationUs;
 
-    public v5(long durationUs) {
+    public Unseekable(long durationUs) {
         this.durationUs = durationUs;
     }
 

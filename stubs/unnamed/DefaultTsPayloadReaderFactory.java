@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class t8 {
-    public t8(List closedCaptionFormats) {
+public final class DefaultTsPayloadReaderFactory {
+    public DefaultTsPayloadReaderFactory(List closedCaptionFormats) {
     }
 }

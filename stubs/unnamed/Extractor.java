@@ -1,5 +1,5 @@
 // Stand-in for media3: extractor.Extractor (the fragments only create them).
 package unnamed;
 
-public interface xi {
+public interface Extractor {
 }

@@ -1,13 +1,13 @@
 // Stand-in for media3: matroska VarintReader, EBML variable-length integers.
 package unnamed;
 
-public final class xz {
+public final class VarintReader {
     public final byte[] scratch = new byte[8];
     /** length in bytes of the last varint read */
-    public int b;
+    public int length;
 
-    /** readUnsignedVarint: -1 at the end of input when allowed, -2 when longer than maximumAllowedLength. */
-    public long e(yi input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws ParserException {
+    /** -1 at the end of input when allowed, -2 when longer than maximumAllowedLength. */
+    public long readUnsignedVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) throws ParserException {
         if (allowEndOfInput && input.position >= input.data.length) {
             return -1L;
         }
@@ -31,7 +31,7 @@ public final class xz {
         for (int i = 1; i < length; i++) {
             value = value << 8 | scratch[i] & 0xff;
         }
-        b = length;
+        this.length = length;
         return value;
     }
 }
