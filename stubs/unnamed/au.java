@@ -13,7 +13,7 @@ public final class au {
     public int h;
     public boolean i;
     public byte[] j;
-    public fd0 k;
+    public CryptoData k;
     public byte[] l;
     public int n;
     public int o;

@@ -1,7 +1,7 @@
 // Stand-in for media3: the data source the type 15 factory makes (its matcher is not read here).
 package unnamed;
 
-public final class nd implements zb {
+public final class nd implements DataSource {
     public nd(CharMatcher matcher) {
     }
 }

@@ -2,18 +2,18 @@
 package unnamed;
 
 public final class u4 implements Runnable {
-    public final x4 dispatcher;
+    public final AudioEventDispatcher dispatcher;
     public final Exception error;
 
-    public u4(x4 dispatcher, Exception error, int kind) {
+    public u4(AudioEventDispatcher dispatcher, Exception error, int kind) {
         this.dispatcher = dispatcher;
         this.error = error;
     }
 
     @Override
     public void run() {
-        if (dispatcher.b != null) {
-            dispatcher.b.accept(error);
+        if (dispatcher.listener != null) {
+            dispatcher.listener.accept(error);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Adds nothing to its parent: message, IO cause and index are passed through unchanged.
  */
-public final class CodedIoException extends CodedIoException2 {
+public final class CodedIoException extends DataSourceException {
     public CodedIoException(String messageValue, IOException cause, int index) {
         super(messageValue, cause, index);
     }

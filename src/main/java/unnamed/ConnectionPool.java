@@ -67,8 +67,8 @@ import org.json.JSONObject;
  * One class serves many roles chosen by type. delegate holds a different object per role, and each
  * method casts it, so calling a method meant for another type throws ClassCastException.
  */
-public final class ConnectionPool implements WebMessageListenerBoundaryInterface, fz,
-ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
+public final class ConnectionPool implements WebMessageListenerBoundaryInterface, MediaCodecBufferEnqueuer,
+ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu {
     public final int type;
     public Object delegate;
 
@@ -140,7 +140,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     public ConnectionPool(UUID uuid, int i, byte[] arr, UUID[] arr1) {
         super();
         this.type = 23;
-        // Only uuid is stored, and getUuid returns z7.a, not this value.
+        // Only uuid is stored, and getUuid returns C.UUID_NIL, not this value.
         this.delegate = uuid;
     }
 
@@ -205,8 +205,8 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
      */
     public final void reportAudioSinkError(Exception exception) {
         Log.e("MediaCodecAudioRenderer", "Audio sink error", exception);
-        x4 eventDispatcher = ((pu) this.delegate).K0;
-        Handler handler = eventDispatcher.a;
+        AudioEventDispatcher eventDispatcher = ((MediaCodecAudioRenderer) this.delegate).eventDispatcher;
+        Handler handler = eventDispatcher.handler;
         if (handler != null) {
             handler.post(new u4(eventDispatcher, exception, 8));
         }
@@ -290,7 +290,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         }
     }
 
-    public final void onSessionEvent(bg bgVar) {
+    public final void onSessionEvent(DrmEventDispatcher eventDispatcher) {
 
     }
 
@@ -539,22 +539,22 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     }
 
     @Override
-    public final void c() {
+    public final void waitUntilQueueingComplete() {
 
     }
 
     @Override
-    public final void d(Bundle bundle) {
+    public final void setParameters(Bundle bundle) {
         ((MediaCodec) this.delegate).setParameters(bundle);
     }
 
     @Override
-    public final void e(int index, nb info, long presentationTimeUs, int flags) {
-        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, info.i, presentationTimeUs, flags);
+    public final void queueSecureInputBuffer(int index, CryptoInfo info, long presentationTimeUs, int flags) {
+        ((MediaCodec) this.delegate).queueSecureInputBuffer(index, 0, info.frameworkCryptoInfo, presentationTimeUs, flags);
     }
 
     @Override
-    public final void f(int index, int size, long presentationTimeUs, int flags) {
+    public final void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         ((MediaCodec) this.delegate).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
@@ -636,7 +636,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
         return new SplittingIterator(this, matcher, target, 0);
     }
 
-    public final void onSeekPoint(bg bgVar) {
+    public final void onSeekPoint(DrmEventDispatcher eventDispatcher) {
 
     }
 
@@ -649,7 +649,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     }
 
     @Override
-    public final zb s() {
+    public final DataSource createDataSource() {
         return new nd((CharMatcher) this.delegate);
     }
 
@@ -663,8 +663,8 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
 
     }
 
-    public final zf getTrackState() {
-        return (zf) this.delegate;
+    public final DrmSessionException getTrackState() {
+        return (DrmSessionException) this.delegate;
     }
 
     /**
@@ -680,10 +680,10 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
     }
 
     public final UUID getUuid() {
-        return z7.a;
+        return C.UUID_NIL;
     }
 
-    public final vk getOptionalFactory() {
+    public final CryptoConfig getOptionalFactory() {
         return null;
     }
 
@@ -1618,7 +1618,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, ib0, qu {
                 byte[] encryptionKey = new byte[contentSize];
                 input.readFully(encryptionKey, 0, contentSize);
                 extractor.h(id);
-                extractor.y.k = new fd0(1, 0, 0, encryptionKey);
+                extractor.y.k = new CryptoData(1, 0, 0, encryptionKey);
                 break;
             }
             case 21419: {

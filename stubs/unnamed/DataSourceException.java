@@ -3,8 +3,8 @@ package unnamed;
 
 import java.io.IOException;
 
-public class CodedIoException2 extends IOException {
-    public CodedIoException2(String message, IOException cause, int reason) {
+public class DataSourceException extends IOException {
+    public DataSourceException(String message, IOException cause, int reason) {
         super(message, cause);
     }
 }

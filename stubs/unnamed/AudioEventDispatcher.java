@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.function.Consumer;
 
-public final class x4 {
-    public Handler a;
-    public Consumer<Exception> b;
+public final class AudioEventDispatcher {
+    public Handler handler;
+    public Consumer<Exception> listener;
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 import android.media.MediaCodec;
 
-public final class nb {
-    public final MediaCodec.CryptoInfo i = new MediaCodec.CryptoInfo();
+public final class CryptoInfo {
+    public final MediaCodec.CryptoInfo frameworkCryptoInfo = new MediaCodec.CryptoInfo();
 }

@@ -3,8 +3,8 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class zf extends IOException {
-    public zf(Throwable cause, int errorCode) {
+public final class DrmSessionException extends IOException {
+    public DrmSessionException(Throwable cause, int errorCode) {
         super(cause);
     }
 }

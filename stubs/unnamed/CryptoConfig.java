@@ -1,5 +1,5 @@
 // Stand-in for media3: decoder.CryptoConfig.
 package unnamed;
 
-public interface vk {
+public interface CryptoConfig {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3: DrmSessionEventListener.EventDispatcher (only passed on).
 package unnamed;
 
-public final class bg {
+public final class DrmEventDispatcher {
 }

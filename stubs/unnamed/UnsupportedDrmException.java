@@ -1,5 +1,5 @@
 // Stand-in for media3: UnsupportedDrmException.
 package unnamed;
 
-public final class cf0 extends Exception {
+public final class UnsupportedDrmException extends Exception {
 }

@@ -1,5 +1,5 @@
 // Stand-in for media3: analytics.PlayerId.
 package unnamed;
 
-public final class g20 {
+public final class PlayerId {
 }
