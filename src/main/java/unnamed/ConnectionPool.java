@@ -1708,8 +1708,8 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
      * empty too.
      */
     public final String formatTrackLabel(TrackFormat trackState) {
-        String trackLang = trackState.d;
-        String fallbackLabel = trackState.b;
+        String trackLang = trackState.language;
+        String fallbackLabel = trackState.label;
         String languageLabel;
 
         // Empty tags and "und" give no language part.
@@ -1741,7 +1741,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
 
     public final String buildFlagsLabel(TrackFormat trackState) {
         Resources r = (Resources) this.delegate;
-        int flags = trackState.f;
+        int flags = trackState.roleFlags;
         String label;
         if ((flags & 2) != 0) {
             label = r.getString(2131492906);

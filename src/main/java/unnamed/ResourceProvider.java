@@ -3,12 +3,12 @@ package unnamed;
 import android.os.Looper;
 
 /**
- * Items without s get no plan and support level 0; items with s get level 1.
+ * Items without drmInitData get no session and crypto type 0; items with drmInitData get 1.
  */
 public final class ResourceProvider implements DrmSessionManager {
     @Override
     public final ConnectionPool acquireSession(DrmEventDispatcher listener, TrackFormat item) {
-        if (item.s == null) {
+        if (item.drmInitData == null) {
             return null;
         }
         return new ConnectionPool(17, new DrmSessionException(new UnsupportedDrmException(), 6001));
@@ -20,6 +20,6 @@ public final class ResourceProvider implements DrmSessionManager {
 
     @Override
     public final int getCryptoType(TrackFormat item) {
-        return item.s != null ? 1 : 0;
+        return item.drmInitData != null ? 1 : 0;
     }
 }
