@@ -1,8 +1,8 @@
-// Stand-in for media3: TrackGroupArray, its track groups in a list b.
+// Stand-in for media3: TrackGroupArray, its track groups in a list.
 package unnamed;
 
 import java.util.List;
 
 public final class TrackGroupArray {
-    public List b;
+    public List trackGroups;
 }

@@ -5,7 +5,7 @@ package unnamed;
 public final class TrackSubtask extends AbstractSampleHolder {
     public final int formatSupport;
 
-    public TrackSubtask(int rendererIndex, dd0 trackGroup, int trackIndex, se settings, int formatSupport, String preferredLanguage, String selectedAudioLanguage) {
+    public TrackSubtask(int rendererIndex, TrackGroup trackGroup, int trackIndex, se settings, int formatSupport, String preferredLanguage, String selectedAudioLanguage) {
         super(rendererIndex, trackGroup, trackIndex);
         this.formatSupport = formatSupport;
     }

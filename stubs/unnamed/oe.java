@@ -4,7 +4,7 @@ package unnamed;
 public final class oe extends AbstractSampleHolder {
     public final int formatSupport;
 
-    public oe(int rendererIndex, dd0 trackGroup, int trackIndex, se settings, int formatSupport, boolean useCache, le context, int threshold) {
+    public oe(int rendererIndex, TrackGroup trackGroup, int trackIndex, se settings, int formatSupport, boolean useCache, le context, int threshold) {
         super(rendererIndex, trackGroup, trackIndex);
         this.formatSupport = formatSupport;
     }

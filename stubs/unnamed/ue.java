@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ue {
-    RegularImmutableList createTasks(int rendererIndex, dd0 trackGroup, int[] formatSupport);
+    RegularImmutableList createTasks(int rendererIndex, TrackGroup trackGroup, int[] formatSupport);
 }

@@ -936,19 +936,19 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 21946: {
                 extractor.h(id);
-                // A -1 from ca.g keeps the previous value; the same applies to ca.f below.
-                int color = ca.g((int) value);
-                if (color != -1) {
-                    extractor.y.B = color;
+                // A -1 from ColorInfo keeps the previous value; the same applies to the color space below.
+                int colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
+                if (colorTransfer != -1) {
+                    extractor.y.B = colorTransfer;
                 }
                 break;
             }
             case 21947: {
                 extractor.h(id);
                 extractor.y.z = true;
-                int range = ca.f((int) value);
-                if (range != -1) {
-                    extractor.y.A = range;
+                int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
+                if (colorSpace != -1) {
+                    extractor.y.A = colorSpace;
                 }
                 break;
             }

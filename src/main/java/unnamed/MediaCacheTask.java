@@ -36,12 +36,12 @@ public final class MediaCacheTask implements Function0, ue {
     }
 
     @Override
-    public final RegularImmutableList createTasks(int i, dd0 trackGroup, int[] iArr) {
+    public final RegularImmutableList createTasks(int i, TrackGroup trackGroup, int[] iArr) {
         se segmentSource = (se) this.target;
         String str = (String) this.firstArg;
         String str2 = (String) this.secondArg;
         ArrayListBuilder builder = ImmutableList.builder();
-        for (int i2 = 0; i2 < trackGroup.a; i2++) {
+        for (int i2 = 0; i2 < trackGroup.length; i2++) {
             builder.add(new TrackSubtask(i, trackGroup, i2, segmentSource, iArr[i2], str, str2));
         }
         return builder.build();

@@ -14,7 +14,7 @@ public final class ParallelTaskFactory implements ue {
     }
 
     @Override
-    public final RegularImmutableList createTasks(int groupIndex, dd0 group, int[] support) {
+    public final RegularImmutableList createTasks(int groupIndex, TrackGroup group, int[] support) {
         xe source = this.source;
         source.getClass();
         se sink = this.sink;
@@ -24,7 +24,7 @@ public final class ParallelTaskFactory implements ue {
         int threshold = this.thresholds[groupIndex];
         ArrayListBuilder builder = ImmutableList.builder();
         // Creates one task per track, so support needs at least group.a entries.
-        for (int i = 0; i < group.a; i++) {
+        for (int i = 0; i < group.length; i++) {
             builder.add(new oe(groupIndex, group, i, sink, support[i], this.useCache, context, threshold));
         }
         return builder.build();

@@ -15,19 +15,19 @@ public final class SwitchableHandler implements ul, Function, FramePredicate, Ex
 
     @Override
     public Object apply(Object obj) {
-        // Only kinds 0 and 2 have their own branch. Any other kind casts to dd0, so an argument of
+        // Only kinds 0 and 2 have their own branch. Any other kind casts to TrackGroup, so an argument of
         // the wrong type throws ClassCastException.
         switch (kind) {
             case 0:{
-                final yv item = (yv) obj;
+                final MediaPeriod item = (MediaPeriod) obj;
                 // The nested handler is created with kind 12 and so takes the default branch.
-                return ImmutableList.copyOf(Lists.transform(item.i().b, new SwitchableHandler(12)));
+                return ImmutableList.copyOf(Lists.transform(item.getTrackGroups().trackGroups, new SwitchableHandler(12)));
             }
             case 2:{
                 return (ad0) obj;
             }
             default:{
-                return ((dd0) obj).c;
+                return ((TrackGroup) obj).type;
             }
         }
     }

@@ -7,7 +7,7 @@ public final class TrackGroupState {
     public final int[] trackSupport;
     public final boolean[] trackSelected;
     public final int trackCount;
-    public final dd0 trackGroup;
+    public final TrackGroup trackGroup;
 
     static {
         MathUtils.indexValue(0);
@@ -16,8 +16,8 @@ public final class TrackGroupState {
         MathUtils.indexValue(4);
     }
 
-    public TrackGroupState(dd0 group, boolean adaptiveSupported, int[] support, boolean[] selected) {
-        int i = group.a;
+    public TrackGroupState(TrackGroup group, boolean adaptiveSupported, int[] support, boolean[] selected) {
+        int i = group.length;
         this.trackCount = i;
         // The support and selected arrays must each hold exactly one entry per track in the group.
         Preconditions.checkArgument(i == support.length && i == selected.length);

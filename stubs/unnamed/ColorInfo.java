@@ -1,11 +1,10 @@
 // Stand-in for media3: ColorInfo's mappings from ISO/IEC 23091-2 codes to C.COLOR_* values (-1 unknown).
 package unnamed;
 
-public final class ca {
-    private ca() {}
+public final class ColorInfo {
+    private ColorInfo() {}
 
-    /** isoColorPrimariesToColorSpace */
-    public static int f(int isoColorPrimaries) {
+    public static int isoColorPrimariesToColorSpace(int isoColorPrimaries) {
         switch (isoColorPrimaries) {
             case 1:
                 return 1;
@@ -21,8 +20,7 @@ public final class ca {
         }
     }
 
-    /** isoTransferCharacteristicsToColorTransfer */
-    public static int g(int isoTransferCharacteristics) {
+    public static int isoTransferCharacteristicsToColorTransfer(int isoTransferCharacteristics) {
         switch (isoTransferCharacteristics) {
             case 1:
             case 6:
