@@ -19,7 +19,7 @@ public final class bu {
     public boolean D;
     public boolean J;
     public boolean Y;
-    public au y;
+    public MatroskaTrack y;
     public List cueTimesUs;
     public int A = -1;
     public int F = -1;
@@ -80,15 +80,15 @@ public final class bu {
     }
 
     /** writeSampleData: passes size bytes of the input to the track's output and returns the count. */
-    public int o(ExtractorInput input, au track, int size, boolean isBlockGroup) throws ParserException {
+    public int o(ExtractorInput input, MatroskaTrack track, int size, boolean isBlockGroup) throws ParserException {
         byte[] sample = new byte[size];
         input.readFully(sample, 0, size);
-        track.a0.sampleData(sample, 0, size);
+        track.output.sampleData(sample, 0, size);
         return size;
     }
 
     /** commitSampleToOutput */
-    public void i(au track, long timeUs, int flags, int size, int offset) {
-        track.a0.sampleMetadata(timeUs, flags, size, offset);
+    public void i(MatroskaTrack track, long timeUs, int flags, int size, int offset) {
+        track.output.sampleMetadata(timeUs, flags, size, offset);
     }
 }

@@ -318,45 +318,45 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             case 174: {
                 // A new track starts with -1 and other defaults meaning not set. It copies the
                 // current w, so DocType must already have been read.
-                au au = new au();
-                au.n = -1;
-                au.o = -1;
-                au.p = -1;
-                au.q = -1;
-                au.r = -1;
-                au.s = 0;
-                au.t = -1;
-                au.u = 0.0F;
-                au.v = 0.0F;
-                au.w = 0.0F;
-                au.x = null;
-                au.y = -1;
-                au.z = false;
-                au.A = -1;
-                au.B = -1;
-                au.C = -1;
-                au.D = 1000;
-                au.E = 200;
-                au.F = -1.0F;
-                au.G = -1.0F;
-                au.H = -1.0F;
-                au.I = -1.0F;
-                au.J = -1.0F;
-                au.K = -1.0F;
-                au.L = -1.0F;
-                au.M = -1.0F;
-                au.N = -1.0F;
-                au.O = -1.0F;
-                au.Q = 1;
-                au.R = -1;
-                au.S = 8000;
-                au.T = 0L;
-                au.U = 0L;
-                au.W = false;
-                au.Y = true;
-                au.Z = "eng";
-                extractor.y = au;
-                au.a = extractor.w;
+                MatroskaTrack track = new MatroskaTrack();
+                track.width = -1;
+                track.height = -1;
+                track.bitsPerChannel = -1;
+                track.displayWidth = -1;
+                track.displayHeight = -1;
+                track.displayUnit = 0;
+                track.projectionType = -1;
+                track.projectionPoseYaw = 0.0F;
+                track.projectionPosePitch = 0.0F;
+                track.projectionPoseRoll = 0.0F;
+                track.projectionData = null;
+                track.stereoMode = -1;
+                track.hasColorInfo = false;
+                track.colorSpace = -1;
+                track.colorTransfer = -1;
+                track.colorRange = -1;
+                track.maxContentLuminance = 1000;
+                track.maxFrameAverageLuminance = 200;
+                track.primaryRChromaticityX = -1.0F;
+                track.primaryRChromaticityY = -1.0F;
+                track.primaryGChromaticityX = -1.0F;
+                track.primaryGChromaticityY = -1.0F;
+                track.primaryBChromaticityX = -1.0F;
+                track.primaryBChromaticityY = -1.0F;
+                track.whitePointChromaticityX = -1.0F;
+                track.whitePointChromaticityY = -1.0F;
+                track.maxMasteringLuminance = -1.0F;
+                track.minMasteringLuminance = -1.0F;
+                track.channelCount = 1;
+                track.audioBitDepth = -1;
+                track.sampleRate = 8000;
+                track.codecDelayNs = 0L;
+                track.seekPreRollNs = 0L;
+                track.W = false;
+                track.flagDefault = true;
+                track.language = "eng";
+                extractor.y = track;
+                track.isWebm = extractor.w;
                 break;
             }
             case 183: {
@@ -385,12 +385,12 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 20533: {
                 extractor.h(id);
-                extractor.y.i = true;
+                extractor.y.hasContentEncryption = true;
                 break;
             }
             case 21968: {
                 extractor.h(id);
-                extractor.y.z = true;
+                extractor.y.hasColorInfo = true;
                 break;
             }
             case 408125543: {
@@ -431,7 +431,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
         switch (id) {
             case 134: {
                 extractor.h(id);
-                extractor.y.c = s;
+                extractor.y.codecId = s;
                 break;
             }
             case 17026: {
@@ -445,12 +445,12 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 21358: {
                 extractor.h(id);
-                extractor.y.b = s;
+                extractor.y.name = s;
                 break;
             }
             case 2274716: {
                 extractor.h(id);
-                extractor.y.Z = s;
+                extractor.y.language = s;
                 break;
             }
         }
@@ -729,19 +729,19 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 // File values 1, 2, 17 and 33 map to internal codes; anything else becomes -1.
                 switch (((int) value)) {
                     case 1:
-                        extractor.y.e = 2;
+                        extractor.y.type = 2;
                         break;
                     case 2:
-                        extractor.y.e = 1;
+                        extractor.y.type = 1;
                         break;
                     case 17:
-                        extractor.y.e = 3;
+                        extractor.y.type = 3;
                         break;
                     case 33:
-                        extractor.y.e = 5;
+                        extractor.y.type = 5;
                         break;
                     default:
-                        extractor.y.e = -1;
+                        extractor.y.type = -1;
                         break;
                 }
                 break;
@@ -749,7 +749,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             case 136: {
                 extractor.h(id);
                 // Only the exact value 1 counts as true.
-                extractor.y.Y = value == 1L;
+                extractor.y.flagDefault = value == 1L;
                 break;
             }
             case 155: {
@@ -758,12 +758,12 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 159: {
                 extractor.h(id);
-                extractor.y.Q = (int) value;
+                extractor.y.channelCount = (int) value;
                 break;
             }
             case 176: {
                 extractor.h(id);
-                extractor.y.n = (int) value;
+                extractor.y.width = (int) value;
                 break;
             }
             case 179: {
@@ -775,12 +775,12 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 186: {
                 extractor.h(id);
-                extractor.y.o = (int) value;
+                extractor.y.height = (int) value;
                 break;
             }
             case 215: {
                 extractor.h(id);
-                extractor.y.d = (int) value;
+                extractor.y.number = (int) value;
                 break;
             }
             case 231: {
@@ -823,7 +823,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 16871: {
                 extractor.h(id);
-                extractor.y.h = (int) value;
+                extractor.y.blockAddIdType = (int) value;
                 break;
             }
             case 16980: {
@@ -877,59 +877,59 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 21432: {
                 extractor.h(id);
-                // Unlisted values leave y.y unchanged, unlike the 131 mapping, which sets -1. The
-                // same holds below for C and t.
+                // Unlisted values leave y.stereoMode unchanged, unlike the 131 mapping, which sets -1. The
+                // same holds below for colorRange and projectionType.
                 switch (((int) value)) {
                     case 0:
-                        extractor.y.y = 0;
+                        extractor.y.stereoMode = 0;
                         break;
                     case 1:
-                        extractor.y.y = 2;
+                        extractor.y.stereoMode = 2;
                         break;
                     case 3:
-                        extractor.y.y = 1;
+                        extractor.y.stereoMode = 1;
                         break;
                     case 15:
-                        extractor.y.y = 3;
+                        extractor.y.stereoMode = 3;
                         break;
                 }
                 break;
             }
             case 21680: {
                 extractor.h(id);
-                extractor.y.q = (int) value;
+                extractor.y.displayWidth = (int) value;
                 break;
             }
             case 21682: {
                 extractor.h(id);
-                extractor.y.s = (int) value;
+                extractor.y.displayUnit = (int) value;
                 break;
             }
             case 21690: {
                 extractor.h(id);
-                extractor.y.r = (int) value;
+                extractor.y.displayHeight = (int) value;
                 break;
             }
             case 21930: {
                 extractor.h(id);
-                extractor.y.X = value == 1L;
+                extractor.y.flagForced = value == 1L;
                 break;
             }
             case 21938: {
                 extractor.h(id);
-                au track = extractor.y;
-                track.z = true;
-                track.p = (int) value;
+                MatroskaTrack track = extractor.y;
+                track.hasColorInfo = true;
+                track.bitsPerChannel = (int) value;
                 break;
             }
             case 21945: {
                 extractor.h(id);
                 switch (((int) value)) {
                     case 1:
-                        extractor.y.C = 2;
+                        extractor.y.colorRange = 2;
                         break;
                     case 2:
-                        extractor.y.C = 1;
+                        extractor.y.colorRange = 1;
                         break;
                 }
                 break;
@@ -939,47 +939,47 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 // A -1 from ColorInfo keeps the previous value; the same applies to the color space below.
                 int colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                 if (colorTransfer != -1) {
-                    extractor.y.B = colorTransfer;
+                    extractor.y.colorTransfer = colorTransfer;
                 }
                 break;
             }
             case 21947: {
                 extractor.h(id);
-                extractor.y.z = true;
+                extractor.y.hasColorInfo = true;
                 int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                 if (colorSpace != -1) {
-                    extractor.y.A = colorSpace;
+                    extractor.y.colorSpace = colorSpace;
                 }
                 break;
             }
             case 21948: {
                 extractor.h(id);
-                extractor.y.D = (int) value;
+                extractor.y.maxContentLuminance = (int) value;
                 break;
             }
             case 21949: {
                 extractor.h(id);
-                extractor.y.E = (int) value;
+                extractor.y.maxFrameAverageLuminance = (int) value;
                 break;
             }
             case 21998: {
                 extractor.h(id);
-                extractor.y.g = (int) value;
+                extractor.y.maxBlockAdditionId = (int) value;
                 break;
             }
             case 22186: {
                 extractor.h(id);
-                extractor.y.T = value;
+                extractor.y.codecDelayNs = value;
                 break;
             }
             case 22203: {
                 extractor.h(id);
-                extractor.y.U = value;
+                extractor.y.seekPreRollNs = value;
                 break;
             }
             case 25188: {
                 extractor.h(id);
-                extractor.y.R = (int) value;
+                extractor.y.audioBitDepth = (int) value;
                 break;
             }
             case 30114: {
@@ -990,23 +990,23 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 extractor.h(id);
                 switch (((int) value)) {
                     case 0:
-                        extractor.y.t = 0;
+                        extractor.y.projectionType = 0;
                         break;
                     case 1:
-                        extractor.y.t = 1;
+                        extractor.y.projectionType = 1;
                         break;
                     case 2:
-                        extractor.y.t = 2;
+                        extractor.y.projectionType = 2;
                         break;
                     case 3:
-                        extractor.y.t = 3;
+                        extractor.y.projectionType = 3;
                         break;
                 }
                 break;
             }
             case 2352003: {
                 extractor.h(id);
-                extractor.y.f = (int) value;
+                extractor.y.defaultSampleDurationNs = (int) value;
                 break;
             }
             case 2807729: {
@@ -1375,7 +1375,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 blockHeader.J(0);
             }
 
-            au track = (au) tracks.get(extractor.U);
+            MatroskaTrack track = (MatroskaTrack) tracks.get(extractor.U);
             if (track == null) {
                 // Blocks for a track number not in the track table are skipped whole. The V bytes
                 // of the track-number varint were already consumed, so only contentSize - V
@@ -1384,7 +1384,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 extractor.O = 0;
                 return;
             }
-            track.a0.getClass();
+            track.output.getClass();
 
             // State 1 reads the 3-byte header after the track number: a 2-byte timecode, then a
             // flag byte. Bits 1 and 2 of the flag byte select the lacing: 0 none, 1 Xiph, 2 fixed,
@@ -1543,9 +1543,9 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 int timecode = header[1] & 0xff | timecodeHigh;
                 long clusterTimeUs = extractor.M;
                 extractor.P = extractor.n(timecode) + clusterTimeUs;
-                // W is 1 when track.e is 1, or when this is id 163 with the top bit of the flag
-                // byte set. For id 161 only track.e decides.
-                extractor.W = track.e != 1 && (id != 163 || (blockHeader.a[2] & 0x80) != 128) ? 0 : 1;
+                // W is 1 when track.type is 1, or when this is id 163 with the top bit of the flag
+                // byte set. For id 161 only track.type decides.
+                extractor.W = track.type != 1 && (id != 163 || (blockHeader.a[2] & 0x80) != 128) ? 0 : 1;
                 extractor.O = 2;
                 extractor.R = 0;
             }
@@ -1559,9 +1559,9 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                     }
                     int sampleSize = extractor.o(input, track, extractor.T[sampleIndex], false);
                     long blockTimeUs = extractor.P;
-                    // Laced samples get evenly spaced times: sample R lies R * track.f / 1000
+                    // Laced samples get evenly spaced times: sample R lies R * track.defaultSampleDurationNs / 1000
                     // after the block time.
-                    extractor.i(track, extractor.R * track.f / 1000 + blockTimeUs, extractor.W, sampleSize, 0);
+                    extractor.i(track, extractor.R * track.defaultSampleDurationNs / 1000 + blockTimeUs, extractor.W, sampleSize, 0);
                     extractor.R++;
                 }
                 extractor.O = 0;
@@ -1585,10 +1585,10 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 // Additional data is read only while a block is in progress. Add id 4 on a V_VP9
                 // track is kept in p; anything else is skipped.
                 if (extractor.O == 2) {
-                    au track = (au) tracks.get(extractor.U);
+                    MatroskaTrack track = (MatroskaTrack) tracks.get(extractor.U);
                     int blockAddId = extractor.X;
                     p00 scratch = extractor.p;
-                    if (blockAddId == 4 && "V_VP9".equals(track.c)) {
+                    if (blockAddId == 4 && "V_VP9".equals(track.codecId)) {
                         scratch.J(contentSize);
                         input.readFully(scratch.a, 0, contentSize);
                         return;
@@ -1599,26 +1599,26 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 16877: {
                 extractor.h(id);
-                au track = extractor.y;
-                int codecId = track.h;
+                MatroskaTrack track = extractor.y;
+                int codecId = track.blockAddIdType;
                 // Only these two codec ids keep the payload; any other value is skipped.
                 if (codecId != 1685485123 && codecId != 1685480259) {
                     input.skipFully(contentSize);
                     return;
                 }
-                input.readFully(track.P = new byte[contentSize], 0, contentSize);
+                input.readFully(track.dolbyVisionConfigBytes = new byte[contentSize], 0, contentSize);
                 break;
             }
             case 16981: {
                 extractor.h(id);
-                input.readFully(extractor.y.j = new byte[contentSize], 0, contentSize);
+                input.readFully(extractor.y.sampleStrippedBytes = new byte[contentSize], 0, contentSize);
                 break;
             }
             case 18402: {
                 byte[] encryptionKey = new byte[contentSize];
                 input.readFully(encryptionKey, 0, contentSize);
                 extractor.h(id);
-                extractor.y.k = new CryptoData(1, 0, 0, encryptionKey);
+                extractor.y.cryptoData = new CryptoData(1, 0, 0, encryptionKey);
                 break;
             }
             case 21419: {
@@ -1633,12 +1633,12 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
             }
             case 25506: {
                 extractor.h(id);
-                input.readFully(extractor.y.l = new byte[contentSize], 0, contentSize);
+                input.readFully(extractor.y.codecPrivate = new byte[contentSize], 0, contentSize);
                 break;
             }
             case 30322: {
                 extractor.h(id);
-                input.readFully(extractor.y.x = new byte[contentSize], 0, contentSize);
+                input.readFully(extractor.y.projectionData = new byte[contentSize], 0, contentSize);
                 break;
             }
             default: {
@@ -1704,7 +1704,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
     }
 
     /**
-     * Combines the language and the role flags. When both are empty, b is used, or "" if that is
+     * Combines the language and the role flags. When both are empty, the label is used, or "" if that is
      * empty too.
      */
     public final String formatTrackLabel(TrackFormat trackState) {
