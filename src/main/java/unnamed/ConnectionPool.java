@@ -306,7 +306,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
      * branch.
      */
     public final void onSegmentElement(int id, long contentPosition, long contentSize) throws ParserException {
-        bu extractor = (bu) this.delegate;
+        MatroskaExtractor extractor = (MatroskaExtractor) this.delegate;
         extractor.j0.getClass();
 
         switch (id) {
@@ -427,7 +427,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
     }
 
     public final void onStringElement(String s, int id) throws ParserException {
-        bu extractor = (bu) this.delegate;
+        MatroskaExtractor extractor = (MatroskaExtractor) this.delegate;
         switch (id) {
             case 134: {
                 extractor.h(id);
@@ -722,7 +722,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
     }
 
     public final void onIntegerValue(int id, long value) throws ParserException {
-        bu extractor = (bu) this.delegate;
+        MatroskaExtractor extractor = (MatroskaExtractor) this.delegate;
         switch (id) {
             case 131: {
                 extractor.h(id);
@@ -1357,11 +1357,11 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
     }
 
     public final void onBlockData(int id, int contentSize, ExtractorInput input) throws ParserException {
-        bu extractor = (bu) this.delegate;
+        MatroskaExtractor extractor = (MatroskaExtractor) this.delegate;
         VarintReader scratchVint = extractor.b;
         SparseArray tracks = extractor.c;
-        p00 blockTrackNumberLengthHolder = extractor.k;
-        p00 blockHeader = extractor.i;
+        ParsableByteArray blockTrackNumberLengthHolder = extractor.k;
+        ParsableByteArray blockHeader = extractor.i;
 
         // Block reading is resumable state kept on the extractor. O is 0 before the track number,
         // 1 before the header and 2 while samples are read, with R counting finished samples. O
@@ -1587,7 +1587,7 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
                 if (extractor.O == 2) {
                     MatroskaTrack track = (MatroskaTrack) tracks.get(extractor.U);
                     int blockAddId = extractor.X;
-                    p00 scratch = extractor.p;
+                    ParsableByteArray scratch = extractor.p;
                     if (blockAddId == 4 && "V_VP9".equals(track.codecId)) {
                         scratch.J(contentSize);
                         input.readFully(scratch.a, 0, contentSize);

@@ -15,10 +15,10 @@ public final class CssParser {
     public static final Pattern lengthPattern = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
 
     public final StringBuilder builder = new StringBuilder();
-    public final p00 input = new p00();
+    public final ParsableByteArray input = new ParsableByteArray();
 
     // Reads the longest run of identifier characters (letters, digits, '#', '-', '.', '_').
-    public static String readIdentifier(p00 input, StringBuilder builder) {
+    public static String readIdentifier(ParsableByteArray input, StringBuilder builder) {
         // The builder is cleared first, so it holds only this identifier afterwards.
         builder.setLength(0);
         int position = input.b;
@@ -40,7 +40,7 @@ public final class CssParser {
     }
 
     // Returns the next identifier, or a single character if none starts here; null at the end.
-    public static String readNextToken(p00 input, StringBuilder builder) {
+    public static String readNextToken(ParsableByteArray input, StringBuilder builder) {
         skipWhitespaceAndComments(input);
         if (input.a() == 0) {
             return null;
@@ -53,7 +53,7 @@ public final class CssParser {
         return "" + (char) input.z();
     }
 
-    public static void skipWhitespaceAndComments(p00 input) {
+    public static void skipWhitespaceAndComments(ParsableByteArray input) {
         while (input.a() > 0) {
             final int position = input.b;
             final byte[] data = input.a;

@@ -1,12 +1,12 @@
 // Stand-in for media3: ParsableByteArray, bytes read from a position up to a limit.
 package unnamed;
 
-public final class p00 {
+public final class ParsableByteArray {
     public byte[] a;
     public int b;
     public int c;
 
-    public p00() {
+    public ParsableByteArray() {
         this.a = new byte[0];
     }
 

@@ -6,13 +6,13 @@ import android.util.SparseArray;
 
 import java.util.List;
 
-public final class bu {
+public final class MatroskaExtractor {
     public ExtractorOutput j0;
     public final VarintReader b = new VarintReader();
     public final SparseArray c = new SparseArray();
-    public final p00 i = new p00();
-    public final p00 k = new p00();
-    public final p00 p = new p00();
+    public final ParsableByteArray i = new ParsableByteArray();
+    public final ParsableByteArray k = new ParsableByteArray();
+    public final ParsableByteArray p = new ParsableByteArray();
     public boolean d;
     public boolean w;
     public boolean z;
