@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface Callback {
-    void assignResult(Object listener);
+    void invoke(Object listener);
 }

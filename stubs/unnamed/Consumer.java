@@ -1,4 +1,4 @@
-// Stand-in for media3: util.Consumer, as MediaSourceEventListener.EventDispatcher hands it each listener.
+// Stand-in for media3: util.Consumer (MediaSourceEventListener.EventDispatcher hands it each listener).
 package unnamed;
 
 public interface Consumer {

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class EventForwarder {
-    public EventSource source;
+    public MediaSourceList source;
 }

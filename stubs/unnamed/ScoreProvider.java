@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ScoreProvider {
-    int matchesPackage(Object codecInfo);
+    int getScore(Object codecInfo);
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface SourceListener {
-    void onFormatChanged(int windowIndex, PeriodId periodId, LoadData mediaLoadData);
+    void onDownstreamFormatChanged(int windowIndex, PeriodId periodId, LoadData mediaLoadData);
 }

@@ -9,13 +9,13 @@ public final class ContextHolder {
     public final Context context;
     public boolean ready;
     public Unit bridge;
-    public ResolvedHost tracker;
+    public EventTime tracker;
     public Settings config;
     public MatcherMatchResult session;
 
     public ContextHolder(Context context) {
         this.context = context;
-        // Touches Defaults so that the class is initialised.
-        Defaults defaults = Defaults.DEFAULT;
+        // Touches AudioCapabilities so that the class is initialised.
+        AudioCapabilities defaults = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES;
     }
 }

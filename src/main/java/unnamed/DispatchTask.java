@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * first and second to the types they expect, so each instance must be built with the pair that
  * matches the method it will serve.
  */
-public final class DispatchTask implements SuspendFunction, Callback, Consumer, Function0, ScoreProvider, Runnable {
+public final class DispatchTask implements IterationFinishedEvent, Callback, Consumer, Function0, ScoreProvider, Runnable {
 
     public final int kind;
     public final Object first;
@@ -65,11 +65,11 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     public void accept(Object o) {
         SourceDispatcher dispatcher = (SourceDispatcher) first;
         LoadData task = (LoadData) second;
-        ((SourceListener) o).onFormatChanged(dispatcher.windowIndex, dispatcher.periodId, task);
+        ((SourceListener) o).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.periodId, task);
     }
 
     @Override
-    public int matchesPackage(Object o) {
+    public int getScore(Object o) {
         // 1 when the codec handles the format's MIME type and supports the format, else 0
         Context context = (Context) first;
         TrackFormat format = (TrackFormat) second;
@@ -79,7 +79,7 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     }
 
     @Override
-    public void forwardTo(Object o, SparseFlags flags) {
+    public void invoke(Object o, SparseFlags flags) {
         EventCollector collector = (EventCollector) first;
         Player player = (Player) second;
         PlaybackListener listener = (PlaybackListener) o;
@@ -88,9 +88,9 @@ public final class DispatchTask implements SuspendFunction, Callback, Consumer, 
     }
 
     @Override
-    public void assignResult(Object o) {
+    public void invoke(Object o) {
         // stores the pending format update in the slot that matches the task's type
-        ResolvedHost host = (ResolvedHost) first;
+        EventTime host = (EventTime) first;
         LoadData task = (LoadData) second;
         MetricsListener listener = (MetricsListener) (PlaybackListener) o;
         // getClass() is used as a null check: it throws NullPointerException if the listener is

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * Runs one of several jobs picked by caseIndex; target, firstArg and secondArg are cast to
- * different types in each case. It also builds track subtasks through createTasks.
+ * different types in each case. It also builds text track infos through create.
  */
-public final class MediaCacheTask implements Function0, ue {
+public final class MediaCacheTask implements Function0, TrackInfoFactory {
 
     public final int caseIndex;
     public final Object target;
@@ -36,13 +36,13 @@ public final class MediaCacheTask implements Function0, ue {
     }
 
     @Override
-    public final RegularImmutableList createTasks(int i, TrackGroup trackGroup, int[] iArr) {
+    public final RegularImmutableList create(int i, TrackGroup trackGroup, int[] iArr) {
         se segmentSource = (se) this.target;
         String str = (String) this.firstArg;
         String str2 = (String) this.secondArg;
         ArrayListBuilder builder = ImmutableList.builder();
         for (int i2 = 0; i2 < trackGroup.length; i2++) {
-            builder.add(new TrackSubtask(i, trackGroup, i2, segmentSource, iArr[i2], str, str2));
+            builder.add(new TextTrackInfo(i, trackGroup, i2, segmentSource, iArr[i2], str, str2));
         }
         return builder.build();
     }

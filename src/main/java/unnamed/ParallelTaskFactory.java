@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ParallelTaskFactory implements ue {
+public final class ParallelTaskFactory implements TrackInfoFactory {
     public final xe source;
     public final se sink;
     public final boolean useCache;
@@ -14,7 +14,7 @@ public final class ParallelTaskFactory implements ue {
     }
 
     @Override
-    public final RegularImmutableList createTasks(int groupIndex, TrackGroup group, int[] support) {
+    public final RegularImmutableList create(int groupIndex, TrackGroup group, int[] support) {
         xe source = this.source;
         source.getClass();
         se sink = this.sink;

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class PlaybackStateNotifier implements Runnable {
 
-    public final PlaybackHost host;
+    public final VideoEventDispatcher host;
     public final Object owner;
     public final long sessionId;
 
-    public PlaybackStateNotifier(PlaybackHost playlist, Object session, long position) {
+    public PlaybackStateNotifier(VideoEventDispatcher playlist, Object session, long position) {
         this.host = playlist;
         this.owner = session;
         this.sessionId = position;

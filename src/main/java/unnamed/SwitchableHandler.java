@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchableHandler implements ul, Function, FramePredicate, ExtractorsFactory {
+public final class SwitchableHandler implements Consumer, Function, FramePredicate, ExtractorsFactory {
     public final int kind;
 
     public SwitchableHandler(int kind) {

@@ -2,10 +2,10 @@
 // support.
 package unnamed;
 
-public final class TrackSubtask extends AbstractSampleHolder {
+public final class TextTrackInfo extends AbstractSampleHolder {
     public final int formatSupport;
 
-    public TrackSubtask(int rendererIndex, TrackGroup trackGroup, int trackIndex, se settings, int formatSupport, String preferredLanguage, String selectedAudioLanguage) {
+    public TextTrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex, se settings, int formatSupport, String preferredLanguage, String selectedAudioLanguage) {
         super(rendererIndex, trackGroup, trackIndex);
         this.formatSupport = formatSupport;
     }

@@ -1,7 +1,7 @@
 // Stand-in for media3: AnalyticsListener.EventTime, the timeline and period an event belongs to.
 package unnamed;
 
-public final class ResolvedHost {
+public final class EventTime {
     public Timeline timeline;
     public PeriodId periodId;
 }

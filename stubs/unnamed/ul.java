@@ -1,6 +1,0 @@
-// Stand-in for media3: util.Consumer.
-package unnamed;
-
-public interface ul {
-    void accept(Object value);
-}
