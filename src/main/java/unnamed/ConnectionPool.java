@@ -150,36 +150,36 @@ ObjectConstructor, OkHttpExchangeFinder, SplitterStrategy, DataSourceFactory, qu
      * flat positions, with the second entry starting at index 3. An empty map gives empty arrays.
      */
     public final ChunkIndex mergeIndexes() {
-        ArrayList positionList = new ArrayList<>();
-        ArrayList sizeList = new ArrayList<>();
-        ArrayList offsetAndSizeList = new ArrayList<>();
-        ArrayList sampleIndexList = new ArrayList<>();
-        for (ChunkIndex cueIndex : ((LinkedHashMap<?, ChunkIndex>) this.delegate).values()) {
-            positionList.add(cueIndex.sizes);
-            sizeList.add(cueIndex.offsets);
-            offsetAndSizeList.add(cueIndex.durationsUs);
-            sampleIndexList.add(cueIndex.timesUs);
+        ArrayList sizesList = new ArrayList<>();
+        ArrayList offsetsList = new ArrayList<>();
+        ArrayList durationsList = new ArrayList<>();
+        ArrayList timesList = new ArrayList<>();
+        for (ChunkIndex chunkIndex : ((LinkedHashMap<?, ChunkIndex>) this.delegate).values()) {
+            sizesList.add(chunkIndex.sizes);
+            offsetsList.add(chunkIndex.offsets);
+            durationsList.add(chunkIndex.durationsUs);
+            timesList.add(chunkIndex.timesUs);
         }
 
-        int[][] positionArray = (int[][]) positionList.toArray(new int[positionList.size()][]);
+        int[][] sizeArrays = (int[][]) sizesList.toArray(new int[sizesList.size()][]);
         // Summing as a long lets the check catch an int overflow before allocating.
         long longTotal = 0L;
-        for (int[] arr : positionArray) {
+        for (int[] arr : sizeArrays) {
             longTotal += (long) arr.length;
         }
         int totalLength = (int) longTotal;
         Preconditions.checkArgument(longTotal == totalLength, "the total number of elements (%s) in the arrays must fit in an int", longTotal);
-        int[] positionFlat = new int[totalLength];
+        int[] sizes = new int[totalLength];
         int offset = 0;
-        for (int[] arr : positionArray) {
-            System.arraycopy(arr, 0, positionFlat, offset, arr.length);
+        for (int[] arr : sizeArrays) {
+            System.arraycopy(arr, 0, sizes, offset, arr.length);
             offset += arr.length;
         }
 
-        long[] arr2 = Longs.concat((long[][]) sizeList.toArray(new long[sizeList.size()][]));
-        long[] arr3 = Longs.concat((long[][]) offsetAndSizeList.toArray(new long[offsetAndSizeList.size()][]));
-        long[] arr4 = Longs.concat((long[][]) sampleIndexList.toArray(new long[sampleIndexList.size()][]));
-        return new ChunkIndex(positionFlat, arr2, arr3, arr4);
+        long[] offsets = Longs.concat((long[][]) offsetsList.toArray(new long[offsetsList.size()][]));
+        long[] durationsUs = Longs.concat((long[][]) durationsList.toArray(new long[durationsList.size()][]));
+        long[] timesUs = Longs.concat((long[][]) timesList.toArray(new long[timesList.size()][]));
+        return new ChunkIndex(sizes, offsets, durationsUs, timesUs);
     }
 
     /**
