@@ -19,11 +19,10 @@ public final class ActionFunction implements OnResultCallback {
         Object self = this.target;
         switch (idx) {
             case 0:
-                Object it = arg;
-                if (it == (AbstractCollection) self) {
+                if (arg == self) {
                     return "(this Collection)";
                 }
-                return String.valueOf(it);
+                return String.valueOf(arg);
             case 1:
                 int num = (Integer) arg;
                 return ((IntMapper) self).map(num);

@@ -37,7 +37,6 @@ public final class DelegatingAction extends BoundReference implements Function0 
             case 2:
                 // Clears the WebView cache; only allowed on the main thread
                 MainActivity inst = (MainActivity) obj;
-                int unused = MainActivity.DEFAULT_ZERO;
                 // Off the main thread, this throws instead of clearing.
                 if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                     WebView wv = inst.webView;
@@ -53,7 +52,6 @@ public final class DelegatingAction extends BoundReference implements Function0 
                 return null;
             case 3:
                 MainActivity mainActivity = (MainActivity) obj;
-                int unusedValue = MainActivity.DEFAULT_ZERO;
                 mainActivity.hideOrientationSettings();
                 return Unit.INSTANCE;
             // Kinds 4 and up read one DeviceInfo setting.

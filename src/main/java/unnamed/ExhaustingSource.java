@@ -3,8 +3,8 @@ package unnamed;
 public final class ExhaustingSource extends AbstractSource {
     public boolean exhausted;
 
-    public ExhaustingSource(Http1ExchangeCodec delegate, HttpUrl timeout) {
-        super(delegate, timeout);
+    public ExhaustingSource(Http1ExchangeCodec delegate, HttpUrl url) {
+        super(delegate, url);
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class MatcherGroupList extends ReadOnlyList {
 
     public final MatcherMatchResult parent;
 
-    public MatcherGroupList(MatcherMatchResult matcherHolder) {
+    public MatcherGroupList(MatcherMatchResult matchResult) {
         super(0);
-        this.parent = matcherHolder;
+        this.parent = matchResult;
     }
 
     @Override // unnamed.ReadOnlyList

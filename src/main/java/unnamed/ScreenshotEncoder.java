@@ -22,7 +22,6 @@ public final class ScreenshotEncoder implements PixelCopy.OnPixelCopyFinishedLis
 
   @Override
   public final void onPixelCopyFinished(int copyResult) {
-    int defaultZero = MainActivity.DEFAULT_ZERO;
     Bitmap source = this.bitmap;
     OnResultCallback callback = this.callback;
     // Any other result is a PixelCopy error. The source is recycled and the failure is reported

@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
@@ -98,7 +97,6 @@ import unnamed.ScreenshotEncoder;
  */
 public final class MainActivity extends Activity {
     private static final String PLAYER_URL = "https://appassets.androidplatform.net/android/index.html";
-    public static final int DEFAULT_ZERO;
     public WebView webView;
     public FrameLayout playerRoot;
     public FrameLayout playerViewport;
@@ -115,11 +113,6 @@ public final class MainActivity extends Activity {
     public final Lazy bridgeLazy = new Lazy(new ComponentFactory(this, 1));
     public final Lazy preferencesLazy = new Lazy(new ComponentFactory(this, 2));
     public final Lazy prefsLazy = new Lazy(new ComponentFactory(this, 3));
-
-    static {
-        DEFAULT_ZERO = 0;
-        new AtomicInteger(0);
-    }
 
     /**
      * Detaches the view from its parent first. When not retained, it also stops loading, drops the
