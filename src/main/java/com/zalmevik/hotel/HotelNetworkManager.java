@@ -72,14 +72,13 @@ public class HotelNetworkManager {
     /**
      * 获取 ConnectivityManager
      */
-    public ConnectivityManager getConnectivityManager(Context mContext) {
-        // The parameter named mContext hides the field, so this method uses the argument passed
-        // in, not the stored context.
-        if (null == mContext) {
+    public ConnectivityManager getConnectivityManager(Context context) {
+        // This method uses the argument passed in, not the stored context.
+        if (null == context) {
             Log.i(TAG, "getConnectivityManager,context is null ,null return");
             return null;
         }
-        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (null != manager) {
             return manager;
         }
@@ -97,13 +96,13 @@ public class HotelNetworkManager {
     /**
      * 获取 EthernetManager
      */
-    public EthernetManager getEthernetManager(Context mContext) {
-        if (null == mContext) {
+    public EthernetManager getEthernetManager(Context context) {
+        if (null == context) {
             Log.i(TAG, "getEthernetManager,context is null ,null return");
             return null;
         }
         EthernetManager manager =
-                (EthernetManager) mContext.getSystemService(Context.ETHERNET_SERVICE);
+                (EthernetManager) context.getSystemService(Context.ETHERNET_SERVICE);
         if (null != manager) {
             return manager;
         }
@@ -142,12 +141,12 @@ public class HotelNetworkManager {
     /**
      * 获取 WifiManager
      */
-    public WifiManager getWifiManager(Context mContext) {
-        if (null == mContext) {
+    public WifiManager getWifiManager(Context context) {
+        if (null == context) {
             Log.i(TAG, "getWifiManager,context is null ,null return");
             return null;
         }
-        WifiManager manager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+        WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (null != manager) {
             return manager;
         }

@@ -156,43 +156,43 @@ public class HotelSystemManager {
      * Writes the flag and returns the value written. Readiness is only rechecked through
      * checkServicesReady.
      */
-    public static boolean setSystemManagerAvailable(HotelSystemManager manager, boolean mSystemManagerAvailable) {
-        manager.mSystemManagerAvailable = mSystemManagerAvailable;
-        return mSystemManagerAvailable;
+    public static boolean setSystemManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mSystemManagerAvailable = available;
+        return available;
     }
 
     public static void checkServicesReady(HotelSystemManager manager) {
         manager.checkServicesIfReady();
     }
 
-    public static boolean setFactoryManagerAvailable(HotelSystemManager manager, boolean mFactoryManagerAvailable) {
-        manager.mFactoryManagerAvailable = mFactoryManagerAvailable;
-        return mFactoryManagerAvailable;
+    public static boolean setFactoryManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mFactoryManagerAvailable = available;
+        return available;
     }
 
-    public static boolean setAudioManagerAvailable(HotelSystemManager manager, boolean mAudioManagerAvailable) {
-        manager.mAudioManagerAvailable = mAudioManagerAvailable;
-        return mAudioManagerAvailable;
+    public static boolean setAudioManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mAudioManagerAvailable = available;
+        return available;
     }
 
-    public static boolean setSourceManagerAvailable(HotelSystemManager manager, boolean mSourceManagerAvailable) {
-        manager.mSourceManagerAvailable = mSourceManagerAvailable;
-        return mSourceManagerAvailable;
+    public static boolean setSourceManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mSourceManagerAvailable = available;
+        return available;
     }
 
-    public static boolean setPictureManagerAvailable(HotelSystemManager manager, boolean mPictureManagerAvailable) {
-        manager.mPictureManagerAvailable = mPictureManagerAvailable;
-        return mPictureManagerAvailable;
+    public static boolean setPictureManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mPictureManagerAvailable = available;
+        return available;
     }
 
-    public static boolean setDtvManagerAvailable(HotelSystemManager manager, boolean mDtvManagerAvailable) {
-        manager.mDtvManagerAvailable = mDtvManagerAvailable;
-        return mDtvManagerAvailable;
+    public static boolean setDtvManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mDtvManagerAvailable = available;
+        return available;
     }
 
-    public static boolean setAtvManagerAvailable(HotelSystemManager manager, boolean mAtvManagerAvailable) {
-        manager.mAtvManagerAvailable = mAtvManagerAvailable;
-        return mAtvManagerAvailable;
+    public static boolean setAtvManagerAvailable(HotelSystemManager manager, boolean available) {
+        manager.mAtvManagerAvailable = available;
+        return available;
     }
 
     /**

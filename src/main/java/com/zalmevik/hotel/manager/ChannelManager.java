@@ -25,7 +25,7 @@ import unnamed.ChannelDataObserver;
 
 /**
  * Caches the channel table by type. mChannels holds every cached channel, hidden ones included,
- * while mAtvChannels, mDvbcChannels and mDtmbChannles hold only the non-hidden ones. The getters
+ * while mAtvChannels, mDvbcChannels and mDtmbChannels hold only the non-hidden ones. The getters
  * return these same list objects, which refreshChannelList clears and refills in place.
  */
 public class ChannelManager {
@@ -36,7 +36,7 @@ public class ChannelManager {
     private LinkedList<ChannelData> mAtvChannels = new LinkedList<>();
     private LinkedList<ChannelData> mDvbcChannels = new LinkedList<>();
 
-    private LinkedList<ChannelData> mDtmbChannles = new LinkedList<>();
+    private LinkedList<ChannelData> mDtmbChannels = new LinkedList<>();
 
     private static ChannelManager mInstance; private ChannelDataObserver mTvDataObserver;
     public ChannelListHandler mAllHandler;
@@ -109,7 +109,7 @@ public class ChannelManager {
         } else if (inputSource == 512) {
 
             if (servicetype == 600) {
-                list = mDtmbChannles;
+                list = mDtmbChannels;
             } else if (servicetype == 400) {
                 list = mDvbcChannels;
             }
@@ -174,7 +174,7 @@ public class ChannelManager {
                         channelsCur.getInt(hiddenIndex);
 
                 // A tuner_mode of 1 becomes 400, which refreshChannelList files under
-                // mDvbcChannels. Any other value becomes 600, filed under mDtmbChannles.
+                // mDvbcChannels. Any other value becomes 600, filed under mDtmbChannels.
                 if (1 == tunerMode) {
                     tunerMode = 400;
                 } else {
@@ -525,7 +525,7 @@ public class ChannelManager {
             mChannels.clear();
             mAtvChannels.clear();
 
-            mDtmbChannles.clear();
+            mDtmbChannels.clear();
 
             mDvbcChannels.clear();
 
@@ -560,7 +560,7 @@ public class ChannelManager {
                     // falls through both checks.
                     if (channelData.getTunerMode() == 600) { if (dtmbCount > 0) {
                             mChannels.add(channelData); if (!channelData.isHidden()) {
-                                mDtmbChannles.add(channelData);
+                                mDtmbChannels.add(channelData);
                             }
                         }
 
@@ -636,7 +636,7 @@ public class ChannelManager {
 
             mChannels.clear();
             mAtvChannels.clear();
-            mDtmbChannles.clear();
+            mDtmbChannels.clear();
             mDvbcChannels.clear();
         }
     }
@@ -719,7 +719,7 @@ public class ChannelManager {
             return mDvbcChannels;
 
         } else if (source == 600 ) {
-            return mDtmbChannles;
+            return mDtmbChannels;
         }
 
         return null;
@@ -745,7 +745,7 @@ public class ChannelManager {
             if (400 == tuner) {
                 return mDvbcChannels;
             } else if (600 == tuner) {
-                return mDtmbChannles;
+                return mDtmbChannels;
             }
 
         }

@@ -666,10 +666,10 @@ public class NetworkService {
     public String getWifiIpAddress() {
         Log.d(TAG, "getWifiIpAddress");
         String str = "";
-        WifiInfo cc = mWifiManager.getConnectionInfo();
-        if (cc != null) {
-            Log.d(TAG, "IpAddress:" + changeAddressFormat(cc.getIpAddress()));
-            int ipAddress = cc.getIpAddress();
+        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
+        if (wifiInfo != null) {
+            Log.d(TAG, "IpAddress:" + changeAddressFormat(wifiInfo.getIpAddress()));
+            int ipAddress = wifiInfo.getIpAddress();
             str = String.format("%d.%d.%d.%d",
                     new Object[]{Integer.valueOf(ipAddress & 255),
                             Integer.valueOf((ipAddress >> 8) & 255),
@@ -685,10 +685,10 @@ public class NetworkService {
     public String getWifiMacAddress() {
         Log.d(TAG, "getWifiMacAddress");
         String str = "";
-        WifiInfo cc = mWifiManager.getConnectionInfo();
-        if (cc != null) {
-            Log.d(TAG, "MacAddress:" + cc.getMacAddress());
-            str = cc.getMacAddress();
+        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
+        if (wifiInfo != null) {
+            Log.d(TAG, "MacAddress:" + wifiInfo.getMacAddress());
+            str = wifiInfo.getMacAddress();
             return str;
         }
 

@@ -43,15 +43,15 @@ public class MD5Util {
     }
 
     /**
-     * Converts n bytes starting at m into 2n characters; a 16-byte MD5 digest gives 32 characters.
+     * Converts length bytes starting at offset into 2 * length characters; a 16-byte MD5 digest gives 32 characters.
      */
-    private static String bufferToHex(byte bytes[], int m, int n) {
+    private static String bufferToHex(byte bytes[], int offset, int length) {
         synchronized (MD5Util.class) {
 
-            StringBuffer stringbuffer = new StringBuffer(2 * n);
-            int k = m + n;
-            for (int l = m; l < k; l++) {
-                appendHexPair(bytes[l], stringbuffer);
+            StringBuffer stringbuffer = new StringBuffer(2 * length);
+            int end = offset + length;
+            for (int i = offset; i < end; i++) {
+                appendHexPair(bytes[i], stringbuffer);
 
             }
             return stringbuffer.toString();
