@@ -44,10 +44,10 @@ public final class HisenseSystemBridge implements DeviceInfo {
         }
     }
 
-    public final ReflectiveProxy newManagerInstance(String str) {
+    public final ReflectiveProxy newManagerInstance(String className) {
         try {
             // Any failure here, a null instance included, aborts construction of the whole bridge.
-            Object newInstance = this.classLoader.loadClass(str).getConstructor(new Class[0]).newInstance(new Object[0]);
+            Object newInstance = this.classLoader.loadClass(className).getConstructor(new Class[0]).newInstance(new Object[0]);
             return new ReflectiveProxy(Objects.requireNonNull(newInstance));
         } catch (Throwable th) {
             throw rethrow(th);
@@ -122,8 +122,8 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setBackLightValue(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setBackLightValue(int value) {
+        Object[] objArr = {Integer.valueOf(value)};
         return this.hotelSourceManager.callBoolean("setBackLightValue", objArr).booleanValue();
     }
 
@@ -250,8 +250,8 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final int[] getColorCorrection(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final int[] getColorCorrection(int userColor) {
+        Object[] objArr = {Integer.valueOf(userColor)};
         return this.hotelSourceManager.callIntArray("getColorCorrection", objArr);
     }
 
@@ -268,27 +268,27 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setUserColorTempMode(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setUserColorTempMode(int mode) {
+        Object[] objArr = {Integer.valueOf(mode)};
         return this.hotelSystemManager.callBoolean("setUserColorTempMode", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setSystemTimeHour(int i, int i2, int i3) {
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)};
+    public final boolean setSystemTimeHour(int hour, int minute, int second) {
+        Object[] objArr = {Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)};
         // The three ints are passed in order; their meaning is defined by the SDK method.
         return this.hotelSystemManager.callBoolean("setSystemTime_Hour", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setBootModel(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setBootModel(int mode) {
+        Object[] objArr = {Integer.valueOf(mode)};
         return this.hotelSystemManager.callBoolean("setBootModel", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setBrightness(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setBrightness(int value) {
+        Object[] objArr = {Integer.valueOf(value)};
         return this.hotelSourceManager.callBoolean("setBrightness", objArr).booleanValue();
     }
 
@@ -333,16 +333,16 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setStartupInputSource(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setStartupInputSource(int source) {
+        Object[] objArr = {Integer.valueOf(source)};
         return this.hotelSourceManager.callBoolean("setStartupInputSource", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setCurrentInputSource(int i) {
+    public final boolean setCurrentInputSource(int source) {
         // Unlike the getter, this goes through systemManager and also sends this app's package
         // name.
-        Object[] objArr = {Integer.valueOf(i), this.context.getPackageName()};
+        Object[] objArr = {Integer.valueOf(source), this.context.getPackageName()};
         return this.systemManager.callBoolean("setCurrentInputSource", objArr).booleanValue();
     }
 
@@ -353,14 +353,14 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean installSilentApp(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final boolean installSilentApp(String packageName, String filePath) {
+        Object[] objArr = {packageName, filePath};
         return this.hotelSystemManager.callBoolean("installSilentApp", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final void setScreenRotation(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void setScreenRotation(int degree) {
+        Object[] objArr = {Integer.valueOf(degree)};
         this.hotelSystemManager.callVoid("setScreenRotation", objArr);
     }
 
@@ -371,20 +371,20 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setGammaMode(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setGammaMode(int mode) {
+        Object[] objArr = {Integer.valueOf(mode)};
         return this.hotelSourceManager.callBoolean("setGammaMode", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setDynamicContrast(boolean z) {
-        Object[] objArr = {Boolean.valueOf(z)};
+    public final boolean setDynamicContrast(boolean enable) {
+        Object[] objArr = {Boolean.valueOf(enable)};
         return this.hotelSourceManager.callBoolean("setDynamicContrast", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean shutdownScreen(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean shutdownScreen(int switcher) {
+        Object[] objArr = {Integer.valueOf(switcher)};
         return this.hotelSystemManager.callBoolean("shutdownScreen", objArr).booleanValue();
     }
 
@@ -407,33 +407,33 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setSystemTimeYear(int i, int i2, int i3) {
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)};
+    public final boolean setSystemTimeYear(int year, int month, int day) {
+        Object[] objArr = {Integer.valueOf(year), Integer.valueOf(month), Integer.valueOf(day)};
         return this.hotelSystemManager.callBoolean("setSystemTime_Year", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setTimerSwitchInfo(boolean z, boolean z2, int i, int i2, int i3, int i4, int[] iArr) {
+    public final boolean setTimerSwitchInfo(boolean isPowerOff, boolean enable, int index, int type, int hour, int minute, int[] weeks) {
         // The int array is passed as one argument, not spread into separate ones.
-        Object[] objArr = {Boolean.valueOf(z), Boolean.valueOf(z2), Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), iArr};
+        Object[] objArr = {Boolean.valueOf(isPowerOff), Boolean.valueOf(enable), Integer.valueOf(index), Integer.valueOf(type), Integer.valueOf(hour), Integer.valueOf(minute), weeks};
         return this.hotelSystemManager.callBoolean("setTimerSwitchInfo", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setContrast(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setContrast(int value) {
+        Object[] objArr = {Integer.valueOf(value)};
         return this.hotelSourceManager.callBoolean("setContrast", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setSaturation(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setSaturation(int value) {
+        Object[] objArr = {Integer.valueOf(value)};
         return this.hotelSourceManager.callBoolean("setSaturation", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final void setMenuRotation(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void setMenuRotation(int degree) {
+        Object[] objArr = {Integer.valueOf(degree)};
         this.hotelSystemManager.callVoid("setMenuRotation", objArr);
     }
 
@@ -464,26 +464,26 @@ public final class HisenseSystemBridge implements DeviceInfo {
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setMuteFlag(boolean z) {
-        Object[] objArr = {Boolean.valueOf(z)};
+    public final boolean setMuteFlag(boolean mute) {
+        Object[] objArr = {Boolean.valueOf(mute)};
         return this.hotelSystemManager.callBoolean("setMuteFlag", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setDefaultVolume(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setDefaultVolume(int volume) {
+        Object[] objArr = {Integer.valueOf(volume)};
         return this.hotelSystemManager.callBoolean("setDefaultVolume", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setMaxVolume(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setMaxVolume(int volume) {
+        Object[] objArr = {Integer.valueOf(volume)};
         return this.hotelSystemManager.callBoolean("setMaxVolume", objArr).booleanValue();
     }
 
     @Override // unnamed.DeviceInfo
-    public final boolean setVolume(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean setVolume(int volume) {
+        Object[] objArr = {Integer.valueOf(volume)};
         return this.hotelSystemManager.callBoolean("setVolume", objArr).booleanValue();
     }
 
